@@ -1,0 +1,28 @@
+package com.pelritro.parent.model.api.request;
+
+import C3.b_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class NotificationReceivedReq {
+	@b_2("NRID")
+	private int notificationId;
+
+	@b_2("PPTS")
+	private String parentPerceivedTimestamp;
+
+	@b_2("AS")
+	private int appState;
+
+	/**
+	 * The recipient id is stored in notificationId under key NRID.
+	 */
+	public NotificationReceivedReq(int notificationRecipientId, int appState) {
+		this.notificationId = notificationRecipientId;
+		Date date = new Date(System.currentTimeMillis());
+		// Day, month, year, then 24-hour time, in the default time zone.
+		this.parentPerceivedTimestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
+		this.appState = appState;
+	}
+}

@@ -1,0 +1,88 @@
+package com.pelritro.parent.model.history;
+
+import json.JsonField;
+
+public class StudentTransaction
+{
+    public final static int TRANSACTION_UNKNOWN_ID = 0;
+    public final static int TRANSACTION_TOPUP_ID = 1;
+    public final static int TRANSACTION_TRIP_ID = 2;
+
+    @JsonField("D")		private String date;
+    /**
+     * The price is kept as the server's text, not as a number.
+     */
+    @JsonField("P")		private String price;
+    @JsonField("RID")	private int runId;
+    @JsonField("TOFFD") private String touchOffDate;
+    @JsonField("TOND")	private String touchOnDate;
+    @JsonField("TID") 	private int tripId;
+    @JsonField("TN") 	private String tripName;
+    @JsonField("TY") 	private int typeId;
+    @JsonField("TYN") 	private String typeName;
+
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getRunId() {
+        return runId;
+    }
+
+    public String getTouchOffDate() {
+        return touchOffDate;
+    }
+
+    public String getTouchOnDate() {
+        return touchOnDate;
+    }
+
+    /**
+     * Folds the server type id into three groups. 2 and 8 count as trips. 1, 3 to 7, 9 and 10
+     * count as top-ups.
+     */
+    public int getTransactionType()
+    {
+        switch (typeId)
+        {
+            case 1:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 9:
+            case 10:
+                return TRANSACTION_TOPUP_ID;
+
+            case 2:
+            case 8:
+                return TRANSACTION_TRIP_ID;
+        }
+
+        // Every other id, 0 included, falls through to TRANSACTION_UNKNOWN_ID, so check for it
+        // before grouping.
+        return TRANSACTION_UNKNOWN_ID;
+    }
+
+    public int getTripId() {
+        return tripId;
+    }
+
+    public String getTripName() {
+        return tripName;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+}

@@ -1,0 +1,323 @@
+package com.pelritro.parent.view.barcodescanner;
+
+import compat.PermissionChecker;
+
+import dialog.AlertDialogBuilder;
+
+import vision.ClickHandler;
+import vision.Detections;
+import vision.ErrorCallback2;
+import vision.ValidationCallback;
+
+import barcode.Barcode;
+import barcode.BarcodeDetector;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.pelritro.parent.Globals;
+import com.pelritro.parent.R;
+import com.pelritro.parent.model.api.APIHandler;
+import com.pelritro.parent.model.api.Result;
+import com.pelritro.parent.model.supervisor.SuperBus;
+import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.student.menu.StudentTagDelegate;
+import com.google.android.gms.internal.vision.U0_2;
+import com.google.android.gms.internal.vision.y0_2;
+
+import alert.AlertParams;
+
+import java.io.IOException;
+
+/**
+ * Scans a barcode from the camera preview and passes the first decoded value on. The detector and
+ * camera source are rebuilt on every resume and released on pause.
+ */
+public class BarcodeScannerFragment extends Fragment {
+
+    private Switch switchEnableNFC;
+    private SurfaceView surfaceView;
+    private BarcodeDetector barcodeDetector;
+    private ValidationCallback cameraSource;
+    private static final int REQUEST_CAMERA_PERMISSION = 201;
+    public StudentTagDelegate initialView;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume because onPause releases the frame processor, so the old
+        // source cannot be reused.
+        initialiseDetectorsAndSources();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stopping under cameraLock keeps this from interleaving with the camera start in
+        // surfaceCreated, which takes the same lock.
+        synchronized (cameraSource.cameraLock) {
+            cameraSource.stop();
+            cameraSource.frameProcessor.release();
+        }
+    }
+
+    private void initialiseDetectorsAndSources() {
+        Context context = this.getContext();
+        y0_2 options = new y0_2();
+        // QR code format
+        options.n = 256;
+        U0_2 nativeDetector = new U0_2();
+        nativeDetector.d = new Object();
+        nativeDetector.a = false;
+        nativeDetector.b = false;
+        nativeDetector.c = context;
+        nativeDetector.e = "com.google.android.gms.vision.dynamite.".concat("barcode");
+        nativeDetector.f = "barcode";
+        nativeDetector.h = options;
+        nativeDetector.k();
+        barcodeDetector = new BarcodeDetector(nativeDetector);
+
+        Context cameraContext = this.getContext();
+        BarcodeDetector detector = this.barcodeDetector;
+        ValidationCallback source = new ValidationCallback();
+        // A fragment with no context fails here, before any part of the camera source is
+        // assembled.
+        if (cameraContext == null) {
+            throw new IllegalArgumentException("No context supplied.");
+        }
+        if (detector == null) {
+            throw new IllegalArgumentException("No detector supplied.");
+        }
+        source.context = cameraContext;
+        // The requested preview size is 1920x1080, with autofocus on.
+        source.requestedPreviewWidth = 1920;
+        source.requestedPreviewHeight = 1080;
+        source.autoFocusEnabled = true;
+        // Frames reach barcodeDetector through this processor.
+        source.frameProcessor = new ClickHandler(source, detector);
+        cameraSource = source;
+
+        // The camera opens only once the surface exists, because the preview needs a holder to
+        // draw into. Without camera permission, the callback asks for it instead.
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        SurfaceHolder previewHolder = surfaceView.getHolder();
+                        synchronized (cameraSource.cameraLock) {
+                            // The null check makes a repeated surfaceCreated a no-op while a
+                            // camera is already open.
+                            if (cameraSource.camera == null) {
+                                cameraSource.camera = cameraSource.createCamera();
+                                cameraSource.camera.setPreviewDisplay(previewHolder);
+                                cameraSource.camera.startPreview();
+                                cameraSource.processingThread = new Thread(cameraSource.frameProcessor);
+                                // The processor is marked active before its thread starts, so the
+                                // thread never begins with it inactive.
+                                cameraSource.frameProcessor.setActive(true);
+                                Thread thread = cameraSource.processingThread;
+                                if (thread != null) {
+                                    thread.start();
+                                }
+                            }
+                        }
+                    } catch (IOException ie) {
+                        ie.getLocalizedMessage();
+                    }
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                }
+            }
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {}
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                cameraSource.stop();
+            }
+        });
+
+        // The student handler is installed only after the camera source is fully wired.
+        barcodeDetector.setProcessor(qrCodeDetectorStudent);
+    }
+
+    /**
+     * Handles a student tag. Only the first item in a frame is used when several codes are seen.
+     * The processor is swapped for blankDetector at once, so frames that keep arriving do not fire
+     * the callback again while the UI work is pending.
+     */
+    private ErrorCallback2 qrCodeDetectorStudent = new ErrorCallback2() {
+        @Override
+        public void receiveDetections(Detections detections) {
+            final SparseArray barcodes = detections.detectedItems;
+            if (barcodes.size() > 0) {
+                final String descriptor = ((Barcode) barcodes.valueAt(0)).rawValue;
+                barcodeDetector.setProcessor(blankDetector);
+                final Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        //dismiss the fragment
+                        getActivity().onBackPressed();
+                        //inform the student view controller about what has happened
+                        initialView.studentTagEntered(descriptor);
+                    }
+                };
+                // Detections arrive off the UI thread. Back navigation and the delegate call must
+                // run on it.
+                getActivity().runOnUiThread(runnable);
+            }
+        }
+
+        @Override
+        public void release() {
+
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558519, container, false);
+        surfaceView = view.findViewById(R.id.barcode_camera);
+        // The switch mirrors Globals.isNFCEnabled and writes each change straight back.
+        switchEnableNFC = view.findViewById(R.id.switchEnableNFC);
+        switchEnableNFC.setChecked(Globals.isNFCEnabled);
+        switchEnableNFC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Globals.isNFCEnabled = isChecked;
+            }
+        });
+        ConstraintLayout nfcSwitchLayout = view.findViewById(R.id.switchNFCLayout);
+        // The switch's layout is always hidden here, so the toggle cannot be reached from this
+        // screen.
+        nfcSwitchLayout.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+    /**
+     * Ignores every detection. It stands in while a scan result is being handled, so further
+     * frames are dropped.
+     */
+    private ErrorCallback2 blankDetector = new ErrorCallback2() {
+        @Override
+        public void receiveDetections(Detections detections) { }
+
+        @Override
+        public void release() {
+
+        }
+    };
+
+    /**
+     * Handles a supervisor tag by matching it against the supervisor's buses. Both listeners are
+     * set on the shared APIHandler before the request, so the reply finds them.
+     */
+    private ErrorCallback2 qrCodeDetectorSupervisor = new ErrorCallback2() {
+        @Override
+        public void receiveDetections(Detections detections) {
+            final SparseArray barcodes = detections.detectedItems;
+            if (barcodes.size() > 0) {
+                String descriptor = ((Barcode) barcodes.valueAt(0)).rawValue;
+                barcodeDetector.setProcessor(blankDetector);
+                MainActivity activity = (MainActivity)getActivity();
+                APIHandler apiHandler = APIHandler.getSingletonInstance();
+                apiHandler.setResultListener((Result result) -> {
+                    result.success = false;
+                });
+                apiHandler.setGetSupervisorBusesListener((SuperBus[] buses) -> {
+                    Runnable r;
+                    // A null array posts nothing, which leaves blankDetector in place.
+                    if (buses != null) {
+                        int length = buses.length;
+                        int i;
+                        i = 0;
+                        // The first matching bus selects tab 1 and leaves scanning off. If no bus
+                        // matches, a dialog appears, and its Dismiss button reinstalls this
+                        // processor so scanning resumes.
+                        while (true) {
+                            if (i >= length) {
+                                r = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AlertDialogBuilder builder;
+                                        builder = new AlertDialogBuilder(new ContextThemeWrapper(getContext(), 2132082704));
+                                        AlertParams params = (AlertParams) builder.params;
+                                        params.title = "Bus Not Found";
+                                        params.message = "The bus is either not registered or not online";
+                                        builder.setButton("Dismiss", new DialogInterface.OnClickListener() {
+                                            @Override
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                barcodeDetector.setProcessor(qrCodeDetectorSupervisor);
+                                            }
+                                        });
+                                        builder.create().show();
+                                    }
+                                };
+                                break;
+                            }
+                            // The match ignores case, so "ab12" and "AB12" match.
+                            if (buses[i].tagNumber.equalsIgnoreCase(descriptor)) {
+                                r = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        activity.tabBarFragment.tabBar.setSelectedItemId(1);
+                                    }
+                                };
+                                break;
+                            }
+                            i++;
+                        }
+                        // The chosen runnable touches views, so it is posted to the UI thread.
+                        activity.runOnUiThread(r);
+                    }
+                });
+                apiHandler.getSupervisorBuses();
+            }
+        }
+
+        @Override
+        public void release() {
+
+        }
+    };
+
+    /**
+     * Static accessors give code outside this class access to these private fields.
+     */
+    public static ErrorCallback2 getQrCodeDetectorSupervisor(BarcodeScannerFragment object) {
+        return object.qrCodeDetectorSupervisor;
+    }
+    public static BarcodeDetector getBarcodeDetector(BarcodeScannerFragment object) {
+        return object.barcodeDetector;
+    }
+    public static ErrorCallback2 getBlankDetector(BarcodeScannerFragment object) {
+        return object.blankDetector;
+    }
+    public static ValidationCallback getCameraSource(BarcodeScannerFragment object) {
+        return object.cameraSource;
+    }
+    public static SurfaceView getSurfaceView(BarcodeScannerFragment object) {
+        return object.surfaceView;
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelritro.parent.view.base.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Alternates row backgrounds by adapter position.
+ */
+public class AlternatingItemDecoration extends RecyclerView.ItemDecoration {
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view,
+                               RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        // position of the item view within the list
+        int position = RecyclerView.I(view);
+        // Even positions (0, 2, 4) take one colour and odd positions the other. The colour is
+        // reapplied on each offset pass, so a recycled view picks up the colour for its new
+        // position.
+        if(position % 2 == 0) {
+            view.setBackgroundColor(view.getResources().getColor(2131099709));
+        } else {
+            view.setBackgroundColor(view.getResources().getColor(2131099678));
+        }
+    }
+}

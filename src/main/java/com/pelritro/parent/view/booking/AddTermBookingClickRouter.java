@@ -1,0 +1,33 @@
+package com.pelritro.parent.view.booking;
+
+import android.view.View;
+
+public final class AddTermBookingClickRouter implements View.OnClickListener {
+    public final AddTermBookingFragment fragment;
+    public final int index;
+
+    public AddTermBookingClickRouter(AddTermBookingFragment addTermBookingFragment, int i4) {
+        this.index = i4;
+        this.fragment = addTermBookingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 route, 1 stop, 2 bus pass. 3 or any other value calls onAddBookingClicked, so an
+        // out-of-range index submits.
+        switch (this.index) {
+            case 0:
+                AddTermBookingFragment.onRouteViewClicked(this.fragment, view);
+                return;
+            case 1:
+                AddTermBookingFragment.onStopViewClicked(this.fragment, view);
+                return;
+            case 2:
+                AddTermBookingFragment.onBusPassViewClicked(this.fragment, view);
+                return;
+            default:
+                AddTermBookingFragment.onAddBookingClicked(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelritro.parent.view.booking.StopSelectionMapBooking;
+
+import com.pelritro.parent.view.main.MainActivity;
+
+/**
+ * One class for three back actions: kind 0 goes back, kind 1 pops the back stack, and any other
+ * value pops on resume.
+ */
+public final class FragmentBackButtonListener implements MainActivity.BackButtonInterface {
+    public final int kind;
+    public final StopSelectionMapBookingFragment fragment;
+    public FragmentBackButtonListener(StopSelectionMapBookingFragment fragment, int kind) {
+        this.kind = kind;this.fragment = fragment;
+    }
+
+    @Override public final void onBack() {
+        switch(kind) {
+            case 0: StopSelectionMapBookingFragment.goBackFor(fragment); return;
+            case 1: StopSelectionMapBookingFragment.popBackStackFor(fragment); return;
+            default: StopSelectionMapBookingFragment.popBackStackOnResumeFor(fragment); return;
+        }
+    }
+}

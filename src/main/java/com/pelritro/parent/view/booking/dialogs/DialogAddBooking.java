@@ -1,0 +1,85 @@
+package com.pelritro.parent.view.booking.dialogs;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.pelritro.parent.model.student.Student;
+import com.pelritro.parent.utils.AppConstants;
+import com.pelritro.parent.view.booking.AddTermBookingFragment;
+import com.pelritro.parent.view.booking.CalendarAddBookingFragment;
+import com.pelritro.parent.view.main.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Offers casual or term booking for one student. Each button is shown only when its AppConstants
+ * flag allows it.
+ */
+public final class DialogAddBooking extends DialogFragment {
+    private final Fragment currentFragment;
+    private final Student student;
+
+    public DialogAddBooking(Fragment currentFragment, Student student) {
+        super();
+        this.currentFragment = currentFragment;
+        this.student = student;
+    }
+
+    public final Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    public final Student getStudent() {
+        return student;
+    }
+
+    @Override
+    @SuppressLint("UseRequireInsteadOfGet")
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Built before either button is wired. Only the term-booking click sets it up and shows
+        // it.
+        AddTermBookingFragment addTermBookingFrag = new AddTermBookingFragment(student);
+        View view = inflater.inflate(2131558464, container, false);
+        Button btnCasualBooking = (Button) view.findViewById(2131362718);
+        Button btnTermBooking = (Button) view.findViewById(2131362889);
+
+        if (!AppConstants.showCasualBooking()) {
+            // INVISIBLE rather than GONE, so the hidden button still takes its space in the
+            // layout.
+            btnCasualBooking.setVisibility(View.INVISIBLE);
+        } else {
+            btnCasualBooking.setVisibility(View.VISIBLE);
+            btnCasualBooking.setOnClickListener(it -> {
+                // CalendarAddBookingFragment takes a list, so the single student is wrapped in
+                // one.
+                ArrayList<Student> students = new ArrayList<>();
+                students.add(student);
+                CalendarAddBookingFragment calendarAddBookingFrag = new CalendarAddBookingFragment(students);
+                MainActivity.showFragment.show(currentFragment, calendarAddBookingFrag);
+                // Dismissed after the handoff so this dialog does not stay on top of the new
+                // fragment.
+                dismiss();
+            });
+        }
+
+        if (!AppConstants.showTermBooking()) {
+            btnTermBooking.setVisibility(View.INVISIBLE);
+        } else {
+            btnTermBooking.setVisibility(View.VISIBLE);
+            btnTermBooking.setOnClickListener(it -> {
+                // The booking type is set only on this path, right before the fragment is shown.
+                addTermBookingFrag.setBookingType(2);
+                MainActivity.showFragment.show(currentFragment, addTermBookingFrag);
+                dismiss();
+            });
+        }
+        return view;
+    }
+}

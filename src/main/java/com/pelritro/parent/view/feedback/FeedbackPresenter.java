@@ -1,0 +1,9 @@
+package com.pelritro.parent.view.feedback;
+
+public interface FeedbackPresenter {
+    /**
+     * feedbackInfo is the "|"-joined text built by FeedbackFragment.handleSubmit.
+     */
+    void submitFeedback(String feedbackInfo, int studentId);
+    void setFeedbackType(boolean showFeedback);
+}

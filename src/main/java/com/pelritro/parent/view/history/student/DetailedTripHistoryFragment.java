@@ -1,0 +1,268 @@
+package com.pelritro.parent.view.history.student;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import camera.CameraUpdates;
+
+import com.pelritro.parent.R;
+import com.pelritro.parent.model.api.APIHandler;
+import com.pelritro.parent.model.api.Result;
+import com.pelritro.parent.model.api.response.GetDetailedTripHistoryResp;
+import com.pelritro.parent.model.history.StudentTransaction;
+import com.pelritro.parent.view.base.BaseView;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+
+import encoding.ParcelReader;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import mapmodel.BoundsBuilder;
+import app.parcel2.PolygonOptionsHolder;
+
+import maps.MapHandle;
+import maps.MapReadyCallback;
+
+import mapview.MapViewDelegate;
+
+import tasks.LifecycleStep;
+
+public class DetailedTripHistoryFragment extends Fragment implements MapReadyCallback, BaseView
+{
+
+    private TextView txtViewTripName;
+    private TextView txtViewAmount;
+    private TextView txtViewTouchOnDate;
+    private TextView txtViewTouchOffDate;
+    private TextView txtViewDuration;
+    private TextView txtViewDistance;
+
+    private MapView mapView;
+    private MapHandle googleMap;
+
+    /**
+     * Overwritten by the API response, which can set it to null; onMapReady then draws no route.
+     */
+    private String encodedRoute = "";
+
+    private int studentId;
+    private StudentTransaction transaction;
+
+    @Override
+    public void onMapReady(MapHandle googleMap) {
+        this.googleMap = googleMap;
+
+        // Hands lifecycle step 1 to the map view's delegate before the route is drawn
+        MapViewDelegate delegate = mapView.n;
+        delegate.runTask(null, new LifecycleStep(delegate, 1));
+
+        // The route is drawn only after the fetched value is stored, because startMap runs only
+        // from the response callback.
+        if (encodedRoute != null) {
+            ArrayList decodedRoute = ParcelReader.decode(encodedRoute);
+            PolygonOptionsHolder routePolyline = new PolygonOptionsHolder();
+            routePolyline.addPoints(decodedRoute);
+            // The route line has width 8 and zIndex 10, so it is drawn above other shapes with a
+            // lower zIndex.
+            routePolyline.width = 8;
+            routePolyline.zIndex = 10;
+
+            googleMap.addPolyline(routePolyline);
+
+            BoundsBuilder builder = new BoundsBuilder();
+            // Every decoded point is added to the bounds, so the camera frames the whole route.
+            for (Object next : decodedRoute) {
+                builder.include((LatLng) next);
+            }
+
+            googleMap.moveCamera(CameraUpdates.forBounds(builder.build(), 60));
+        }
+    }
+
+    /**
+     * Returns "-- Min" when either date fails to parse with this pattern. Example: 10:15 to 10:52
+     * is 2220 s, giving "37 Min"; 10:15 to 11:20 is 3900 s, giving "1 Hr 5 Min".
+     */
+    private String calculateTimeOnBoard() {
+
+        // MMM is read using the device's default locale, so month names must match that locale to
+        // parse.
+        @SuppressLint("SimpleDateFormat")
+        DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm");
+        String timeOnBoard = "-- Min";
+        try {
+            Date touchOn = dateFormat.parse(transaction.getTouchOnDate());
+            Date touchOff = dateFormat.parse(transaction.getTouchOffDate());
+            if (touchOn != null && touchOff != null) {
+
+                long different = touchOff.getTime() - touchOn.getTime();
+                int seconds = (int) (different / 1000);
+                if (seconds < 3600) {
+                    int minutes = (seconds / 60) % 60;
+                    timeOnBoard = String.valueOf(minutes) + " Min";
+                } else {
+                    int hours = seconds / 3600;
+                    int minutes = (seconds / 60) % 60;
+                    timeOnBoard = String.valueOf(hours) + " Hr " + String.valueOf(minutes) + " Min";
+                }
+            }
+        } catch (ParseException e) {
+            // Do nothing
+        }
+        return timeOnBoard;
+    }
+
+    /**
+     * savedInstanceBundle is kept for the response callback, which hands it to startMap once the
+     * route is known.
+     */
+    private void getTripDetails(final Bundle savedInstanceBundle)
+    {
+        APIHandler api =  APIHandler.getSingletonInstance();
+
+        api.setGetDetailedTripHistoryListener(new APIHandler.GetDetailedTripHistoryListener()
+        {
+            @Override
+            public void responseData(final GetDetailedTripHistoryResp resp)
+            {
+                // UI updates run on the main thread, since the response may arrive on another
+                // thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run()
+                    {
+                        // A null distance keeps the label as it was in the layout.
+                        if(resp.distance != null){
+                            txtViewDistance.setText(resp.distance);
+                        }
+                        encodedRoute = resp.encodedRoute;
+                        startMap(savedInstanceBundle);
+                    }
+                });
+            }
+        });
+        api.setResultListener(new APIHandler.ResultInterface() {
+            @Override
+            public void responseData(Result r) {
+                if (!r.success) {
+                    showError(r.description);
+                }
+            }
+        });
+        // Needs transaction set by newInstance; its run id and studentId choose the trip to fetch.
+        api.getDetailedTripHistory(studentId,transaction.getRunId());
+    }
+
+    /**
+     * studentId and transaction are stored as plain fields and must be set before onCreateView,
+     * which reads transaction at once.
+     */
+    public static DetailedTripHistoryFragment newInstance(StudentTransaction transaction, int studentId)
+    {
+        DetailedTripHistoryFragment fragment = new DetailedTripHistoryFragment();
+        fragment.studentId = studentId;
+        fragment.transaction = transaction;
+        return fragment;
+    }
+
+    private void setup()
+    {
+        txtViewTripName.setText(transaction.getTripName());
+        txtViewAmount.setText(transaction.getPrice());
+        txtViewTouchOnDate.setText(transaction.getTouchOnDate());
+        txtViewTouchOffDate.setText(transaction.getTouchOffDate());
+        // The duration comes from the transaction's two dates, not from the API response.
+        txtViewDuration.setText(calculateTimeOnBoard());
+    }
+
+    private void startMap(final Bundle savedInstanceBundle)
+    {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mapView.b(savedInstanceBundle);
+                mapView.a(DetailedTripHistoryFragment.this);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_detailed_history,container,false);
+
+        getActivity().setTitle(transaction.getTripName());
+
+        txtViewTripName = (TextView)rootView.findViewById(R.id.txtView_tripName);
+        txtViewAmount = (TextView)rootView.findViewById(R.id.txtView_amount);
+        txtViewTouchOnDate = (TextView)rootView.findViewById(R.id.txtView_touchOnDate);
+        txtViewTouchOffDate = (TextView)rootView.findViewById(R.id.txtView_touchOffDate);
+        txtViewDuration = (TextView)rootView.findViewById(R.id.txtView_duration);
+        txtViewDistance = (TextView)rootView.findViewById(R.id.txtView_distance);
+
+        mapView = (MapView)rootView.findViewById(R.id.mapView);
+
+        // setup fills the labels from transaction before the request starts; distance and route
+        // arrive later in the response.
+        setup();
+
+        getTripDetails(savedInstanceState);
+
+        return rootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showError(final String msg)
+    {
+        // showError can be called from a result callback off the main thread, so the dialog is
+        // built and shown on the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run()
+            {
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.AlertDialogStyle);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(contextThemeWrapper);
+                dialog.setTitle(R.string.error);
+                dialog.setMessage(msg).setPositiveButton("Dismiss", new DialogInterface.OnClickListener()
+                {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i)
+                    {
+                    }
+                });
+                AlertDialog alertDialog = dialog.create();
+                alertDialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelritro.parent.view.payment;
+
+/**
+ * Loads payment methods for a PaymentMethodsView.
+ */
+public interface  PaymentMethodsPresenter {
+    void getPaymentMethods();
+}

@@ -1,0 +1,8 @@
+package com.pelritro.parent.view.payment.dialog.confirmpayment;
+
+/**
+ * Loads the payment method the confirm dialog shows first.
+ */
+public interface ConfirmPaymentPresenter {
+    void getDefaultPaymentMethod();
+}

@@ -1,0 +1,244 @@
+package com.pelritro.parent.view.route.map.infowindowadapter.bus;
+
+import B3.u_2;
+
+import P1.g;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.pelritro.parent.R;
+import com.pelritro.parent.model.route.TripRoute;
+import com.pelritro.parent.view.feedback.FeedbackFragment;
+import com.pelritro.parent.view.feedback.FeedbackSelectClickListener;
+import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.peoplecount.PeopleCountFragment;
+import com.pelritro.parent.view.route.map.RouteMapFragment;
+import com.pelritro.parent.view.route.map.dialog.RateDialog;
+import com.pelritro.parent.view.route.map.infowindowadapter.InfoButtonOnTapListener;
+import com.pelritro.parent.view.route.map.infowindowadapter.MapWrapperLayout;
+
+import N1.a_2;
+
+/**
+ * Builds the bus marker's info window. The view, its listeners and tripId and busNumber are all
+ * rebuilt on every getInfoContents call.
+ */
+public class BusInfoWindow implements a_2 {
+
+    private RouteMapFragment fragment;
+
+    private MapWrapperLayout mapWrapperLayout;
+    private int secondsSinceLastUpdate;
+
+
+    private TextView titleView;
+    private TextView subtitleView;
+    private TextView descriptionView;
+    private TextView regoView;
+    private ImageButton rateButton;
+    private ImageButton rateButton1;
+    private ImageButton rateButton2;
+    private ImageButton rateButton3;
+    private ImageButton rateButton4;
+    private ImageButton rateButton5;
+    private Button feedbackButton;
+    private Button lostPropertyButton;
+    private Button showRouteOnly;
+    private String busNumber;
+
+
+    private String routeName;
+    private int busId;
+    private int tripId;
+    private TripRoute tripRoute;
+
+    public BusInfoWindow(RouteMapFragment fragment, int busId, String routeName, MapWrapperLayout mapWrapperLayout, int secondsSinceLastUpdate){
+        this.fragment = fragment;
+        this.mapWrapperLayout = mapWrapperLayout;
+        this.secondsSinceLastUpdate = secondsSinceLastUpdate;
+        this.routeName = routeName;
+        this.busId = busId;
+    }
+
+    // Entry points used by BusInfoTapAction
+    public static void tapFeedback(BusInfoWindow window) {
+        window.feedbackTapped();
+    }
+
+    public static void tapLostProperty(BusInfoWindow window) {
+        window.lostPropertyTapped();
+    }
+
+    public static void rateOne(BusInfoWindow window) {
+        window.ratingTapped(1);
+    }
+
+    public static void rateTwo(BusInfoWindow window) {
+        window.ratingTapped(2);
+    }
+
+    public static void rateThree(BusInfoWindow window) {
+        window.ratingTapped(3);
+    }
+
+    public static void rateFour(BusInfoWindow window) {
+        window.ratingTapped(4);
+    }
+
+    public static void rateFive(BusInfoWindow window) {
+        window.ratingTapped(5);
+    }
+
+    @Override
+    public View getInfoContents(g marker) {
+        View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.info_window_bus, null);
+
+        // A null value gives tripId -1. Any other value must be an Integer, or the cast throws
+        // ClassCastException.
+        tripId = marker.b()!=null? (int) marker.b() : -1;
+        titleView = (TextView) v.findViewById(R.id.infoRouteTitle);
+        subtitleView = (TextView) v.findViewById(R.id.infoRouteSubtitle);
+        regoView = (TextView) v.findViewById(R.id.infoRoute2Title);
+        descriptionView = (TextView) v.findViewById(R.id.infoBusDescription);
+        showRouteOnly = (Button) v.findViewById(R.id.busInfoShowRoute);
+        // The title comes from the routeName given at construction, not from the marker, and the
+        // subtitle is always hidden.
+        titleView.setText(routeName);
+        subtitleView.setVisibility(View.GONE);
+        // The bus number is read from the marker through its remote map delegate
+        try {
+            E1.a_2 markerDelegate = (J1.a_2) marker.a;
+            Parcel reply = markerDelegate.B(markerDelegate.C(), 8);
+            busNumber = reply.readString();
+            // The string has to be read before the parcel is recycled.
+            reply.recycle();
+        } catch (RemoteException e) {
+            // On a RemoteException no view is returned, and busNumber keeps whatever value the
+            // previous call left.
+            throw new u_2(e);
+        }
+        regoView.setText(busNumber);
+
+        // Setting Listeners
+        mapWrapperLayout.setMarkerWithInfoWindow(marker, v);
+
+        rateButton = (ImageButton) v.findViewById(R.id.busInfoRate);
+        rateButton.setOnClickListener(new FeedbackSelectClickListener(1));
+
+        feedbackButton = (Button) v.findViewById(R.id.btnIncidentPrev);
+        // Indexes 0 and 1 mean feedback and lost property. Indexes 2 to 6 mean ratings one to
+        // five, as decoded in BusInfoTapAction.
+        feedbackButton.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,0)));
+
+
+        lostPropertyButton = (Button) v.findViewById(R.id.btnIncidentNext);
+        lostPropertyButton.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,1)));
+        showRouteOnly.setOnTouchListener(new InfoButtonOnTapListener(new InfoButtonOnTapListener.InfoButtonTapAction() {
+            @Override
+            public void action() {
+                // tripId is read from the field at tap time, so it holds the value from the most
+                // recent getInfoContents call on this window.
+                fragment.showOnlyRoutesWith(tripId, busId);
+                marker.d();
+            }
+        }));
+
+        rateButton1 = (ImageButton) v.findViewById(R.id.busInfoRate1);
+        rateButton1.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,2)));
+
+        rateButton2 = (ImageButton) v.findViewById(R.id.busInfoRate2);
+        rateButton2.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,3)));
+
+        rateButton3 = (ImageButton) v.findViewById(R.id.busInfoRate3);
+        rateButton3.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,4)));
+
+        rateButton4 = (ImageButton) v.findViewById(R.id.busInfoRate4);
+        rateButton4.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,5)));
+
+        rateButton5 = (ImageButton) v.findViewById(R.id.busInfoRate5);
+        rateButton5.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,6)));
+
+        return v;
+    }
+
+    /**
+     * tag is the rating, 1 to 5. Guests get the register prompt instead of the dialog. The host
+     * activity must be a MainActivity or the cast throws.
+     */
+    private void ratingTapped(int tag) {
+        if (((MainActivity) fragment.getActivity()).isGuestMode()) {
+            ((MainActivity) fragment.getActivity()).showRegisterDialog("You Must Register to use Driver Ratings");
+        } else {
+            RateDialog dialog = new RateDialog(tripId, tag);
+            dialog.show(fragment.getChildFragmentManager(), "Rate Dialog");
+        }
+    }
+
+    private void feedbackTapped(){
+        if (((MainActivity) fragment.getActivity()).isGuestMode()) {
+
+            ((MainActivity) fragment.getActivity()).showRegisterDialog("You Must Register to use Feedback");
+
+        } else {
+
+
+            // The map fragment is hidden, not replaced, and the transaction goes on the back
+            // stack, so Back brings the map back. busNumber is the one read by the last
+            // getInfoContents call.
+            fragment.getFragmentManager()
+                    .beginTransaction()
+                    .hide(fragment)
+                    .add(R.id.container,
+                            FeedbackFragment.newInstance(true, routeName, busNumber, null)).addToBackStack(null)
+                    .commit();
+
+
+        }
+    }
+
+    private void lostPropertyTapped(){
+        if (((MainActivity) fragment.getActivity()).isGuestMode()) {
+
+            ((MainActivity) fragment.getActivity()).showRegisterDialog("You Must Register to use Lost Property");
+
+        } else {
+
+
+            // The only difference from feedbackTapped is the false first argument to newInstance.
+            fragment.getFragmentManager()
+                    .beginTransaction()
+                    .hide(fragment)
+                    .add(R.id.container,
+                            FeedbackFragment.newInstance(false, routeName, busNumber, null)).addToBackStack(null)
+                    .commit();
+
+
+        }
+    }
+
+    private void passengerTapped() {
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        Fragment peopleCountFragment = new PeopleCountFragment(PeopleCountFragment.PeopleCountType.PASSENGER, -1, "", busId,
+                busNumber, routeName);
+        transaction.hide(fragment.getFragmentManager().findFragmentByTag("TABBAR"));
+        transaction.add(R.id.container, peopleCountFragment, null);
+        transaction.addToBackStack(peopleCountFragment.toString());
+        transaction.commit();
+    }
+
+    private void incidentTapped() {
+    }
+
+    @Override
+    public View getInfoWindow(g marker) {
+        return null;
+    }
+}

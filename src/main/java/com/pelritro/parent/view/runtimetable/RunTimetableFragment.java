@@ -1,0 +1,100 @@
+package com.pelritro.parent.view.runtimetable;
+
+import F.a_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelritro.parent.model.route.TripScheduleTimetable;
+import com.pelritro.parent.utils.AppConstants;
+import com.pelritro.parent.view.base.decoration.AlternatingItemDecoration;
+import com.pelritro.parent.view.main.MainActivity;
+
+import java.util.ArrayList;
+
+import q0.TextInputUtil;
+
+public class RunTimetableFragment extends Fragment {
+    private RunTimetableAdapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    private MenuItem searchItem;
+    private SearchView searchView;
+
+    private void buildRecyclerView(View view) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362288);
+        this.recyclerView = recyclerView;
+        // The RecyclerView's own size is not recomputed when adapter contents change.
+        recyclerView.setHasFixedSize(true);
+        // These two constants get the alternating decoration. Every other build gets the
+        // drawable-based decoration instead.
+        if (getString(2132017185).equals(AppConstants.VENTURA) || getString(2132017185).equals(AppConstants.WILLUNGA)) {
+            this.recyclerView.g(new AlternatingItemDecoration());
+        } else {
+            TextInputUtil.q(a_2.b(getContext(), 2131231024), this.recyclerView);
+        }
+        getContext();
+        // Orientation 1 is LinearLayoutManager.VERTICAL.
+        this.layoutManager = new LinearLayoutManager(1);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    private void handleCreateViewBack() {
+        getFragmentManager().M();
+    }
+
+    private void handleResumeBack() {
+        getFragmentManager().M();
+    }
+
+    /**
+     * Static entry points let code outside the class reach the private back handlers. Both
+     * handlers currently do the same thing.
+     */
+    public static void dispatchCreateViewBack(RunTimetableFragment runTimetableFragment) {
+        runTimetableFragment.handleCreateViewBack();
+    }
+
+    public static void dispatchResumeBack(RunTimetableFragment runTimetableFragment) {
+        runTimetableFragment.handleResumeBack();
+    }
+
+    public RunTimetableFragment(ArrayList<TripScheduleTimetable> arrayList) {
+        this.adapter = new RunTimetableAdapter(arrayList);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Assumes the host is MainActivity; any other host fails on the cast below.
+        getActivity().setTitle("Timetable");
+        ((MainActivity) getActivity()).setOnBackButtonListener(new R0.a_2(this, 0));
+        View inflate = layoutInflater.inflate(2131558517, viewGroup, false);
+        buildRecyclerView(inflate);
+        return inflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        // onStop clears the back listener, so it is set again here, or back presses after
+        // returning would not reach this fragment.
+        super.onResume();
+        ((MainActivity) getActivity()).setOnBackButtonListener(new R0.a_2(this, 1));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStop() {
+        // Clears the back listener so MainActivity no longer calls into this fragment after it
+        // stops.
+        super.onStop();
+        ((MainActivity) getActivity()).setOnBackButtonListener(null);
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelritro.parent.view.runtimetable;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelritro.parent.model.route.TripScheduleTimetable;
+
+import q0.TextInputUtil;
+
+public class RunTimetableViewHolder extends RecyclerView.ViewHolder {
+    private TextView txtViewBusAllocated;
+    private TextView txtViewFirstStopDetails;
+    private TextView txtViewLastStopDetails;
+    private TextView txtViewTripName;
+    private TripScheduleTimetable timetable;
+
+    /**
+     * Rows are reused, so every view must be set on each bind or text from an earlier trip stays
+     * visible.
+     */
+    public void setRunTimetable(TripScheduleTimetable tripScheduleTimetable) {
+        this.timetable = tripScheduleTimetable;
+        this.txtViewTripName.setText(tripScheduleTimetable.tripName);
+        // A busId of -1 means no bus is allocated and shows "None" instead of the number.
+        if (tripScheduleTimetable.busId == -1) {
+            this.txtViewBusAllocated.setText("Allocated Bus: None");
+        } else {
+            this.txtViewBusAllocated.setText("Allocated Bus: " + tripScheduleTimetable.busId);
+        }
+        // Each stop line starts with the stop name and " - ", and the stop time is passed
+        // separately.
+        TextInputUtil.s(new StringBuilder().append(tripScheduleTimetable.firstStopName).append(" - "), tripScheduleTimetable.firstStopTime, this.txtViewFirstStopDetails);
+        TextInputUtil.s(new StringBuilder().append(tripScheduleTimetable.lastStopName).append(" - "), tripScheduleTimetable.lastStopTime, this.txtViewLastStopDetails);
+    }
+
+    public RunTimetableViewHolder(View view) {
+        super(view);
+        // Views are looked up once when the holder is created, so binding only sets text.
+        this.txtViewTripName = (TextView) view.findViewById(2131362569);
+        this.txtViewBusAllocated = (TextView) view.findViewById(2131362566);
+        this.txtViewFirstStopDetails = (TextView) view.findViewById(2131362567);
+        this.txtViewLastStopDetails = (TextView) view.findViewById(2131362568);
+    }
+}
