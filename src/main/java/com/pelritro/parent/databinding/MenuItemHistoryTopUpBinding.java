@@ -1,6 +1,6 @@
 package com.pelritro.parent.databinding;
 
-import A1.ChildViewFinder;
+import util.ChildViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;

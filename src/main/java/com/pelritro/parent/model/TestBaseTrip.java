@@ -1,17 +1,17 @@
 package com.pelritro.parent.model;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TestBaseTrip {
 
     public TestBaseTrip() { }
 
-    @b_2("isType")
+    @SerializedName("isType")
     public int isType;
     /**
      * Boxed, so it stays null until set; unboxing a null throws NullPointerException.
      */
-    @b_2("isTripGroup")
+    @SerializedName("isTripGroup")
     public Boolean isTripGroup;
 
 }

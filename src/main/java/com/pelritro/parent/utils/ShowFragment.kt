@@ -30,7 +30,7 @@ class ShowFragment(var context: Context){
         val transaction = fm.beginTransaction()
         // Hide and replace share one back stack entry, so popping it reverses both.
         transaction.hide(currentFragment)
-        transaction.replace(R.id.fl_master_ActivityMain, newFragment, tag)
+        transaction.replace(R.id.main_fragment_container, newFragment, tag)
         transaction.addToBackStack(null)
         transaction.commit()
 
@@ -43,7 +43,7 @@ class ShowFragment(var context: Context){
         val tag = fragment.toString()
         val fm = (context as FragmentActivity).supportFragmentManager
         val transaction = fm.beginTransaction()
-        transaction.replace(R.id.fl_master_ActivityMain, fragment, tag)
+        transaction.replace(R.id.main_fragment_container, fragment, tag)
         // Fragment.toString starts with the class name, so home screens are never added to the
         // back stack.
         if(!tag.contains("HomeFragment")){
@@ -67,17 +67,17 @@ class ShowFragment(var context: Context){
             println((prevFrag.id).toString())
             // The tab bar fragment is re-attached so it is rebuilt when shown again
             if(prevFrag.tag == "TABBAR"){
-                fManager.N()
+                fManager.popBackStackImmediate()
                 val transaction = fManager.beginTransaction()
                 transaction.detach(prevFrag)
                 transaction.attach(prevFrag)
                 transaction.commit()
                 clearNavBar()
             }else {
-                fManager.M()
+                fManager.popBackStack()
             }
         }else{
-            fManager.M()
+            fManager.popBackStack()
         }
     }
 

@@ -6,6 +6,8 @@ import W3.ErrorCallback2;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.pelritro.parent.BMUtils;
+
 /**
  * Turns inline SVG templates into bitmaps, with a caller-supplied colour spliced into one fill
  * attribute. Each method builds a fresh drawable and a fresh ARGB_8888 bitmap on every call, and
@@ -57,8 +59,8 @@ public class StopViewBitmapFactory {
             // turns that into a null return.
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(30),
-                            FormatterUtil.dpToPx(30),
+                            BMUtils.dpToPx(30),
+                            BMUtils.dpToPx(30),
                             Bitmap.Config.ARGB_8888);
             // The canvas draws straight into the new bitmap's pixels; the bitmap is returned once
             // drawing finishes.
@@ -93,7 +95,7 @@ public class StopViewBitmapFactory {
             // The dp-derived numbers make the string differ between screen densities.
             String youAreHereBadge = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                     "<svg version=\"1.1\" id=\"Layer_1\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" x=\"0px\" y=\"0px\"\n" +
-                    "\t viewBox=\"0 0 26 17\" style=\"enable-background:new 0 0 26 17;\" xml:space=\"preserve\"> width=\""+FormatterUtil.dpToPx(50)+"\" height=\""+FormatterUtil.dpToPx(40)+"\"\n" +
+                    "\t viewBox=\"0 0 26 17\" style=\"enable-background:new 0 0 26 17;\" xml:space=\"preserve\"> width=\""+BMUtils.dpToPx(50)+"\" height=\""+BMUtils.dpToPx(40)+"\"\n" +
                     "<style type=\"text/css\">\n" +
                     "\t.st0{fill:#FFFFFF;}\n" +
                     "\t.st1{fill:#033C5A;}\n" +
@@ -145,8 +147,8 @@ public class StopViewBitmapFactory {
             // 50×40 dp bitmap; the bounds below stretch the drawing to fill all of it.
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(50),
-                            FormatterUtil.dpToPx(40),
+                            BMUtils.dpToPx(50),
+                            BMUtils.dpToPx(40),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -187,8 +189,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(svg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(20),
-                            FormatterUtil.dpToPx(20),
+                            BMUtils.dpToPx(20),
+                            BMUtils.dpToPx(20),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -219,8 +221,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(busAboveSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(35),
-                            FormatterUtil.dpToPx(50),
+                            BMUtils.dpToPx(35),
+                            BMUtils.dpToPx(50),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -261,8 +263,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(meAboveSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(40),
-                            FormatterUtil.dpToPx(50),
+                            BMUtils.dpToPx(40),
+                            BMUtils.dpToPx(50),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -291,8 +293,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(busBelowSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(35),
-                            FormatterUtil.dpToPx(50),
+                            BMUtils.dpToPx(35),
+                            BMUtils.dpToPx(50),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -331,8 +333,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(meBelowSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(40),
-                            FormatterUtil.dpToPx(50),
+                            BMUtils.dpToPx(40),
+                            BMUtils.dpToPx(50),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -393,8 +395,8 @@ public class StopViewBitmapFactory {
             // stretched.
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(40),
-                            FormatterUtil.dpToPx(20),
+                            BMUtils.dpToPx(40),
+                            BMUtils.dpToPx(20),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -459,8 +461,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(bottomBusSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(40),
-                            FormatterUtil.dpToPx(20),
+                            BMUtils.dpToPx(40),
+                            BMUtils.dpToPx(20),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -527,8 +529,8 @@ public class StopViewBitmapFactory {
             ErrorCallback2 drawable = new ClickHandler(busIconSvg).build();
             Bitmap bitmap =
                     Bitmap.createBitmap(
-                            FormatterUtil.dpToPx(40),
-                            FormatterUtil.dpToPx(40),
+                            BMUtils.dpToPx(40),
+                            BMUtils.dpToPx(40),
                             Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

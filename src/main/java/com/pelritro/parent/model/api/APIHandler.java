@@ -1,17 +1,16 @@
 package com.pelritro.parent.model.api;
 
-import B3.l_2;
-import B3.m_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import H4.A_2;
-import H4.x_2;
-import H4.y_2;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
 
-import U4.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import X4.M_2;
-import X4.c_2;
-import X4.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.pelritro.parent.model.api.interceptor.PelriTroOkHttpInterceptor;
 import com.pelritro.parent.model.api.request.AddStudentReq;
@@ -161,31 +160,30 @@ public class APIHandler {
     private APIHandler () {
 
         // Builds the HTTP client and the API service for the main endpoint
-        l_2 gson2 = new m_2().a();
-        a_2 interceptor2 = new a_2();
-        interceptor2.a = 1;
+        Gson gson2 = new GsonBuilder().create();
+        HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
+        interceptor2.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
         // Kept in a field because login, resetPassword and registerUser write its key, login
         // writes its authToken, getAuthKey reads it, and logCustomAction adds this same object to
         // its own client.
         interceptor = new PelriTroOkHttpInterceptor();
-        x_2 httpClient = new x_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // interceptor is added before interceptor2, so it comes first in httpClient.c. Swapping
         // these lines changes that order.
-        httpClient.c.add(interceptor);
-        httpClient.c.add(interceptor2);
+        httpClient.addInterceptor(interceptor);
+        httpClient.addInterceptor(interceptor2);
 
-        A_2 builder = new A_2(3);
-        builder.h(AppConstants.API_ENDPOINT);
-        Y4.a_2 d = new Y4.a_2(gson2);
-        java.util.ArrayList arrayList = (java.util.ArrayList)builder.e;
-        arrayList.add(d);
-        builder.d = new y_2(httpClient);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConstants.API_ENDPOINT);
+        retrofit2.converter.gson.GsonConverterFactory d = retrofit2.converter.gson.GsonConverterFactory.create(gson2);
+        builder.addConverterFactory(d);
+        builder.client(httpClient.build());
 
 
-        PelriTroAPI api = (PelriTroAPI)builder.j().c();
+        PelriTroAPI api = (PelriTroAPI)builder.build().create(PelriTroAPI.class);
         pelriTroAPI = api;
     }
 
@@ -242,19 +240,19 @@ public class APIHandler {
     }
 
     public void getWaitingCount(int stopId) {
-        pelriTroAPI.getWaitingCount(stopId).b(new f_2<GetWaitingCountResp>() {
+        pelriTroAPI.getWaitingCount(stopId).enqueue(new Callback<GetWaitingCountResp>() {
             @Override
-            public void onFailure(c_2<GetWaitingCountResp> call, Throwable t) {
+            public void onFailure(Call<GetWaitingCountResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetWaitingCountResp> call, M_2<GetWaitingCountResp> response) {
+            public void onResponse(Call<GetWaitingCountResp> call, Response<GetWaitingCountResp> response) {
                 // No status check here. Every response that reaches onResponse goes to both
                 // listeners, and the count is passed on even when result.success is false.
-                resultListener.responseData(response.b.result);
-                getWaitingCountListener.responseData(response.b.waitingCount);
+                resultListener.responseData(response.body().result);
+                getWaitingCountListener.responseData(response.body().waitingCount);
             }
         });
     }
@@ -272,19 +270,19 @@ public class APIHandler {
     }
 
     public void getPassengerCount(int stopId) {
-        pelriTroAPI.getPassengerCount(stopId).b(new f_2<GetPassengerCountResp>() {
+        pelriTroAPI.getPassengerCount(stopId).enqueue(new Callback<GetPassengerCountResp>() {
             @Override
-            public void onFailure(c_2<GetPassengerCountResp> call, Throwable t) {
+            public void onFailure(Call<GetPassengerCountResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetPassengerCountResp> call, M_2<GetPassengerCountResp> response) {
+            public void onResponse(Call<GetPassengerCountResp> call, Response<GetPassengerCountResp> response) {
                 // As in getWaitingCount, all three values are forwarded without checking success;
                 // the listener receives them in the order passedCount, isFull, isEmpty.
-                resultListener.responseData(response.b.result);
-                getPassengerCountListener.responseData(response.b.passengerCount, response.b.isFull, response.b.isEmpty);
+                resultListener.responseData(response.body().result);
+                getPassengerCountListener.responseData(response.body().passengerCount, response.body().isFull, response.body().isEmpty);
             }
         });
     }
@@ -294,17 +292,17 @@ public class APIHandler {
     }
 
     public void getTripSchedules() {
-        pelriTroAPI.getSupervisorTripSchedules().b(new f_2<GetTripScheduleResp>() {
+        pelriTroAPI.getSupervisorTripSchedules().enqueue(new Callback<GetTripScheduleResp>() {
             @Override
-            public void onFailure(c_2<GetTripScheduleResp> call, Throwable t) {
+            public void onFailure(Call<GetTripScheduleResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripScheduleResp> call, M_2<GetTripScheduleResp> response) {
-                resultListener.responseData(response.b.result);
-                getTripSchedulesListener.responseData(response.b.tripSchedules);
+            public void onResponse(Call<GetTripScheduleResp> call, Response<GetTripScheduleResp> response) {
+                resultListener.responseData(response.body().result);
+                getTripSchedulesListener.responseData(response.body().tripSchedules);
             }
         });
     }
@@ -314,30 +312,30 @@ public class APIHandler {
     }
 
     public void getDetailedTripHistory(int tripId, int studentId) {
-        pelriTroAPI.getDetailedTripHistory(tripId, studentId).b(new f_2<GetDetailedTripHistoryResp>() {
+        pelriTroAPI.getDetailedTripHistory(tripId, studentId).enqueue(new Callback<GetDetailedTripHistoryResp>() {
             @Override
-            public void onFailure(c_2<GetDetailedTripHistoryResp> call, Throwable t) {
+            public void onFailure(Call<GetDetailedTripHistoryResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetDetailedTripHistoryResp> call, M_2<GetDetailedTripHistoryResp> response) {
-                // Two checks before data is delivered: response.a.b() first, then result.success
+            public void onResponse(Call<GetDetailedTripHistoryResp> call, Response<GetDetailedTripHistoryResp> response) {
+                // Two checks before data is delivered: response.isSuccessful() first, then result.success
                 // inside the body. Only when both pass do the result and the data listener fire,
                 // in that order.
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        getDetailedTripHistoryListener.responseData(response.b);
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        getDetailedTripHistoryListener.responseData(response.body());
                     } else {
-                        // When the body reports failure, the message comes from response.a.p
+                        // When the body reports failure, the message comes from response.message()
                         // rather than from the body's own result.
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -349,25 +347,25 @@ public class APIHandler {
     }
 
     public void getTripStopServiceTimes(int tripId) {
-        pelriTroAPI.getTripStopServiceTimes(tripId).b(new f_2<GetTripStopServiceTimesResp>() {
+        pelriTroAPI.getTripStopServiceTimes(tripId).enqueue(new Callback<GetTripStopServiceTimesResp>() {
             @Override
-            public void onFailure(c_2<GetTripStopServiceTimesResp> call, Throwable t) {
+            public void onFailure(Call<GetTripStopServiceTimesResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripStopServiceTimesResp> call, M_2<GetTripStopServiceTimesResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        getTripStopServiceTimesListener.responseData(response.b);
+            public void onResponse(Call<GetTripStopServiceTimesResp> call, Response<GetTripStopServiceTimesResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        getTripStopServiceTimesListener.responseData(response.body());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -379,25 +377,25 @@ public class APIHandler {
     }
 
     public void getStudentTransactions(int studentId, String startDate, String endDate) {
-        pelriTroAPI.getStudentTransactions(studentId, startDate, endDate).b(new f_2<GetStudentTransactionsResponse>() {
+        pelriTroAPI.getStudentTransactions(studentId, startDate, endDate).enqueue(new Callback<GetStudentTransactionsResponse>() {
             @Override
-            public void onFailure(c_2<GetStudentTransactionsResponse> call, Throwable t) {
+            public void onFailure(Call<GetStudentTransactionsResponse> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetStudentTransactionsResponse> call, M_2<GetStudentTransactionsResponse> response) {
-                if (response.a.b()) {
-                    if (response.b.getResult().success) {
-                        resultListener.responseData(response.b.getResult());
-                        getStudentTransactionsListener.responseData(response.b.getTransactions());
+            public void onResponse(Call<GetStudentTransactionsResponse> call, Response<GetStudentTransactionsResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getResult().success) {
+                        resultListener.responseData(response.body().getResult());
+                        getStudentTransactionsListener.responseData(response.body().getTransactions());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -409,25 +407,25 @@ public class APIHandler {
     }
 
     public void getStudentTransactionSummary(int studentId, String startDate, String endDate) {
-        pelriTroAPI.getStudentTransactionSummary(studentId, startDate, endDate).b(new f_2<GetStudentTransactionSummaryResponse>() {
+        pelriTroAPI.getStudentTransactionSummary(studentId, startDate, endDate).enqueue(new Callback<GetStudentTransactionSummaryResponse>() {
             @Override
-            public void onFailure(c_2<GetStudentTransactionSummaryResponse> call, Throwable t) {
+            public void onFailure(Call<GetStudentTransactionSummaryResponse> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetStudentTransactionSummaryResponse> call, M_2<GetStudentTransactionSummaryResponse> response) {
-                if (response.a.b()) {
-                    if (response.b.getResult().success) {
-                        resultListener.responseData(response.b.getResult());
-                        getStudentTransactionSummaryListener.responseData(response.b.getSummary());
+            public void onResponse(Call<GetStudentTransactionSummaryResponse> call, Response<GetStudentTransactionSummaryResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getResult().success) {
+                        resultListener.responseData(response.body().getResult());
+                        getStudentTransactionSummaryListener.responseData(response.body().getSummary());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -440,19 +438,19 @@ public class APIHandler {
 
     public void getCharterTrips(GetCharterTripsReq getCharterTripsReq) {
         // Only the charter id from the request object is sent.
-        pelriTroAPI.getCharterTrips(getCharterTripsReq.getCharterId()).b(new f_2<GetCharterTripsResp>() {
+        pelriTroAPI.getCharterTrips(getCharterTripsReq.getCharterId()).enqueue(new Callback<GetCharterTripsResp>() {
             @Override
-            public void onFailure(c_2<GetCharterTripsResp> call, Throwable t) {
+            public void onFailure(Call<GetCharterTripsResp> call, Throwable t) {
                 // This method never calls resultListener. Every failure path, including a
                 // transport error, reports as a null list instead.
                 getCharterTripsListener.responseData(null);
             }
 
             @Override
-            public void onResponse(c_2<GetCharterTripsResp> call, M_2<GetCharterTripsResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        getCharterTripsListener.responseData(response.b.trips);
+            public void onResponse(Call<GetCharterTripsResp> call, Response<GetCharterTripsResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        getCharterTripsListener.responseData(response.body().trips);
                     } else {
                         getCharterTripsListener.responseData(null);
                     }
@@ -468,19 +466,19 @@ public class APIHandler {
     }
 
     public void getSupervisorBuses() {
-        pelriTroAPI.getSupervisorBuses().b(new f_2<GetSupervisorBusesResp>() {
+        pelriTroAPI.getSupervisorBuses().enqueue(new Callback<GetSupervisorBusesResp>() {
             @Override
-            public void onFailure(c_2<GetSupervisorBusesResp> call, Throwable t) {
+            public void onFailure(Call<GetSupervisorBusesResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetSupervisorBusesResp> call, M_2<GetSupervisorBusesResp> response) {
+            public void onResponse(Call<GetSupervisorBusesResp> call, Response<GetSupervisorBusesResp> response) {
                 // Unchecked pattern: resultListener first, then the data listener, for every
                 // response that reaches onResponse.
-                resultListener.responseData(response.b.result);
-                getSupervisorBusesListener.responseData(response.b.buses);
+                resultListener.responseData(response.body().result);
+                getSupervisorBusesListener.responseData(response.body().buses);
             }
         });
     }
@@ -506,17 +504,17 @@ public class APIHandler {
     }
 
     public void getSupervisorDiversions() {
-        pelriTroAPI.getSupervisorDiversions().b(new f_2<GetSupervisorDiversionsResp>() {
+        pelriTroAPI.getSupervisorDiversions().enqueue(new Callback<GetSupervisorDiversionsResp>() {
             @Override
-            public void onFailure(c_2<GetSupervisorDiversionsResp> call, Throwable t) {
+            public void onFailure(Call<GetSupervisorDiversionsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetSupervisorDiversionsResp> call, M_2<GetSupervisorDiversionsResp> response) {
-                resultListener.responseData(response.b.result);
-                getSupervisorDiversionsListener.responseData(response.b.diversions);
+            public void onResponse(Call<GetSupervisorDiversionsResp> call, Response<GetSupervisorDiversionsResp> response) {
+                resultListener.responseData(response.body().result);
+                getSupervisorDiversionsListener.responseData(response.body().diversions);
             }
         });
     }
@@ -526,17 +524,17 @@ public class APIHandler {
     }
 
     public void getSupervisorLocations() {
-        pelriTroAPI.getSupervisorLocations().b(new f_2<GetSupervisorLocationsResp>() {
+        pelriTroAPI.getSupervisorLocations().enqueue(new Callback<GetSupervisorLocationsResp>() {
             @Override
-            public void onFailure(c_2<GetSupervisorLocationsResp> call, Throwable t) {
+            public void onFailure(Call<GetSupervisorLocationsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetSupervisorLocationsResp> call, M_2<GetSupervisorLocationsResp> response) {
-                resultListener.responseData(response.b.result);
-                getSupervisorLocationsListener.responseData(response.b.supervisorLocations);
+            public void onResponse(Call<GetSupervisorLocationsResp> call, Response<GetSupervisorLocationsResp> response) {
+                resultListener.responseData(response.body().result);
+                getSupervisorLocationsListener.responseData(response.body().supervisorLocations);
             }
         });
     }
@@ -546,44 +544,44 @@ public class APIHandler {
     }
 
     public void getSupervisorTrips() {
-        pelriTroAPI.getSupervisorTrips().b(new f_2<GetSupervisorTripsResp>() {
+        pelriTroAPI.getSupervisorTrips().enqueue(new Callback<GetSupervisorTripsResp>() {
             @Override
-            public void onFailure(c_2<GetSupervisorTripsResp> call, Throwable t) {
+            public void onFailure(Call<GetSupervisorTripsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetSupervisorTripsResp> call, M_2<GetSupervisorTripsResp> response) {
-                resultListener.responseData(response.b.result);
-                getSupervisorTripsListener.responseData(response.b.trips);
+            public void onResponse(Call<GetSupervisorTripsResp> call, Response<GetSupervisorTripsResp> response) {
+                resultListener.responseData(response.body().result);
+                getSupervisorTripsListener.responseData(response.body().trips);
             }
         });
     }
 
     public void getTripRoutes(int tripId) {
         // The second and third arguments are always 0 from this method.
-        pelriTroAPI.getTripRoutes(tripId, 0, 0).b(new f_2<GetTripRoutesResp>() {
+        pelriTroAPI.getTripRoutes(tripId, 0, 0).enqueue(new Callback<GetTripRoutesResp>() {
             @Override
-            public void onFailure(c_2<GetTripRoutesResp> call, Throwable t) {
+            public void onFailure(Call<GetTripRoutesResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripRoutesResp> call, M_2<GetTripRoutesResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
+            public void onResponse(Call<GetTripRoutesResp> call, Response<GetTripRoutesResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
                         // The whole response goes to the listener, not just a list, so the
                         // listener reads result and routes from it.
-                        tripRoutesListener.responseData(response.b);
+                        tripRoutesListener.responseData(response.body());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -599,25 +597,25 @@ public class APIHandler {
     }
 
     public void getNotificationHistory(String startDate, String endDate) {
-        pelriTroAPI.getNotificationHistory(startDate, endDate).b(new f_2<GetNotificationHistoryResp>() {
+        pelriTroAPI.getNotificationHistory(startDate, endDate).enqueue(new Callback<GetNotificationHistoryResp>() {
             @Override
-            public void onFailure(c_2<GetNotificationHistoryResp> call, Throwable t) {
+            public void onFailure(Call<GetNotificationHistoryResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetNotificationHistoryResp> call, M_2<GetNotificationHistoryResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        getNotificationHistoryListener.responseData(response.b.history);
+            public void onResponse(Call<GetNotificationHistoryResp> call, Response<GetNotificationHistoryResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        getNotificationHistoryListener.responseData(response.body().history);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -629,25 +627,25 @@ public class APIHandler {
     }
 
     public void getTripGroups(int schoolId) {
-        pelriTroAPI.getTripGroups(schoolId).b(new f_2<GetTripGroupsResp>() {
+        pelriTroAPI.getTripGroups(schoolId).enqueue(new Callback<GetTripGroupsResp>() {
             @Override
-            public void onFailure(c_2<GetTripGroupsResp> call, Throwable t) {
+            public void onFailure(Call<GetTripGroupsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripGroupsResp> call, M_2<GetTripGroupsResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        tripGroupsListener.responseData(response.b.tripGroups);
+            public void onResponse(Call<GetTripGroupsResp> call, Response<GetTripGroupsResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        tripGroupsListener.responseData(response.body().tripGroups);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -659,27 +657,27 @@ public class APIHandler {
     }
 
     public void getTripGroup(int tripId) {
-        pelriTroAPI.getTripGroup(tripId).b(new f_2<GetTripGroupResp>() {
+        pelriTroAPI.getTripGroup(tripId).enqueue(new Callback<GetTripGroupResp>() {
             @Override
-            public void onFailure(c_2<GetTripGroupResp> call, Throwable t) {
+            public void onFailure(Call<GetTripGroupResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripGroupResp> call, M_2<GetTripGroupResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
+            public void onResponse(Call<GetTripGroupResp> call, Response<GetTripGroupResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
                         // Arguments are passed in the order declared by TripGroupInterface. Both
                         // lists must change together if a field is added.
-                        tripGroupListener.responseData(response.b.uniqueId, response.b.routes, response.b.regions, response.b.busLocations, response.b.stopShowNoBusesWarning, response.b.phoneNumber, response.b.noScheduleMessage, response.b.showStopSchedules);
+                        tripGroupListener.responseData(response.body().uniqueId, response.body().routes, response.body().regions, response.body().busLocations, response.body().stopShowNoBusesWarning, response.body().phoneNumber, response.body().noScheduleMessage, response.body().showStopSchedules);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -716,16 +714,16 @@ public class APIHandler {
         // The constructor takes absenceRange before absenceToday, the reverse of this method's
         // parameter order. Keep the arguments in this order when editing.
         StudentAbsenceReq studentAbsenceReq = new StudentAbsenceReq(studentId, absenceRange, absenceToday);
-        pelriTroAPI.setStudentAbsence(studentAbsenceReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.setStudentAbsence(studentAbsenceReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -735,26 +733,26 @@ public class APIHandler {
     }
 
     public void getBusCurrentTimetable(int busId) {
-        pelriTroAPI.getBusCurrentTimetable(busId).b(new f_2<GetBusCurrentTimetableResp>() {
+        pelriTroAPI.getBusCurrentTimetable(busId).enqueue(new Callback<GetBusCurrentTimetableResp>() {
             @Override
-            public void onFailure(c_2<GetBusCurrentTimetableResp> call, Throwable t) {
+            public void onFailure(Call<GetBusCurrentTimetableResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetBusCurrentTimetableResp> call, M_2<GetBusCurrentTimetableResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
+            public void onResponse(Call<GetBusCurrentTimetableResp> call, Response<GetBusCurrentTimetableResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
                         // On success only the data listener is called, and resultListener is not.
                         // The failure branches report through resultListener.
-                        getBusCurrentTimetableListener.responseData(response.b);
+                        getBusCurrentTimetableListener.responseData(response.body());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -770,27 +768,27 @@ public class APIHandler {
     public static StudentsInterface getStudentsListener(APIHandler handler) { return handler.studentsListener; };
 
     public void getStudents2() {
-        pelriTroAPI.getStudents2().b(new f_2<GetStudentResp>() {
+        pelriTroAPI.getStudents2().enqueue(new Callback<GetStudentResp>() {
             @Override
-            public void onFailure(c_2<GetStudentResp> call, Throwable t) {
+            public void onFailure(Call<GetStudentResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetStudentResp> call, M_2<GetStudentResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
+            public void onResponse(Call<GetStudentResp> call, Response<GetStudentResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
                         // getStudents2 passes the whole response while getStudents passes only the
                         // students array, though both use GetStudentResp.
-                        students2Listener.responseData(response.b);
+                        students2Listener.responseData(response.body());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -798,27 +796,27 @@ public class APIHandler {
     }
 
     public void getStudents() {
-        pelriTroAPI.getStudents().b(new f_2<GetStudentResp>() {
+        pelriTroAPI.getStudents().enqueue(new Callback<GetStudentResp>() {
             @Override
-            public void onFailure(c_2<GetStudentResp> call, Throwable t) {
+            public void onFailure(Call<GetStudentResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetStudentResp> call, M_2<GetStudentResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
+            public void onResponse(Call<GetStudentResp> call, Response<GetStudentResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
                         // The result is reported before the data, so a result listener that
                         // changes screen state runs before the students arrive.
-                        resultListener.responseData(response.b.result);
-                        studentsListener.responseData(response.b.students);
+                        resultListener.responseData(response.body().result);
+                        studentsListener.responseData(response.body().students);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -826,41 +824,41 @@ public class APIHandler {
     }
 
     public void getStopTimes(int tripId) {
-        pelriTroAPI.getStopTimes(tripId).b(new f_2<GetStopTimesResp>() {
+        pelriTroAPI.getStopTimes(tripId).enqueue(new Callback<GetStopTimesResp>() {
             @Override
-            public void onFailure(c_2<GetStopTimesResp> call, Throwable t) {
+            public void onFailure(Call<GetStopTimesResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetStopTimesResp> call, M_2<GetStopTimesResp> response) {
-                resultListener.responseData(response.b.result);
-                stopTimesListener.responseData(response.b.stopTimes);
+            public void onResponse(Call<GetStopTimesResp> call, Response<GetStopTimesResp> response) {
+                resultListener.responseData(response.body().result);
+                stopTimesListener.responseData(response.body().stopTimes);
             }
         });
     }
 
     public void getSchoolTrips(int schoolId) {
-        pelriTroAPI.getSchoolTrips(schoolId).b(new f_2<GetTripsResp>() {
+        pelriTroAPI.getSchoolTrips(schoolId).enqueue(new Callback<GetTripsResp>() {
             @Override
-            public void onFailure(c_2<GetTripsResp> call, Throwable t) {
+            public void onFailure(Call<GetTripsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripsResp> call, M_2<GetTripsResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        tripsListener.responseData(response.b.trips);
+            public void onResponse(Call<GetTripsResp> call, Response<GetTripsResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        tripsListener.responseData(response.body().trips);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -872,41 +870,41 @@ public class APIHandler {
     }
 
     public void getRouteLocations(int tripId) {
-        pelriTroAPI.getRouteLocations(tripId).b(new f_2<GetRouteLocationsResp>() {
+        pelriTroAPI.getRouteLocations(tripId).enqueue(new Callback<GetRouteLocationsResp>() {
             @Override
-            public void onFailure(c_2<GetRouteLocationsResp> call, Throwable t) {
+            public void onFailure(Call<GetRouteLocationsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetRouteLocationsResp> call, M_2<GetRouteLocationsResp> response) {
-                resultListener.responseData(response.b.result);
-                routeLocationsListener.responseData(response.b);
+            public void onResponse(Call<GetRouteLocationsResp> call, Response<GetRouteLocationsResp> response) {
+                resultListener.responseData(response.body().result);
+                routeLocationsListener.responseData(response.body());
             }
         });
     }
 
     public void getSchools(int regionId) {
-        pelriTroAPI.getSchools(regionId).b(new f_2<GetSchoolsResp>() {
+        pelriTroAPI.getSchools(regionId).enqueue(new Callback<GetSchoolsResp>() {
             @Override
-            public void onFailure(c_2<GetSchoolsResp> call, Throwable t) {
+            public void onFailure(Call<GetSchoolsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetSchoolsResp> call, M_2<GetSchoolsResp> response) {
-              if (response.a.b()) {
-                  if (response.b.result.success) {
-                      resultListener.responseData(response.b.result);
-                      schoolsListener.responseData(response.b.schools);
+            public void onResponse(Call<GetSchoolsResp> call, Response<GetSchoolsResp> response) {
+              if (response.isSuccessful()) {
+                  if (response.body().result.success) {
+                      resultListener.responseData(response.body().result);
+                      schoolsListener.responseData(response.body().schools);
                   } else {
-                      Result result = new Result(false, response.a.p);
+                      Result result = new Result(false, response.message());
                       resultListener.responseData(result);
                   }
               } else {
-                  Result result = new Result(false, response.a.p);
+                  Result result = new Result(false, response.message());
                   resultListener.responseData(result);
               }
             }
@@ -914,9 +912,9 @@ public class APIHandler {
     }
 
     public void getParentPaymentRates(String country, final ParentPaymentRatesInterface listener) {
-        pelriTroAPI.getParentPaymentRates(country).b(new f_2<GetParentPaymentRatesResp>() {
+        pelriTroAPI.getParentPaymentRates(country).enqueue(new Callback<GetParentPaymentRatesResp>() {
             @Override
-            public void onFailure(c_2<GetParentPaymentRatesResp> call, Throwable t) {
+            public void onFailure(Call<GetParentPaymentRatesResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 // On failure both rates are reported as 0. The caller has to check result.success
                 // before using them.
@@ -924,8 +922,8 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<GetParentPaymentRatesResp> call, M_2<GetParentPaymentRatesResp> response) {
-                listener.responseData(response.b.result, response.b.studentRate, response.b.studentRate);
+            public void onResponse(Call<GetParentPaymentRatesResp> call, Response<GetParentPaymentRatesResp> response) {
+                listener.responseData(response.body().result, response.body().studentRate, response.body().studentRate);
             }
         });
     }
@@ -935,25 +933,25 @@ public class APIHandler {
      * tripsListener and resultListener fields are not used by this method.
      */
     public void getTrips(int stopId, final TripsInterface tripsListener, final ResultInterface resultListener) {
-        pelriTroAPI.getTrips(stopId).b(new f_2<GetTripsResp>() {
+        pelriTroAPI.getTrips(stopId).enqueue(new Callback<GetTripsResp>() {
             @Override
-            public void onFailure(c_2<GetTripsResp> call, Throwable t) {
+            public void onFailure(Call<GetTripsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripsResp> call, M_2<GetTripsResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        tripsListener.responseData(response.b.trips);
+            public void onResponse(Call<GetTripsResp> call, Response<GetTripsResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        tripsListener.responseData(response.body().trips);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -964,25 +962,25 @@ public class APIHandler {
      * Same per-call listener handling as getTrips.
      */
     public void getStudentTrips(int studentId, final TripsInterface tripsListener, final ResultInterface resultListener) {
-        pelriTroAPI.getStudentTrips(studentId).b(new f_2<GetTripsResp>() {
+        pelriTroAPI.getStudentTrips(studentId).enqueue(new Callback<GetTripsResp>() {
             @Override
-            public void onFailure(c_2<GetTripsResp> call, Throwable t) {
+            public void onFailure(Call<GetTripsResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripsResp> call, M_2<GetTripsResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        tripsListener.responseData(response.b.trips);
+            public void onResponse(Call<GetTripsResp> call, Response<GetTripsResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        tripsListener.responseData(response.body().trips);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -994,25 +992,25 @@ public class APIHandler {
      * parameter as well.
      */
     public void getTripHistory(TripHistoryInterface tripHistoryListener, final ResultInterface resultListener) {
-        pelriTroAPI.getTripHistory().b(new f_2<GetTripHistoryResp>() {
+        pelriTroAPI.getTripHistory().enqueue(new Callback<GetTripHistoryResp>() {
             @Override
-            public void onFailure(c_2<GetTripHistoryResp> call, Throwable t) {
+            public void onFailure(Call<GetTripHistoryResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GetTripHistoryResp> call, M_2<GetTripHistoryResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        tripHistoryListener.responseData(response.b.tripHistories);
+            public void onResponse(Call<GetTripHistoryResp> call, Response<GetTripHistoryResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        tripHistoryListener.responseData(response.body().tripHistories);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -1020,25 +1018,25 @@ public class APIHandler {
     }
 
     public void validateBooking(TripBooking booking) {
-        pelriTroAPI.validateBooking(booking).b(new f_2<ValidateBookingResp>() {
+        pelriTroAPI.validateBooking(booking).enqueue(new Callback<ValidateBookingResp>() {
             @Override
-            public void onFailure(c_2<ValidateBookingResp> call, Throwable t) {
+            public void onFailure(Call<ValidateBookingResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<ValidateBookingResp> call, M_2<ValidateBookingResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
-                        validationListener.responseData(response.b);
+            public void onResponse(Call<ValidateBookingResp> call, Response<ValidateBookingResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
+                        validationListener.responseData(response.body());
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -1056,24 +1054,24 @@ public class APIHandler {
      * requests.
      */
     public void checkInToStop(final Checkin checkin, final ResultInterface resultInterfaceListener) {
-        pelriTroAPI.checkinToStop(checkin).b(new f_2<GenericResp>() {
+        pelriTroAPI.checkinToStop(checkin).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultInterfaceListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultInterfaceListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultInterfaceListener.responseData(response.body().result);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultInterfaceListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultInterfaceListener.responseData(result);
                 }
             }
@@ -1086,9 +1084,9 @@ public class APIHandler {
     public static ResultInterface getResultListener(APIHandler handler) { return handler.resultListener; };
 
     public void getBTClientToken(final GetBTClientTokenListener listener) {
-        pelriTroAPI.getBTClientToken().b(new f_2<GetBTClientTokenResp>() {
+        pelriTroAPI.getBTClientToken().enqueue(new Callback<GetBTClientTokenResp>() {
             @Override
-            public void onFailure(c_2<GetBTClientTokenResp> call, Throwable t) {
+            public void onFailure(Call<GetBTClientTokenResp> call, Throwable t) {
                 // On failure the listener still receives a response object. Only its result is
                 // set, with a fixed message, and the exception text is dropped.
                 GetBTClientTokenResp getBTClientTokenResp = new GetBTClientTokenResp();
@@ -1097,16 +1095,16 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<GetBTClientTokenResp> call, M_2<GetBTClientTokenResp> response) {
-                listener.responseReceived(response.b);
+            public void onResponse(Call<GetBTClientTokenResp> call, Response<GetBTClientTokenResp> response) {
+                listener.responseReceived(response.body());
             }
         });
     }
 
     public void getPaymentMethods(final GetPaymentMethodsListener listener) {
-        pelriTroAPI.getPaymentMethods().b(new f_2<GetPaymentMethodsResp>() {
+        pelriTroAPI.getPaymentMethods().enqueue(new Callback<GetPaymentMethodsResp>() {
             @Override
-            public void onFailure(c_2<GetPaymentMethodsResp> call, Throwable t) {
+            public void onFailure(Call<GetPaymentMethodsResp> call, Throwable t) {
                 // Same failure shape as getBTClientToken: a new response whose result carries a
                 // fixed message.
                 GetPaymentMethodsResp resp = new GetPaymentMethodsResp();
@@ -1115,8 +1113,8 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<GetPaymentMethodsResp> call, M_2<GetPaymentMethodsResp> response) {
-                listener.responseReceived(response.b);
+            public void onResponse(Call<GetPaymentMethodsResp> call, Response<GetPaymentMethodsResp> response) {
+                listener.responseReceived(response.body());
             }
         });
     }
@@ -1125,9 +1123,9 @@ public class APIHandler {
         HashMap<String, String> params = new HashMap<>();
         // A null nonce is sent as the text "null", because "" + null yields that string.
         params.put("NC", "" + nonce);
-        pelriTroAPI.createPaymentMethod(params).b(new f_2<CreatePaymentMethodResp>() {
+        pelriTroAPI.createPaymentMethod(params).enqueue(new Callback<CreatePaymentMethodResp>() {
             @Override
-            public void onFailure(c_2<CreatePaymentMethodResp> call, Throwable t) {
+            public void onFailure(Call<CreatePaymentMethodResp> call, Throwable t) {
                 // The listener always gets a CreatePaymentMethodResp, never null, from this
                 // branch, with a connection message in place of the exception text.
                 Result result = new Result(false, "Please check your connection and try again later");
@@ -1137,8 +1135,8 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<CreatePaymentMethodResp> call, M_2<CreatePaymentMethodResp> response) {
-                listener.responseReceived(response.b);
+            public void onResponse(Call<CreatePaymentMethodResp> call, Response<CreatePaymentMethodResp> response) {
+                listener.responseReceived(response.body());
             }
         });
     }
@@ -1147,81 +1145,81 @@ public class APIHandler {
         HashMap<String, String> params = new HashMap<>();
         // The int id is sent as its decimal text, for example 57 becomes "57".
         params.put("ID", "" + paymentMethodId);
-        pelriTroAPI.deletePaymentMethod(params).b(new f_2<GenericResp>() {
+        pelriTroAPI.deletePaymentMethod(params).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 listener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                listener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                listener.responseData(response.body().result);
             }
         });
     }
 
     public void logout() {
-        pelriTroAPI.logout().b(new f_2<Result>() {
+        pelriTroAPI.logout().enqueue(new Callback<Result>() {
             @Override
-            public void onFailure(c_2<Result> call, Throwable t) {
+            public void onFailure(Call<Result> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<Result> call, M_2<Result> response) {
+            public void onResponse(Call<Result> call, Response<Result> response) {
               // The body is itself a Result, so it is passed on directly rather than through a
               // result field.
-              resultListener.responseData(response.b);
+              resultListener.responseData(response.body());
             }
         });
     }
 
     public void forceAllocateTrip(int tripId, int schoolId) {
         ForceAllocateTripReq forceAllocateTripReq = new ForceAllocateTripReq(tripId, schoolId);
-        pelriTroAPI.forceAllocateTrip(forceAllocateTripReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.forceAllocateTrip(forceAllocateTripReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void allocateBusToTripSchedule(int tripId, int schoolId) {
         AllocateBusToTripScheduleReq  allocateBusToTripScheduleReq = new AllocateBusToTripScheduleReq(tripId, schoolId);
-        pelriTroAPI.allocateBusToTripSchedule(allocateBusToTripScheduleReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.allocateBusToTripSchedule(allocateBusToTripScheduleReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void deallocateTripSchedule(int tripId) {
         DeallocateTripScheduleReq deallocateTripScheduleReq = new DeallocateTripScheduleReq(tripId);
-        pelriTroAPI.deallocateTripSchedule(deallocateTripScheduleReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.deallocateTripSchedule(deallocateTripScheduleReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1257,14 +1255,14 @@ public class APIHandler {
 
     public void addNotificationReceived(int notificationId, int recipientId) {
         NotificationReceivedReq  notificationReceivedReq = new NotificationReceivedReq(notificationId, recipientId);
-        pelriTroAPI.notificationReceived(notificationReceivedReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.notificationReceived(notificationReceivedReq).enqueue(new Callback<GenericResp>() {
             // Both outcomes are ignored; no listener is told whether the receipt was recorded.
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
             }
         });
     }
@@ -1276,28 +1274,27 @@ public class APIHandler {
     public void logCustomAction(final int code, final String info) {
 
         // Custom actions go to the secondary endpoint through a separately built client
-        l_2 gson2 = new m_2().a();
-        a_2 interceptor2 = new a_2();
-        interceptor2.a = 1;
+        Gson gson2 = new GsonBuilder().create();
+        HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
+        interceptor2.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        x_2 httpClient = new x_2();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // The same interceptor object as the main client, not a copy. Any key or authToken set by
         // login is therefore seen by this client as well.
-        httpClient.c.add(interceptor);
-        httpClient.c.add(interceptor2);
-        A_2 builder = new A_2(3);
-        builder.h(AppConstants.API_ENDPOINT2);
-        Y4.a_2 d = new Y4.a_2(gson2);
-        java.util.ArrayList arrayList = (java.util.ArrayList)builder.e;
-        arrayList.add(d);
-        builder.d = new y_2(httpClient);
+        httpClient.addInterceptor(interceptor);
+        httpClient.addInterceptor(interceptor2);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConstants.API_ENDPOINT2);
+        retrofit2.converter.gson.GsonConverterFactory d = retrofit2.converter.gson.GsonConverterFactory.create(gson2);
+        builder.addConverterFactory(d);
+        builder.client(httpClient.build());
 
 
-        PelriTroAPI api = (PelriTroAPI)builder.j().c();
+        PelriTroAPI api = (PelriTroAPI)builder.build().create(PelriTroAPI.class);
         LogCustomAction logCustomAction = new LogCustomAction(code, info);
-        api.logCustomAction(logCustomAction).b(new f_2<GenericResp>() {
+        api.logCustomAction(logCustomAction).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 // Both outcomes go to the shared resultListener, which must be set before this is
                 // called.
@@ -1305,40 +1302,40 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void addStudent(String firstName, String lastName, String popCode, final ResultInterface resultInterfaceListener) {
         AddStudentReq addStudentReq = new AddStudentReq(firstName, lastName, popCode);
-        pelriTroAPI.addStudent(addStudentReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.addStudent(addStudentReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultInterfaceListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultInterfaceListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultInterfaceListener.responseData(response.body().result);
             }
         });
     }
 
     public void checkStudentTag(String firstName, String popCode, final ResultInterface resultInterfaceListener) {
         CheckStudentTagReq checkStudentTagReq = new CheckStudentTagReq(firstName, popCode);
-        pelriTroAPI.checkStudentTag(checkStudentTagReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.checkStudentTag(checkStudentTagReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultInterfaceListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultInterfaceListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultInterfaceListener.responseData(response.body().result);
             }
         });
     }
@@ -1350,39 +1347,39 @@ public class APIHandler {
         params.put("ID", "" + bookingId);
         params.put("SID", "" + studentId);
 
-        pelriTroAPI.deleteTripBooking(params).b(new f_2<GenericResp>() {
+        pelriTroAPI.deleteTripBooking(params).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultInterfaceListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultInterfaceListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultInterfaceListener.responseData(response.body().result);
             }
         });
     }
 
     public void addTripBooking2(AddStudentTrip2Req addStudentTrip2Req) {
-        pelriTroAPI.addTripBooking2(addStudentTrip2Req).b(new f_2<GenericResp>() {
+        pelriTroAPI.addTripBooking2(addStudentTrip2Req).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -1390,24 +1387,24 @@ public class APIHandler {
     }
 
     public void addTripBooking3(AddStudentTrip3Req addStudentTrip3Req) {
-        pelriTroAPI.addTripBooking3(addStudentTrip3Req).b(new f_2<GenericResp>() {
+        pelriTroAPI.addTripBooking3(addStudentTrip3Req).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                if (response.a.b()) {
-                    if (response.b.result.success) {
-                        resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().result.success) {
+                        resultListener.responseData(response.body().result);
                     } else {
-                        Result result = new Result(false, response.a.p);
+                        Result result = new Result(false, response.message());
                         resultListener.responseData(result);
                     }
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -1418,16 +1415,16 @@ public class APIHandler {
         HashMap<String, String> params = new HashMap<>();
         // As with NC, a null notificationId is sent as the text "null".
         params.put("NI", "" + notificationId);
-        pelriTroAPI.updateFCMNotificationId(params).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateFCMNotificationId(params).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1443,63 +1440,63 @@ public class APIHandler {
             params.put("SID", studentId);
         }
 
-        pelriTroAPI.submitFeedback(params).b(new f_2<GenericResp>() {
+        pelriTroAPI.submitFeedback(params).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call,Throwable t) {
+            public void onFailure(Call<GenericResp> call,Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updateDiversionsStatus(int diversionId, boolean status) {
         UpdateDiversionStatusReq updateDiversionStatusReq = new UpdateDiversionStatusReq(diversionId, status);
-        pelriTroAPI.updateDiversionStatus(updateDiversionStatusReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateDiversionStatus(updateDiversionStatusReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updateUserDetails(String userName, String email) {
         UpdateUserReq updateUserReq = new UpdateUserReq(userName, email);
-        pelriTroAPI.updateUserDetails(updateUserReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateUserDetails(updateUserReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void addAbsence(Absence absence) {
-        pelriTroAPI.addAbsence(absence).b(new f_2<GenericResp>() {
+        pelriTroAPI.addAbsence(absence).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1514,18 +1511,18 @@ public class APIHandler {
         // registerUser or another login replaces it.
         interceptor.key = authFourthBlock;
 
-        pelriTroAPI.login(req).b(new f_2<LoginUserResp>() {
+        pelriTroAPI.login(req).enqueue(new Callback<LoginUserResp>() {
             @Override
-            public void onFailure(c_2<LoginUserResp> call, Throwable t) {
+            public void onFailure(Call<LoginUserResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<LoginUserResp> call, M_2<LoginUserResp> response) {
+            public void onResponse(Call<LoginUserResp> call, Response<LoginUserResp> response) {
                 // Outside the first branch, the earlier loginUserResp and authToken are kept. The
-                // caller gets a fixed message here rather than the text from response.a.p.
-                if (!response.a.b()) {
+                // caller gets a fixed message here rather than the text from response.message().
+                if (!response.isSuccessful()) {
                     Result result = new Result(false, "Please try again later");
                     resultListener.responseData(result);
                     return;
@@ -1534,42 +1531,42 @@ public class APIHandler {
                 // These are stored whenever the first check passes, even when result.success is
                 // false. authToken is then copied from this body, so a null authKey replaces any
                 // earlier token with null.
-                loginUserResp = response.b;
+                loginUserResp = response.body();
                 interceptor.authToken = loginUserResp.authKey;
                 // The body's own result is forwarded, so the caller must inspect success itself.
-                resultListener.responseData(response.b.result);
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void nfcTapOnToBus(NFCTapOnBusReq  reqq) {
-        pelriTroAPI.addNFCTapOn(reqq).b(new f_2<GenericResp>() {
+        pelriTroAPI.addNFCTapOn(reqq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void allocateTimetable(AllocateTimetableReq  reqq) {
-        pelriTroAPI.allocateTimetables(reqq).b(new f_2<AllocateTimetableResp>() {
+        pelriTroAPI.allocateTimetables(reqq).enqueue(new Callback<AllocateTimetableResp>() {
             @Override
-            public void onFailure(c_2<AllocateTimetableResp> call, Throwable t) {
+            public void onFailure(Call<AllocateTimetableResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<AllocateTimetableResp> call, M_2<AllocateTimetableResp> response) {
+            public void onResponse(Call<AllocateTimetableResp> call, Response<AllocateTimetableResp> response) {
                 // Only the data listener is called on a response, and resultListener only on
                 // failure. allocateTimetableListener must be set before calling this.
-                allocateTimetableListener.responseData(response.b.alreadyAllocatedTimetableIds);
+                allocateTimetableListener.responseData(response.body().alreadyAllocatedTimetableIds);
             }
         });
     }
@@ -1581,16 +1578,16 @@ public class APIHandler {
     }
 
     public void rateTripDriver(RateTripDriverReq reqq) {
-        pelriTroAPI.rateTripDriver(reqq).b(new f_2<GenericResp>() {
+        pelriTroAPI.rateTripDriver(reqq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1600,21 +1597,21 @@ public class APIHandler {
         // loginUserResp.
         String authFourthBlock = "" + req.timestamp + req.versionId;
         interceptor.key = authFourthBlock;
-        pelriTroAPI.resetPassword2(req).b(new f_2<ResetPasswordResp>() {
+        pelriTroAPI.resetPassword2(req).enqueue(new Callback<ResetPasswordResp>() {
             @Override
-            public void onFailure(c_2<ResetPasswordResp> call, Throwable t) {
+            public void onFailure(Call<ResetPasswordResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<ResetPasswordResp> call, M_2<ResetPasswordResp> response) {
-                // A failed status reports response.a.p. Otherwise the body's result is forwarded
+            public void onResponse(Call<ResetPasswordResp> call, Response<ResetPasswordResp> response) {
+                // A failed status reports response.message(). Otherwise the body's result is forwarded
                 // unchecked, and the caller decides from success.
-                if (response.a.b()) {
-                    resultListener.responseData(response.b.result);
+                if (response.isSuccessful()) {
+                    resultListener.responseData(response.body().result);
                 } else {
-                    Result result = new Result(false, response.a.p);
+                    Result result = new Result(false, response.message());
                     resultListener.responseData(result);
                 }
             }
@@ -1632,20 +1629,20 @@ public class APIHandler {
             params.put("TGI", "" +  tripGroupId);
         }
 
-        l_2 gson = new l_2();
-        gson.h(params);
+        Gson gson = new Gson();
+        gson.toJson(params);
 
         // As with logout, the response body type is Result and is forwarded as it is.
-        pelriTroAPI.favouriteTrip(params).b(new f_2<Result>() {
+        pelriTroAPI.favouriteTrip(params).enqueue(new Callback<Result>() {
             @Override
-            public void onFailure(c_2<Result> call, Throwable t) {
+            public void onFailure(Call<Result> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<Result> call, M_2<Result> response) {
-                resultListener.responseData(response.b);
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                resultListener.responseData(response.body());
             }
         });
     }
@@ -1661,19 +1658,19 @@ public class APIHandler {
             params.put("TGI", "" +  tripGroupId);
         }
 
-        l_2 gson = new l_2();
-        gson.h(params);
+        Gson gson = new Gson();
+        gson.toJson(params);
 
-        pelriTroAPI.unfavouriteTrip(params).b(new f_2<Result>() {
+        pelriTroAPI.unfavouriteTrip(params).enqueue(new Callback<Result>() {
             @Override
-            public void onFailure(c_2<Result> call, Throwable t) {
+            public void onFailure(Call<Result> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<Result> call, M_2<Result> response) {
-                resultListener.responseData(response.b);
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                resultListener.responseData(response.body());
             }
         });
     }
@@ -1683,26 +1680,26 @@ public class APIHandler {
         // Same key derivation as in login, applied before the registration request is sent.
         String authFourthBlock = "" + reqq.timestamp +  reqq.versionId;
         interceptor.key = authFourthBlock;
-        pelriTroAPI.registerUser(reqq).b(new f_2<RegisterUserResp>() {
+        pelriTroAPI.registerUser(reqq).enqueue(new Callback<RegisterUserResp>() {
             @Override
-            public void onFailure(c_2<RegisterUserResp> call, Throwable t) {
+            public void onFailure(Call<RegisterUserResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<RegisterUserResp> call, M_2<RegisterUserResp> response) {
-                if (response.a.b()) {
-                    resultListener.responseData(response.b.result);
+            public void onResponse(Call<RegisterUserResp> call, Response<RegisterUserResp> response) {
+                if (response.isSuccessful()) {
+                    resultListener.responseData(response.body().result);
                 }
             }
         });
     }
 
     public void topUpStudent(TopUpStudentReq req, final TopUpStudentListener listener) {
-        pelriTroAPI.topUpStudent(req).b(new f_2<TopUpStudentResp>() {
+        pelriTroAPI.topUpStudent(req).enqueue(new Callback<TopUpStudentResp>() {
             @Override
-            public void onFailure(c_2<TopUpStudentResp> call, Throwable t) {
+            public void onFailure(Call<TopUpStudentResp> call, Throwable t) {
                 // The failure response only has result set; the listener must not rely on any
                 // other field of resp here.
                 TopUpStudentResp resp = new TopUpStudentResp();
@@ -1711,16 +1708,16 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<TopUpStudentResp> call, M_2<TopUpStudentResp> response) {
-                listener.responseReceived(response.b);
+            public void onResponse(Call<TopUpStudentResp> call, Response<TopUpStudentResp> response) {
+                listener.responseReceived(response.body());
             }
         });
     }
 
     public void topUpStudent2(TopUpStudent2Req reqq, final TopUpStudentListener listener) {
-        pelriTroAPI.topUpStudent2(reqq).b(new f_2<TopUpStudentResp>() {
+        pelriTroAPI.topUpStudent2(reqq).enqueue(new Callback<TopUpStudentResp>() {
             @Override
-            public void onFailure(c_2<TopUpStudentResp> call, Throwable t) {
+            public void onFailure(Call<TopUpStudentResp> call, Throwable t) {
                 // Same synthesized failure response as topUpStudent.
                 TopUpStudentResp resp = new TopUpStudentResp();
                 resp.result = new Result(false, "Please check your connection and try again later");
@@ -1728,24 +1725,24 @@ public class APIHandler {
             }
 
             @Override
-            public void onResponse(c_2<TopUpStudentResp> call, M_2<TopUpStudentResp> response) {
-                listener.responseReceived(response.b);
+            public void onResponse(Call<TopUpStudentResp> call, Response<TopUpStudentResp> response) {
+                listener.responseReceived(response.body());
             }
         });
     }
 
     public void disableAutoTopup(int parentStudentId, final ResultInterface resultInterface) {
         DisableAutoTopUpReq reqq = new DisableAutoTopUpReq(parentStudentId);
-        pelriTroAPI.setDisableAutoTopUp(reqq).b(new f_2<GenericResp>() {
+        pelriTroAPI.setDisableAutoTopUp(reqq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultInterface.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultInterface.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultInterface.responseData(response.body().result);
             }
         });
     }
@@ -1754,108 +1751,108 @@ public class APIHandler {
         // The two flags are fixed at false and true for this path; only the amount comes from the
         // caller.
         UpdatePaymentMethodReq reqq = new UpdatePaymentMethodReq(amount, false,true);
-        pelriTroAPI.updatePaymentMethod(reqq).b(new f_2<UpdatePaymentMethodResp>() {
+        pelriTroAPI.updatePaymentMethod(reqq).enqueue(new Callback<UpdatePaymentMethodResp>() {
             @Override
-            public void onFailure(c_2<UpdatePaymentMethodResp> call, Throwable t) {
+            public void onFailure(Call<UpdatePaymentMethodResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<UpdatePaymentMethodResp> call, M_2<UpdatePaymentMethodResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<UpdatePaymentMethodResp> call, Response<UpdatePaymentMethodResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void unknownBus(UnknownBusReq unknownBusReq) {
-                pelriTroAPI.unknownBus(unknownBusReq).b(new f_2<GenericResp>() {
+                pelriTroAPI.unknownBus(unknownBusReq).enqueue(new Callback<GenericResp>() {
                     @Override
-                    public void onFailure(c_2<GenericResp> call, Throwable t) {
+                    public void onFailure(Call<GenericResp> call, Throwable t) {
                         Result result = new Result(false, t.getMessage());
                         resultListener.responseData(result);
                     }
 
                     @Override
-                    public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                        resultListener.responseData(response.b.result);
+                    public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                        resultListener.responseData(response.body().result);
                     }
                 });
             }
 
     public void updateStudentTravelling(UpdateStudentTravellingReq reqq) {
-        pelriTroAPI.updateStudentTravelling(reqq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateStudentTravelling(reqq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updatePassengerCount(UpdatePassengerCountReq reqq) {
-        pelriTroAPI.updatePassengerCount(reqq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updatePassengerCount(reqq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updateWaitingCount(UpdateWaitingCountReq updateWaitingCountReq) {
-        pelriTroAPI.updateWaitingCount(updateWaitingCountReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateWaitingCount(updateWaitingCountReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updateSupervisorAtWork(boolean isAtWork) {
         UpdateSupervisorAtWorkReq  updateSupervisorAtWorkReq = new UpdateSupervisorAtWorkReq(isAtWork);
-        pelriTroAPI.updateSupervisorAtWork(updateSupervisorAtWorkReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateSupervisorAtWork(updateSupervisorAtWorkReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
 
     public void updateSupervisorLocation(double latitude, double longitude, int bearing) {
         UpdateSupervisorLocationReq updateSupervisorLocationReq = new UpdateSupervisorLocationReq(latitude, longitude, bearing);
-        pelriTroAPI.updateSupervisorLocation(updateSupervisorLocationReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateSupervisorLocation(updateSupervisorLocationReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1866,16 +1863,16 @@ public class APIHandler {
      */
     public void updatePassword(String oldPassword, String newPassword, final ResultInterface resultListener) {
         UpdatePasswordReq  updatePasswordReq = new UpdatePasswordReq(oldPassword, newPassword);
-        pelriTroAPI.updateUserPassword(updatePasswordReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateUserPassword(updatePasswordReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }
@@ -1885,16 +1882,16 @@ public class APIHandler {
      */
     public void updatePassword(String oldPassword, String newPassword) {
         UpdatePasswordReq  updatePasswordReq = new UpdatePasswordReq(oldPassword, newPassword);
-        pelriTroAPI.updateUserPassword(updatePasswordReq).b(new f_2<GenericResp>() {
+        pelriTroAPI.updateUserPassword(updatePasswordReq).enqueue(new Callback<GenericResp>() {
             @Override
-            public void onFailure(c_2<GenericResp> call, Throwable t) {
+            public void onFailure(Call<GenericResp> call, Throwable t) {
                 Result result = new Result(false, t.getMessage());
                 resultListener.responseData(result);
             }
 
             @Override
-            public void onResponse(c_2<GenericResp> call, M_2<GenericResp> response) {
-                resultListener.responseData(response.b.result);
+            public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                resultListener.responseData(response.body().result);
             }
         });
     }

@@ -1,13 +1,13 @@
 package com.pelritro.parent.model.api;
 
-import X4.c_2;
+import retrofit2.Call;
 
-import Z4.a_2;
-import Z4.f_2;
-import Z4.h_2;
-import Z4.o_2;
-import Z4.p;
-import Z4.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 import com.pelritro.parent.model.api.request.AddStudentReq;
 import com.pelritro.parent.model.api.request.AddStudentTrip2Req;
@@ -87,140 +87,140 @@ public interface PelriTroAPI {
 
     // account ...............................................................................................................................................................
 
-    @o_2("/2.0/booking/validate")
-    c_2<ValidateBookingResp> validateBooking(@a_2 TripBooking bookingReq);
+    @POST("/2.0/booking/validate")
+    Call<ValidateBookingResp> validateBooking(@Body TripBooking bookingReq);
 
     /**
      * The path string is login2, while loginSupervisor uses supervisor/login with the same request
      * and response types.
      */
-    @o_2("user/login2")
-    c_2<LoginUserResp> login(@a_2 LoginUserReq loginUserReq);
+    @POST("user/login2")
+    Call<LoginUserResp> login(@Body LoginUserReq loginUserReq);
 
     /**
      * Returns Result rather than GenericResp, so callers read success, errorCode and description
      * from Result's fields.
      */
-    @p("user/logout")
-    c_2<Result> logout();
+    @PUT("user/logout")
+    Call<Result> logout();
 
-    @p("user/notification-received")
-    c_2<GenericResp> notificationReceived(@a_2 NotificationReceivedReq notificationReceivedReq);
+    @PUT("user/notification-received")
+    Call<GenericResp> notificationReceived(@Body NotificationReceivedReq notificationReceivedReq);
 
-    @o_2("user")
-    c_2<RegisterUserResp> registerUser(@a_2 RegisterUserReq registerUserReq);
+    @POST("user")
+    Call<RegisterUserResp> registerUser(@Body RegisterUserReq registerUserReq);
 
-    @p("user/password/reset")
-    c_2<ResetPasswordResp> resetPassword(@a_2 ResetPasswordReq resetPasswordReq);
+    @PUT("user/password/reset")
+    Call<ResetPasswordResp> resetPassword(@Body ResetPasswordReq resetPasswordReq);
 
     /**
      * Same request and response types as resetPassword; only the path string differs, so switching
      * callers between them needs no other change.
      */
-    @p("user/password/reset2")
-    c_2<ResetPasswordResp> resetPassword2(@a_2 ResetPasswordReq resetPasswordReq);
+    @PUT("user/password/reset2")
+    Call<ResetPasswordResp> resetPassword2(@Body ResetPasswordReq resetPasswordReq);
 
-    @p("user/password/update")
-    c_2<GenericResp> updateUserPassword(@a_2 UpdatePasswordReq updatePasswordReq);
+    @PUT("user/password/update")
+    Call<GenericResp> updateUserPassword(@Body UpdatePasswordReq updatePasswordReq);
 
-    @p("user")
-    c_2<GenericResp> updateUserDetails(@a_2 UpdateUserReq updateUserReq);
+    @PUT("user")
+    Call<GenericResp> updateUserDetails(@Body UpdateUserReq updateUserReq);
 
     /**
      * The compiler never checks the keys in this map, so the caller must supply exactly the keys
      * the server expects.
      */
-    @p("user/notification")
-    c_2<GenericResp> updateFCMNotificationId(@a_2 Map<String, String> notificationData);
+    @PUT("user/notification")
+    Call<GenericResp> updateFCMNotificationId(@Body Map<String, String> notificationData);
 
     // bus
 
-    @f_2("bus/timetable")
-    c_2<GetBusCurrentTimetableResp> getBusCurrentTimetable(@t_2("BID") int busId);
+    @GET("bus/timetable")
+    Call<GetBusCurrentTimetableResp> getBusCurrentTimetable(@Query("BID") int busId);
     // payments ...........................................................................................................................................................
 
-    @f_2("payment/token")
-    c_2<GetBTClientTokenResp> getBTClientToken();
+    @GET("payment/token")
+    Call<GetBTClientTokenResp> getBTClientToken();
 
-    @f_2("payment")
-    c_2<GetPaymentMethodsResp> getPaymentMethods();
+    @GET("payment")
+    Call<GetPaymentMethodsResp> getPaymentMethods();
 
-    @p("payment")
-    c_2<UpdatePaymentMethodResp> updatePaymentMethod(@a_2 UpdatePaymentMethodReq updatePaymentMethodReq);
+    @PUT("payment")
+    Call<UpdatePaymentMethodResp> updatePaymentMethod(@Body UpdatePaymentMethodReq updatePaymentMethodReq);
 
     /**
      * A DELETE with hasBody = true carries the paymentData map. It shares the payment2 path with
      * createPaymentMethod, not the payment path used by get and update.
      */
-    @h_2(method = "DELETE", hasBody = true, path = "payment2")
-    c_2<GenericResp> deletePaymentMethod(@a_2 Map<String, String> paymentData);
+    @HTTP(method = "DELETE", hasBody = true, path = "payment2")
+    Call<GenericResp> deletePaymentMethod(@Body Map<String, String> paymentData);
 
     /**
      * The map's keys are unchecked at compile time. Its path matches deletePaymentMethod, so a
      * change to one path string usually concerns the other.
      */
-    @o_2("payment2")
-    c_2<CreatePaymentMethodResp> createPaymentMethod(@a_2 Map<String, String> paymentData);
+    @POST("payment2")
+    Call<CreatePaymentMethodResp> createPaymentMethod(@Body Map<String, String> paymentData);
 
-    @o_2("student/topup")
-    c_2<TopUpStudentResp> topUpStudent(@a_2 TopUpStudentReq topUpStudentReq);
+    @POST("student/topup")
+    Call<TopUpStudentResp> topUpStudent(@Body TopUpStudentReq topUpStudentReq);
 
     /**
      * Takes TopUpStudent2Req yet returns the same TopUpStudentResp as topUpStudent, so response
      * handling can be shared.
      */
-    @o_2("/2.0/student/topup2")
-    c_2<TopUpStudentResp> topUpStudent2(@a_2 TopUpStudent2Req topUpStudent2Req);
+    @POST("/2.0/student/topup2")
+    Call<TopUpStudentResp> topUpStudent2(@Body TopUpStudent2Req topUpStudent2Req);
 
-    @p("/2.0/autotopup/disable")
-    c_2<GenericResp> setDisableAutoTopUp(@a_2 DisableAutoTopUpReq disableAutoTopUpReq);
+    @PUT("/2.0/autotopup/disable")
+    Call<GenericResp> setDisableAutoTopUp(@Body DisableAutoTopUpReq disableAutoTopUpReq);
 
     // student ...........................................................................................................................................................
 
-    @f_2("student/")
-    c_2<GetStudentResp> getStudents();
+    @GET("student/")
+    Call<GetStudentResp> getStudents();
     /**
      * Returns the same GetStudentResp as getStudents; only the path string differs.
      */
-    @f_2("student2/")
-    c_2<GetStudentResp> getStudents2();
+    @GET("student2/")
+    Call<GetStudentResp> getStudents2();
 
-    @o_2("student/add")
-    c_2<GenericResp> addStudent(@a_2 AddStudentReq addStudentReq);
+    @POST("student/add")
+    Call<GenericResp> addStudent(@Body AddStudentReq addStudentReq);
 
-    @p("student/absent")
-    c_2<GenericResp> setStudentAbsence(@a_2 StudentAbsenceReq studentAbsenceReq);
+    @PUT("student/absent")
+    Call<GenericResp> setStudentAbsence(@Body StudentAbsenceReq studentAbsenceReq);
 
     /**
      * Takes the Absence booking model rather than the StudentAbsenceReq used by setStudentAbsence,
      * although both path strings end in student/absent.
      */
-    @p("/2.0/student/absent")
-    c_2<GenericResp> addAbsence(@a_2 Absence absenceReq);
+    @PUT("/2.0/student/absent")
+    Call<GenericResp> addAbsence(@Body Absence absenceReq);
 
-    @o_2("student/checktag")
-    c_2<GenericResp> checkStudentTag(@a_2 CheckStudentTagReq checkStudentTagReq);
+    @POST("student/checktag")
+    Call<GenericResp> checkStudentTag(@Body CheckStudentTagReq checkStudentTagReq);
 
-    @o_2("/2.0/student/fixedtag")
-    c_2<GenericResp> addNFCTapOn(@a_2 NFCTapOnBusReq addNFCTagReq);
+    @POST("/2.0/student/fixedtag")
+    Call<GenericResp> addNFCTapOn(@Body NFCTapOnBusReq addNFCTagReq);
 
-    @p("student/travelling")
-    c_2<GenericResp> updateStudentTravelling(@a_2 UpdateStudentTravellingReq updateStudentTravellingReq);
+    @PUT("student/travelling")
+    Call<GenericResp> updateStudentTravelling(@Body UpdateStudentTravellingReq updateStudentTravellingReq);
 
     // student...
-    @f_2("student/transactions")
-    c_2<GetStudentTransactionsResponse> getStudentTransactions(@t_2("SI") int studentId, @t_2("SD") String startDate, @t_2("ED") String endDate);
+    @GET("student/transactions")
+    Call<GetStudentTransactionsResponse> getStudentTransactions(@Query("SI") int studentId, @Query("SD") String startDate, @Query("ED") String endDate);
 
     /**
      * Takes the same three values as getStudentTransactions. The dates are plain strings, so their
      * format is set by callers and not checked here.
      */
-    @f_2("student/transaction-summary")
-    c_2<GetStudentTransactionSummaryResponse> getStudentTransactionSummary(@t_2("SI") int studentId, @t_2("SD") String startDate, @t_2("ED") String endDate);
+    @GET("student/transaction-summary")
+    Call<GetStudentTransactionSummaryResponse> getStudentTransactionSummary(@Query("SI") int studentId, @Query("SD") String startDate, @Query("ED") String endDate);
 
     // for SchoolType you pass an integer
-    @f_2("schools")
-    c_2<GetSchoolsResp> getSchools(@t_2("ST") int schoolType);
+    @GET("schools")
+    Call<GetSchoolsResp> getSchools(@Query("ST") int schoolType);
 
     // trips
     /**
@@ -228,179 +228,179 @@ public interface PelriTroAPI {
      * @param studentId ID of the student
      * @return list of trips
      */
-    @f_2("trip/student")
-    c_2<GetTripsResp> getStudentTrips(@t_2("SID") int studentId);
+    @GET("trip/student")
+    Call<GetTripsResp> getStudentTrips(@Query("SID") int studentId);
 
     /**
      * Returns the trips of the given school
      * @param schoolId ID of the school
      * @return list of trips
      */
-    @f_2("trip/school")
-    c_2<GetTripsResp> getSchoolTrips(@t_2("SI") int schoolId);
+    @GET("trip/school")
+    Call<GetTripsResp> getSchoolTrips(@Query("SI") int schoolId);
 
     /**
      * Returns the trip history
      * @return list of trips
      */
-    @f_2("trip/history")
-    c_2<GetTripHistoryResp> getTripHistory();
+    @GET("trip/history")
+    Call<GetTripHistoryResp> getTripHistory();
 
     /**
      * A DELETE that carries a body. The compiler never checks the keys of deleteTripData, so they
      * must match what the server expects.
      */
-    @h_2(method = "DELETE", hasBody = true, path = "student/trip")
-    c_2<GenericResp> deleteTripBooking(@a_2 Map<String, String> deleteTripData);
+    @HTTP(method = "DELETE", hasBody = true, path = "student/trip")
+    Call<GenericResp> deleteTripBooking(@Body Map<String, String> deleteTripData);
 
-    @f_2("stop/times")
-    c_2<GetStopTimesResp> getStopTimes(@t_2("TI") int tripId);
+    @GET("stop/times")
+    Call<GetStopTimesResp> getStopTimes(@Query("TI") int tripId);
 
-    @f_2("route/locations")
-    c_2<GetRouteLocationsResp> getRouteLocations(@t_2("TI") int routeId);
+    @GET("route/locations")
+    Call<GetRouteLocationsResp> getRouteLocations(@Query("TI") int routeId);
 
-    @f_2("charter/trips")
-    c_2<GetCharterTripsResp> getCharterTrips(@t_2("GC") String schoolCode);
+    @GET("charter/trips")
+    Call<GetCharterTripsResp> getCharterTrips(@Query("GC") String schoolCode);
 
     /**
      * addTripBooking2 and addTripBooking3 take distinct request classes but both return
      * GenericResp.
      */
-    @o_2("/2.0/student/addtrip2")
-    c_2<GenericResp> addTripBooking2(@a_2 AddStudentTrip2Req addStudentTrip2Req);
+    @POST("/2.0/student/addtrip2")
+    Call<GenericResp> addTripBooking2(@Body AddStudentTrip2Req addStudentTrip2Req);
 
-    @o_2("/2.0/student/addtrip3")
-    c_2<GenericResp> addTripBooking3(@a_2 AddStudentTrip3Req addStudentTrip3Req);
+    @POST("/2.0/student/addtrip3")
+    Call<GenericResp> addTripBooking3(@Body AddStudentTrip3Req addStudentTrip3Req);
 
-    @f_2("student/run")
-    c_2<GetDetailedTripHistoryResp> getDetailedTripHistory(@t_2("SI") int studentId, @t_2("RI") int runID);
+    @GET("student/run")
+    Call<GetDetailedTripHistoryResp> getDetailedTripHistory(@Query("SI") int studentId, @Query("RI") int runID);
 
-    @o_2("parent/log-custom-action")
-    c_2<GenericResp> logCustomAction(@a_2 LogCustomAction logCustomAction);
+    @POST("parent/log-custom-action")
+    Call<GenericResp> logCustomAction(@Body LogCustomAction logCustomAction);
 
-    @f_2("notification/history")
-    c_2<GetNotificationHistoryResp> getNotificationHistory(@t_2("SD") String startDate, @t_2("ED") String endDate);
+    @GET("notification/history")
+    Call<GetNotificationHistoryResp> getNotificationHistory(@Query("SD") String startDate, @Query("ED") String endDate);
 
     // ------------------- TRIP GROUPS ---------------------------------------------------------------------------------------------------------------------------
-    @f_2("trip/groups2")
-    c_2<GetTripGroupsResp> getTripGroups(@t_2("SI") int schoolID);
+    @GET("trip/groups2")
+    Call<GetTripGroupsResp> getTripGroups(@Query("SI") int schoolID);
 
-    @f_2("trip/group")
-    c_2<GetTripGroupResp> getTripGroup(@t_2("ID") int groupID);
+    @GET("trip/group")
+    Call<GetTripGroupResp> getTripGroup(@Query("ID") int groupID);
     // -----------------------------------------------------------------------------------------------------------------------------------------------------
 
-    @f_2("trip")
-    c_2<GetTripsResp> getTrips(@t_2("TM") int timeTableId);
+    @GET("trip")
+    Call<GetTripsResp> getTrips(@Query("TM") int timeTableId);
 
     /**
      * unfavouriteTrip uses the same trip/favourite path and map shape with method DELETE. Both
      * calls return Result rather than GenericResp.
      */
-    @o_2("trip/favourite")
-    public c_2<Result> favouriteTrip(@a_2 Map<String, String> data);
+    @POST("trip/favourite")
+    public Call<Result> favouriteTrip(@Body Map<String, String> data);
 
-    @h_2(method = "DELETE", hasBody = true, path = "trip/favourite")
-    public c_2<Result> unfavouriteTrip(@a_2 Map<String, String> data);
+    @HTTP(method = "DELETE", hasBody = true, path = "trip/favourite")
+    public Call<Result> unfavouriteTrip(@Body Map<String, String> data);
 
-    @f_2("trip/routes")
-    c_2<GetTripRoutesResp> getTripRoutes(@t_2("TI") int tripID,
-                                         @t_2("LT") int lowerVersion,
-                                         @t_2("LG") int upperVersion);
+    @GET("trip/routes")
+    Call<GetTripRoutesResp> getTripRoutes(@Query("TI") int tripID,
+                                         @Query("LT") int lowerVersion,
+                                         @Query("LG") int upperVersion);
 
     /**
      * This overload shares its path with the next one but sends no date.
      */
-    @f_2("stop/service-times")
-    c_2<GetTripStopServiceTimesResp> getTripStopServiceTimes(@t_2("TSID") int tripStopID);
+    @GET("stop/service-times")
+    Call<GetTripStopServiceTimesResp> getTripStopServiceTimes(@Query("TSID") int tripStopID);
 
     /**
      * The selected date goes as a long count of milliseconds, unlike the String dates used
      * elsewhere; one day is 86,400,000.
      */
-    @f_2("stop/service-times")
-    c_2<GetTripStopServiceTimesResp> getTripStopServiceTimes(@t_2("TSID") int tripStopID, @t_2("SD") long selectedDateMillis);
+    @GET("stop/service-times")
+    Call<GetTripStopServiceTimesResp> getTripStopServiceTimes(@Query("TSID") int tripStopID, @Query("SD") long selectedDateMillis);
 
-    @p("driver/trip/rate")
-    c_2<GenericResp> rateTripDriver(@a_2 RateTripDriverReq rateTripDriverReq);
+    @PUT("driver/trip/rate")
+    Call<GenericResp> rateTripDriver(@Body RateTripDriverReq rateTripDriverReq);
 
     /**
      * Values are Object, so non-string fields can be sent. The keys are still unchecked at compile
      * time.
      */
-    @o_2("contactus")
-    c_2<GenericResp> submitFeedback(@a_2 Map<String, Object> feedBackData);
+    @POST("contactus")
+    Call<GenericResp> submitFeedback(@Body Map<String, Object> feedBackData);
 
     // supervisor
 
-    @f_2("supervisor/locations")
-    c_2<GetSupervisorLocationsResp> getSupervisorLocations();
+    @GET("supervisor/locations")
+    Call<GetSupervisorLocationsResp> getSupervisorLocations();
 
-    @f_2("supervisor/trips")
-    c_2<GetSupervisorTripsResp> getSupervisorTrips();
+    @GET("supervisor/trips")
+    Call<GetSupervisorTripsResp> getSupervisorTrips();
 
-    @f_2("supervisor/buses")
-    c_2<GetSupervisorBusesResp> getSupervisorBuses();
+    @GET("supervisor/buses")
+    Call<GetSupervisorBusesResp> getSupervisorBuses();
 
-    @f_2("supervisor/diversions")
-    c_2<GetSupervisorDiversionsResp> getSupervisorDiversions();
+    @GET("supervisor/diversions")
+    Call<GetSupervisorDiversionsResp> getSupervisorDiversions();
 
-    @f_2("supervisor/tripschedules")
-    c_2<GetTripScheduleResp> getSupervisorTripSchedules();
+    @GET("supervisor/tripschedules")
+    Call<GetTripScheduleResp> getSupervisorTripSchedules();
 
-    @p("supervisor/gps")
-    c_2<GenericResp> updateSupervisorLocation(@a_2 UpdateSupervisorLocationReq updateSupervisorLocationReq);
+    @PUT("supervisor/gps")
+    Call<GenericResp> updateSupervisorLocation(@Body UpdateSupervisorLocationReq updateSupervisorLocationReq);
 
-    @p("supervisor/passengercount")
-    c_2<GenericResp> updatePassengerCount(@a_2 UpdatePassengerCountReq updatePassengerCountReq);
+    @PUT("supervisor/passengercount")
+    Call<GenericResp> updatePassengerCount(@Body UpdatePassengerCountReq updatePassengerCountReq);
 
-    @f_2("supervisor/passengercount")
-    c_2<GetPassengerCountResp> getPassengerCount(@t_2("BID") int busId);
+    @GET("supervisor/passengercount")
+    Call<GetPassengerCountResp> getPassengerCount(@Query("BID") int busId);
 
-    @f_2("supervisor/waiting")
-    c_2<GetWaitingCountResp> getWaitingCount(@t_2("TSID") int locationId);
+    @GET("supervisor/waiting")
+    Call<GetWaitingCountResp> getWaitingCount(@Query("TSID") int locationId);
 
-    @p("supervisor/waiting")
-    c_2<GenericResp> updateWaitingCount(@a_2 UpdateWaitingCountReq updateWaitingCountReq);
+    @PUT("supervisor/waiting")
+    Call<GenericResp> updateWaitingCount(@Body UpdateWaitingCountReq updateWaitingCountReq);
 
-    @o_2("supervisor/allocate")
-    c_2<GenericResp> allocateBusToTripSchedule(@a_2 AllocateBusToTripScheduleReq allocateBusToTripScheduleReq);
+    @POST("supervisor/allocate")
+    Call<GenericResp> allocateBusToTripSchedule(@Body AllocateBusToTripScheduleReq allocateBusToTripScheduleReq);
 
-    @o_2("supervisor/deallocate")
-    c_2<GenericResp> deallocateTripSchedule(@a_2 DeallocateTripScheduleReq deallocateTripScheduleReq);
+    @POST("supervisor/deallocate")
+    Call<GenericResp> deallocateTripSchedule(@Body DeallocateTripScheduleReq deallocateTripScheduleReq);
 
-    @o_2("supervisor/allocatetimetable")
-    c_2<AllocateTimetableResp> allocateTimetables(@a_2 AllocateTimetableReq allocateTimetableReq);
+    @POST("supervisor/allocatetimetable")
+    Call<AllocateTimetableResp> allocateTimetables(@Body AllocateTimetableReq allocateTimetableReq);
 
-    @o_2("supervisor/unknownbus")
-    c_2<GenericResp> unknownBus(@a_2 UnknownBusReq unknownBusReq);
+    @POST("supervisor/unknownbus")
+    Call<GenericResp> unknownBus(@Body UnknownBusReq unknownBusReq);
 
-    @p("supervisor/diversion")
-    c_2<GenericResp> updateDiversionStatus(@a_2 UpdateDiversionStatusReq updateDiversionStatusReq);
+    @PUT("supervisor/diversion")
+    Call<GenericResp> updateDiversionStatus(@Body UpdateDiversionStatusReq updateDiversionStatusReq);
 
-    @o_2("supervisor/overrideallocatedtrip")
-    c_2<GenericResp> forceAllocateTrip(@a_2 ForceAllocateTripReq forceAllocateTripReq);
+    @POST("supervisor/overrideallocatedtrip")
+    Call<GenericResp> forceAllocateTrip(@Body ForceAllocateTripReq forceAllocateTripReq);
 
-    @p("supervisor/atwork")
-    c_2<GenericResp> updateSupervisorAtWork(@a_2 UpdateSupervisorAtWorkReq updateSupervisorAtWorkReq);
+    @PUT("supervisor/atwork")
+    Call<GenericResp> updateSupervisorAtWork(@Body UpdateSupervisorAtWorkReq updateSupervisorAtWorkReq);
 
     /**
      * Reuses LoginUserReq and LoginUserResp, so any change to those classes affects both parent
      * and supervisor login.
      */
-    @o_2("supervisor/login")
-    c_2<LoginUserResp> loginSupervisor(@a_2 LoginUserReq loginUserReq);
+    @POST("supervisor/login")
+    Call<LoginUserResp> loginSupervisor(@Body LoginUserReq loginUserReq);
 
     /**
      * Takes the Checkin booking model directly rather than a dedicated request class.
      */
-    @p("trip/checkin")
-    c_2<GenericResp> checkinToStop(@a_2 Checkin checkin);
+    @PUT("trip/checkin")
+    Call<GenericResp> checkinToStop(@Body Checkin checkin);
 
     /**
      * The school is identified by a String code here and in getCharterTrips, while getTripGroups
      * and getSchoolTrips take an int ID.
      */
-    @f_2("parent/rates")
-    c_2<GetParentPaymentRatesResp> getParentPaymentRates(@t_2("SC") String schoolCode);
+    @GET("parent/rates")
+    Call<GetParentPaymentRatesResp> getParentPaymentRates(@Query("SC") String schoolCode);
 
 }

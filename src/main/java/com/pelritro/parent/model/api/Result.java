@@ -1,19 +1,19 @@
 package com.pelritro.parent.model.api;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Result {
 
-    @b_2("SA")
+    @SerializedName("SA")
     public int alertAvailable;
 
-    @b_2("S")
+    @SerializedName("S")
     public boolean success;
 
-    @b_2("EC")
+    @SerializedName("EC")
     public int errorCode;
 
-    @b_2("D")
+    @SerializedName("D")
     public String description;
 
     /**

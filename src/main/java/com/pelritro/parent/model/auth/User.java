@@ -1,14 +1,14 @@
 package com.pelritro.parent.model.auth;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The email address comes first in the two-argument constructor, the reverse of the field order.
  */
 public class User
 {
-	@JsonField("NM")	public String name;
-	@JsonField("EA")	public String emailAddress;
+	@SerializedName("NM")	public String name;
+	@SerializedName("EA")	public String emailAddress;
 
 	public User()
 	{

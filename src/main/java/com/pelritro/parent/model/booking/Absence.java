@@ -1,21 +1,21 @@
 package com.pelritro.parent.model.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Absence
 {
-	@JsonField("ID") 			public Integer		studentId;
+	@SerializedName("ID") 			public Integer		studentId;
 								/**
 								 * Aid has no JsonField key, unlike its neighbours, and is filled
 								 * from the constructor's absenceId argument.
 								 */
 								public Integer 		Aid;
-	@JsonField("SAD") 			public String 		startAbsentDate;
-	@JsonField("EAD") 			public String 		endAbsentDate;
-	@JsonField("AM") 			public Boolean 		isMorning;
-	@JsonField("PM") 			public Boolean 		isAfternoon;
+	@SerializedName("SAD") 			public String 		startAbsentDate;
+	@SerializedName("EAD") 			public String 		endAbsentDate;
+	@SerializedName("AM") 			public Boolean 		isMorning;
+	@SerializedName("PM") 			public Boolean 		isAfternoon;
 								public String 		dateName;
-	@JsonField("E") 			public Boolean 		absent;
+	@SerializedName("E") 			public Boolean 		absent;
 
 	/**
 	 * The int ids are boxed into Integer fields, so studentId and Aid are not null right after

@@ -1,28 +1,28 @@
 package com.pelritro.parent.model.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Checkin
 {
-	@JsonField("ID")
+	@SerializedName("ID")
 	public Integer tripStopId;
 
-	@JsonField("LT")
+	@SerializedName("LT")
 	public float latitude;
 
-	@JsonField("LG")
+	@SerializedName("LG")
 	public float longitude;
 
-	@JsonField("CS")
+	@SerializedName("CS")
 	public Integer checkinStatus;
 
-	@JsonField("BID")
+	@SerializedName("BID")
 	public Integer busId;
 
-	@JsonField("WC")
+	@SerializedName("WC")
 	public boolean wheelchairRequired;
 
-	@JsonField("RP")
+	@SerializedName("RP")
 	public boolean rampRequired;
 
 	/**

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.student.Student;
 
@@ -17,24 +17,24 @@ public class TripBooking
 	public static int MONTHLY = 4;
 	public static int ATTENDING = 1;
 
-	@JsonField("ID") 			public Integer		Id;
-	@JsonField("TID")			public Integer		tripId;
-	@JsonField("TNM")			public String		tripName;
-	@JsonField("SNM")			public String		stopName;
+	@SerializedName("ID") 			public Integer		Id;
+	@SerializedName("TID")			public Integer		tripId;
+	@SerializedName("TNM")			public String		tripName;
+	@SerializedName("SNM")			public String		stopName;
 
-	@JsonField("SID")           public Integer		schoolId;
-	@JsonField("RT") 			public Integer		repeatTypeId;
-	@JsonField("BT") 			public Integer		bookingTypeId;
-	@JsonField("TSID")			public Integer		tripStopId;
-	@JsonField("DM") 			public String 		dayMap;
-	@JsonField("BC") 			public Integer 		bookingCount;
-	@JsonField("CT") 			public Double 		cost;
-	@JsonField("SPA")			public Integer		schoolPaymentMethod;
-	@JsonField("SD") 			public String 		startDateString;
-	@JsonField("ED") 			public String 		endDateString;
-	@JsonField("SL")			public Integer		seatsLeft;
-	@JsonField("ST")		    public String 		status;
-	@JsonField("IA")			public boolean 		isAvailable;
+	@SerializedName("SID")           public Integer		schoolId;
+	@SerializedName("RT") 			public Integer		repeatTypeId;
+	@SerializedName("BT") 			public Integer		bookingTypeId;
+	@SerializedName("TSID")			public Integer		tripStopId;
+	@SerializedName("DM") 			public String 		dayMap;
+	@SerializedName("BC") 			public Integer 		bookingCount;
+	@SerializedName("CT") 			public Double 		cost;
+	@SerializedName("SPA")			public Integer		schoolPaymentMethod;
+	@SerializedName("SD") 			public String 		startDateString;
+	@SerializedName("ED") 			public String 		endDateString;
+	@SerializedName("SL")			public Integer		seatsLeft;
+	@SerializedName("ST")		    public String 		status;
+	@SerializedName("IA")			public boolean 		isAvailable;
 								/**
 								 * student has no JsonField key.
 								 */

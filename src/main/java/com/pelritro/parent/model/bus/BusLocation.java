@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.bus;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import map.MapMarker;
 
@@ -12,29 +12,29 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class BusLocation
 {
-	@JsonField("BR") 		public String	busRegistration;
-	@JsonField("RC") 		public String 	htmlRouteColour;
-	@JsonField("BI") 		public int 		busId;
-	@JsonField("FN") 		public int 		fleetNumber;
-	@JsonField("LT") 		public double 	latitude;
-	@JsonField("LG") 		public double 	longitude;
-	@JsonField("LE") 		public String 	locationEncoded;
-	@JsonField("LH") 		public String 	locationHistory;
-	@JsonField("GM")        public int 		gpsMultiplier;
-	@JsonField("LS")		public int		lastTripStopId;
-	@JsonField("TID") 		public int 		tripId;
-	@JsonField("OB")		public int		passengersOnBoard;
-	@JsonField("TN") 		public String 	tripName;
-	@JsonField("RI") 		public int 		runId;
+	@SerializedName("BR") 		public String	busRegistration;
+	@SerializedName("RC") 		public String 	htmlRouteColour;
+	@SerializedName("BI") 		public int 		busId;
+	@SerializedName("FN") 		public int 		fleetNumber;
+	@SerializedName("LT") 		public double 	latitude;
+	@SerializedName("LG") 		public double 	longitude;
+	@SerializedName("LE") 		public String 	locationEncoded;
+	@SerializedName("LH") 		public String 	locationHistory;
+	@SerializedName("GM")        public int 		gpsMultiplier;
+	@SerializedName("LS")		public int		lastTripStopId;
+	@SerializedName("TID") 		public int 		tripId;
+	@SerializedName("OB")		public int		passengersOnBoard;
+	@SerializedName("TN") 		public String 	tripName;
+	@SerializedName("RI") 		public int 		runId;
 							/**
 							 * lastStopId has no JsonField key, unlike the LS fields around it, and
 							 * starts at -1.
 							 */
 							public int 		lastStopId = -1;
-	@JsonField("LSST")		public long		lastStopScheduleTime = -1;
-	@JsonField("LSAT")		public long		lastStopArriveTime = -1;
-	@JsonField("LSDT")		public long		lastStopDepartedTime = -1;
-	@JsonField("TD")		public int		secondsFromLastUpdate;
+	@SerializedName("LSST")		public long		lastStopScheduleTime = -1;
+	@SerializedName("LSAT")		public long		lastStopArriveTime = -1;
+	@SerializedName("LSDT")		public long		lastStopDepartedTime = -1;
+	@SerializedName("TD")		public int		secondsFromLastUpdate;
 
 	/**
 	 * The fields from here down carry no JsonField key.

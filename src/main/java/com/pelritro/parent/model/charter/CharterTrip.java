@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.charter;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.route.BaseTrip;
 
@@ -9,5 +9,5 @@ public class CharterTrip extends BaseTrip
 	/**
 	 * startTime defaults to an empty string. Trip(CharterTrip) copies it into Trip.startTime.
 	 */
-	@JsonField("ST")	public String	startTime = "";
+	@SerializedName("ST")	public String	startTime = "";
 }

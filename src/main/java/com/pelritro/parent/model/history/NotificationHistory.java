@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.history;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationHistory
 {
-	@JsonField("N")  	public String 	notification;
-	@JsonField("D")     public String 	date = "";
-	@JsonField("TID")  	private int 	typeId;
+	@SerializedName("N")  	public String 	notification;
+	@SerializedName("D")     public String 	date = "";
+	@SerializedName("TID")  	private int 	typeId;
 
 	/**
 	 * Maps typeId to a display label. Any id outside 1 to 8, including the int default 0, gives

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.history;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StudentTransaction
 {
@@ -8,18 +8,18 @@ public class StudentTransaction
     public final static int TRANSACTION_TOPUP_ID = 1;
     public final static int TRANSACTION_TRIP_ID = 2;
 
-    @JsonField("D")		private String date;
+    @SerializedName("D")		private String date;
     /**
      * The price is kept as the server's text, not as a number.
      */
-    @JsonField("P")		private String price;
-    @JsonField("RID")	private int runId;
-    @JsonField("TOFFD") private String touchOffDate;
-    @JsonField("TOND")	private String touchOnDate;
-    @JsonField("TID") 	private int tripId;
-    @JsonField("TN") 	private String tripName;
-    @JsonField("TY") 	private int typeId;
-    @JsonField("TYN") 	private String typeName;
+    @SerializedName("P")		private String price;
+    @SerializedName("RID")	private int runId;
+    @SerializedName("TOFFD") private String touchOffDate;
+    @SerializedName("TOND")	private String touchOnDate;
+    @SerializedName("TID") 	private int tripId;
+    @SerializedName("TN") 	private String tripName;
+    @SerializedName("TY") 	private int typeId;
+    @SerializedName("TYN") 	private String typeName;
 
 
     public String getDate() {

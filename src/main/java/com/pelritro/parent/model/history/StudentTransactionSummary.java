@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.history;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counts are ints but amounts stay strings, so parse the amounts before doing any arithmetic or
@@ -8,11 +8,11 @@ import json.JsonField;
  */
 public class StudentTransactionSummary
 {
-    @JsonField("D")		private String date;
-    @JsonField("TRC") 	private int tripCount;
-    @JsonField("TRA") 	private String tripAmount;
-    @JsonField("TUC")	private int topupCount;
-    @JsonField("TUA")	private String topupAmount;
+    @SerializedName("D")		private String date;
+    @SerializedName("TRC") 	private int tripCount;
+    @SerializedName("TRA") 	private String tripAmount;
+    @SerializedName("TUC")	private int topupCount;
+    @SerializedName("TUA")	private String topupAmount;
 
     public String getDate() {
         return date;

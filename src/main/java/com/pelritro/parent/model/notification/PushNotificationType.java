@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.notification;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a push notification type id with its display name.
  */
 public class PushNotificationType
 {
-    @JsonField("ID")    public int pushNotificationTypeId;
-    @JsonField("NM")	public String name;
+    @SerializedName("ID")    public int pushNotificationTypeId;
+    @SerializedName("NM")	public String name;
 }

@@ -1,13 +1,13 @@
 package com.pelritro.parent.model.option;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuItem
 {
-	@JsonField("NM")	public String name;
-	@JsonField("IM")	public String logoUrl;
+	@SerializedName("NM")	public String name;
+	@SerializedName("IM")	public String logoUrl;
 	/**
 	 * id is an int under key ID, so it reads 0 if never assigned.
 	 */
-	@JsonField("ID")	public int id;
+	@SerializedName("ID")	public int id;
 }

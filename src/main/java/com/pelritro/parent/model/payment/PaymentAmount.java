@@ -1,17 +1,17 @@
 package com.pelritro.parent.model.payment;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentAmount
 {
-	@JsonField("ID") 	public int id;
-	@JsonField("A")  	public double amount;
-	@JsonField("D")  	public String description;
+	@SerializedName("ID") 	public int id;
+	@SerializedName("A")  	public double amount;
+	@SerializedName("D")  	public String description;
 	/**
 	 * termPass and autoTopUpAvailable are boxed, so null is possible and unboxing it throws.
 	 */
-	@JsonField("TP")	public Boolean termPass;
-	@JsonField("ATA")	public Boolean autoTopUpAvailable;
-	@JsonField("VF") 	public String validFrom;
-	@JsonField("VU")	public String validUntil;
+	@SerializedName("TP")	public Boolean termPass;
+	@SerializedName("ATA")	public Boolean autoTopUpAvailable;
+	@SerializedName("VF") 	public String validFrom;
+	@SerializedName("VU")	public String validUntil;
 }

@@ -1,17 +1,17 @@
 package com.pelritro.parent.model.payment;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentMethod
 {
-	@JsonField("ID") 	public int id;
-	@JsonField("PT")	public int paymentTypeId;
-	@JsonField("DF") 	public boolean defaultMethod;
-	@JsonField("MN") 	public String maskedNumber;
-	@JsonField("PU") 	public String paypalUsername;
+	@SerializedName("ID") 	public int id;
+	@SerializedName("PT")	public int paymentTypeId;
+	@SerializedName("DF") 	public boolean defaultMethod;
+	@SerializedName("MN") 	public String maskedNumber;
+	@SerializedName("PU") 	public String paypalUsername;
 	/**
 	 * The expiry month and year are separate strings and must be combined for display.
 	 */
-	@JsonField("ME") 	public String monthExpiry;
-	@JsonField("YE") 	public String yearExpiry;
+	@SerializedName("ME") 	public String monthExpiry;
+	@SerializedName("YE") 	public String yearExpiry;
 }

@@ -1,29 +1,29 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaseTrip
 {
-	@JsonField("ID")	public Integer	id;
-	@JsonField("NM") 	public String 	name;
-	@JsonField("DS")  	public String 	description;
-	@JsonField("FV")    public boolean favourite = false;
-	@JsonField("SID")	public int		schoolId;
+	@SerializedName("ID")	public Integer	id;
+	@SerializedName("NM") 	public String 	name;
+	@SerializedName("DS")  	public String 	description;
+	@SerializedName("FV")    public boolean favourite = false;
+	@SerializedName("SID")	public int		schoolId;
 	/**
 	 * Trip declares its own boolean isTripGroup under key isTripGroup, which hides this field when
 	 * accessed through a Trip.
 	 */
-	@JsonField("TG")  	public Boolean 	isTripGroup;
-	@JsonField("CBK")  	public Boolean 	isBookable;
-	@JsonField("BKF")  	public double 	bookingFee;
+	@SerializedName("TG")  	public Boolean 	isTripGroup;
+	@SerializedName("CBK")  	public Boolean 	isBookable;
+	@SerializedName("BKF")  	public double 	bookingFee;
 
-	@JsonField("AL1") public List<String> activeAlerts = new ArrayList<>();
+	@SerializedName("AL1") public List<String> activeAlerts = new ArrayList<>();
 
-	@JsonField("isType") public int isType;
-	@JsonField("ISFT")  public Boolean isFreeTrip;
-	@JsonField("SLCB")  public Boolean studentLoginCanBook;
+	@SerializedName("isType") public int isType;
+	@SerializedName("ISFT")  public Boolean isFreeTrip;
+	@SerializedName("SLCB")  public Boolean studentLoginCanBook;
 
 }

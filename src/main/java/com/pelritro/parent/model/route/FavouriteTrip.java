@@ -1,16 +1,16 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class FavouriteTrip
 {
-	@JsonField("ID")  public int id;
-	@JsonField("TI")  public int tripId;
-	@JsonField("NM")  public String name;
-	@JsonField("DS")  public String description;
-	@JsonField("SC")  public String school;
-	@JsonField("IM")  public String schoolLogo;
-	@JsonField("AL")  public int alerts;
+	@SerializedName("ID")  public int id;
+	@SerializedName("TI")  public int tripId;
+	@SerializedName("NM")  public String name;
+	@SerializedName("DS")  public String description;
+	@SerializedName("SC")  public String school;
+	@SerializedName("IM")  public String schoolLogo;
+	@SerializedName("AL")  public int alerts;
 
 	/**
 	 * BaseTrip has no school, logo or alert count, so these start empty and alerts starts at -1.

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Region
 {
 	/**
 	 * The outline stays as the encoded string received. The colour is an HTML colour string.
 	 */
-	@JsonField("ER") public String encodedRegion;
-	@JsonField("CL") public String htmlShadeColour;
+	@SerializedName("ER") public String encodedRegion;
+	@SerializedName("CL") public String htmlShadeColour;
 }

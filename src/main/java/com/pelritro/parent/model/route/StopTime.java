@@ -1,14 +1,14 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class StopTime
 {
-	@JsonField("AT")	public String		arrivedTime;
-	@JsonField("DT")	public String		departedTime;
-	@JsonField("ID")	public int          id;
+	@SerializedName("AT")	public String		arrivedTime;
+	@SerializedName("DT")	public String		departedTime;
+	@SerializedName("ID")	public int          id;
 
 						/**
 						 * Only AT, DT and ID carry JsonField keys. The rest start at the defaults

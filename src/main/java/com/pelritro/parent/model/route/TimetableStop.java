@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.utils.AppConstants;
 
@@ -12,9 +12,9 @@ import java.util.Date;
 
 public class TimetableStop
 {
-	@JsonField("ID") 	public int   tripStopId   		= -1;
-	@JsonField("DT") 	public String departureTime  	= "";
-	@JsonField("DD")    public int    departureDay      = 0;
+	@SerializedName("ID") 	public int   tripStopId   		= -1;
+	@SerializedName("DT") 	public String departureTime  	= "";
+	@SerializedName("DD")    public int    departureDay      = 0;
     						public int 	busId             = -1;
     						public String plateNumber     = "";
     						public int 	currentTripId     = -1;

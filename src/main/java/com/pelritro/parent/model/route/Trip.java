@@ -1,35 +1,35 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.charter.CharterTrip;
 
 public class Trip extends BaseTrip
 {
-	@JsonField("SC") public String school = "";
-	@JsonField("IM") public String schoolLogo  = "";
+	@SerializedName("SC") public String school = "";
+	@SerializedName("IM") public String schoolLogo  = "";
 
-	@JsonField("AP") public String accessPin  = "";
-	@JsonField("TT") public int 	tripTypeId;
+	@SerializedName("AP") public String accessPin  = "";
+	@SerializedName("TT") public int 	tripTypeId;
 
-	@JsonField("LT") public double	startLatitude;
-	@JsonField("LG") public double	startLongitude;
-	@JsonField("AL") public int	    alerts;
+	@SerializedName("LT") public double	startLatitude;
+	@SerializedName("LG") public double	startLongitude;
+	@SerializedName("AL") public int	    alerts;
 
-	@JsonField("PLT") public double	pickupLatitude;
-	@JsonField("PLG") public double	pickupLongitude;
-	@JsonField("DLT") public double	destinationLatitude;
-	@JsonField("DLG") public double	destinationLongitude;
-	@JsonField("PA")  public String startAddress = "";
-	@JsonField("PT")  public String startTime = "";
-	@JsonField("DA")  public String endAddress;
-	@JsonField("DT")  public String endTime = "";
+	@SerializedName("PLT") public double	pickupLatitude;
+	@SerializedName("PLG") public double	pickupLongitude;
+	@SerializedName("DLT") public double	destinationLatitude;
+	@SerializedName("DLG") public double	destinationLongitude;
+	@SerializedName("PA")  public String startAddress = "";
+	@SerializedName("PT")  public String startTime = "";
+	@SerializedName("DA")  public String endAddress;
+	@SerializedName("DT")  public String endTime = "";
 
 	/**
 	 * This hides BaseTrip.isTripGroup. Code holding the object as a BaseTrip reads the other,
 	 * Boolean field.
 	 */
-	@JsonField("isTripGroup") public boolean isTripGroup = false;
+	@SerializedName("isTripGroup") public boolean isTripGroup = false;
 
 	public Trip() {}
 

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TripGroup extends BaseTrip
 {
 	/**
 	 * There are no defaults here, unlike Trip, so school and schoolLogo may stay null.
 	 */
-	@JsonField("SC") public String school;
-	@JsonField("IM") public String schoolLogo;
+	@SerializedName("SC") public String school;
+	@SerializedName("IM") public String schoolLogo;
 }

@@ -1,13 +1,13 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TripSchedule extends BaseTrip
 {
-	@JsonField("OID") public int occupationId = 0;
-	@JsonField("ONM") public String occupationName = "";
+	@SerializedName("OID") public int occupationId = 0;
+	@SerializedName("ONM") public String occupationName = "";
 	/**
 	 * The empty-array default means a fresh schedule iterates zero timetables.
 	 */
-	@JsonField("TT") public TripScheduleTimetable[] timetables = new TripScheduleTimetable[0];
+	@SerializedName("TT") public TripScheduleTimetable[] timetables = new TripScheduleTimetable[0];
 }

@@ -1,26 +1,26 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import map.MapMarker;
 
 public class TripStop
 {
-	@JsonField("ID") public Integer id;
-	@JsonField("NA") public String name;
-	@JsonField("ST") public String scheduledTime;
-	@JsonField("LT") public Double latitude;
-	@JsonField("LG") public Double longitude;
-	@JsonField("ETA") public Integer eta;
-	@JsonField("SC") public String stopCode;
-	@JsonField("NU") public Integer stopNumber;
-	@JsonField("TP")  public Boolean isTimingPoint = false;
-	@JsonField("CLSD") public Boolean isClosed = false;
+	@SerializedName("ID") public Integer id;
+	@SerializedName("NA") public String name;
+	@SerializedName("ST") public String scheduledTime;
+	@SerializedName("LT") public Double latitude;
+	@SerializedName("LG") public Double longitude;
+	@SerializedName("ETA") public Integer eta;
+	@SerializedName("SC") public String stopCode;
+	@SerializedName("NU") public Integer stopNumber;
+	@SerializedName("TP")  public Boolean isTimingPoint = false;
+	@SerializedName("CLSD") public Boolean isClosed = false;
 	/**
 	 * Unlike the two flags above, favourite has no default, so it may be null and unboxing it
 	 * would throw.
 	 */
-	@JsonField("FV") public Boolean favourite;
+	@SerializedName("FV") public Boolean favourite;
 
 	public MapMarker marker;
 }

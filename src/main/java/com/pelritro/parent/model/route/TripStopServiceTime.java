@@ -1,22 +1,22 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TripStopServiceTime extends TripStopSupervisor
 {
-	@JsonField("SN") public int stopNumber = -1;
-	@JsonField("ST") public long scheduledTime = 0;
+	@SerializedName("SN") public int stopNumber = -1;
+	@SerializedName("ST") public long scheduledTime = 0;
 	/**
 	 * Times are longs. arrivedTime and departureTime start at -1, while scheduledTime starts at 0.
 	 */
-	@JsonField("AT") public long arrivedTime = -1;
-	@JsonField("DT") public long departureTime = -1;
-	@JsonField("TID") public int tripId = -1;
-	@JsonField("TTID") public int timetableId = -1;
-	@JsonField("SC") public String stopCode = "";
-	@JsonField("RC") public String routeCode = "";
-	@JsonField("DS") public String destination = "";
-	@JsonField("BID") public Integer busId = -1;
+	@SerializedName("AT") public long arrivedTime = -1;
+	@SerializedName("DT") public long departureTime = -1;
+	@SerializedName("TID") public int tripId = -1;
+	@SerializedName("TTID") public int timetableId = -1;
+	@SerializedName("SC") public String stopCode = "";
+	@SerializedName("RC") public String routeCode = "";
+	@SerializedName("DS") public String destination = "";
+	@SerializedName("BID") public Integer busId = -1;
 
 	/**
 	 * The fields from here down carry no JsonField key. eta has no default and may be null.

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import android.location.Location;
 
 public class TripStopSupervisor
 {
-	@JsonField("ID") public int id = -1;
-	@JsonField("NA") public String stopName = "";
-	@JsonField("LT") public double latitude = 0;
-	@JsonField("LG") public double longitude = 0;
+	@SerializedName("ID") public int id = -1;
+	@SerializedName("NA") public String stopName = "";
+	@SerializedName("LT") public double latitude = 0;
+	@SerializedName("LG") public double longitude = 0;
 
 	public String tripName = "";
 	public double distanceFromUser = -1;

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.route;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TripSupervisor extends BaseTrip
 {
-	@JsonField("S") public String school = "";
+	@SerializedName("S") public String school = "";
 	/**
 	 * stops is an empty array by default. id and name come from BaseTrip.
 	 */
-	@JsonField("ST") public TripStopSupervisor[] stops = new TripStopSupervisor[0];
+	@SerializedName("ST") public TripStopSupervisor[] stops = new TripStopSupervisor[0];
 }

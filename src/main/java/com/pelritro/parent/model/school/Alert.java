@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.school;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field binds to the JSON key named in its JsonKey annotation.
  */
 public class Alert {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     public int id;
 
-    @JsonKey("MS")
+    @SerializedName("MS")
     public String message;
 }

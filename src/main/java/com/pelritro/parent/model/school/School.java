@@ -1,21 +1,21 @@
 package com.pelritro.parent.model.school;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field binds to the JSON key named in its JsonKey annotation.
  */
 public class School {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     public int id;
 
-    @JsonKey("NM")
+    @SerializedName("NM")
     public String name;
 
-    @JsonKey("IM")
+    @SerializedName("IM")
     public String schoolLogo;
 
-    @JsonKey("AP")
+    @SerializedName("AP")
     public String accessPin;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.school;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.setting.AppSetting;
 
@@ -9,12 +9,12 @@ public class SchoolAppSettings {
 	/**
 	 * Boxed Integer, unlike the int ids elsewhere, so it can be null.
 	 */
-	@JsonKey("SID")
+	@SerializedName("SID")
 	public Integer schoolId;
 
-	@JsonKey("SN")
+	@SerializedName("SN")
 	public String schoolName;
 
-	@JsonKey("AS")
+	@SerializedName("AS")
 	public AppSetting[] appSettings;
 }

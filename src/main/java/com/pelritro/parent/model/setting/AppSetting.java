@@ -1,16 +1,16 @@
 package com.pelritro.parent.model.setting;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The value is held as text whatever the setting id is.
  */
 public class AppSetting {
 
-	@JsonKey("ID")
+	@SerializedName("ID")
 	public int id;
 
-	@JsonKey("V")
+	@SerializedName("V")
 	public String value;
 
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.student;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.booking.Absence;
 import com.pelritro.parent.model.booking.TripBooking;
@@ -13,84 +13,84 @@ import java.util.ArrayList;
  */
 public class Student {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     public int id;
 
-    @JsonKey("NM")
+    @SerializedName("NM")
     public String name;
 
-    @JsonKey("SID")
+    @SerializedName("SID")
     public int schoolId;
 
-    @JsonKey("IM")
+    @SerializedName("IM")
     public String profileUrl;
 
     /**
      * The balance is kept as text, while autoTopUpAmount is a double.
      */
-    @JsonKey("BL")
+    @SerializedName("BL")
     public String balance;
 
-    @JsonKey("ABS")
+    @SerializedName("ABS")
     public ArrayList<Absence> absences;
 
-    @JsonKey("SP")
+    @SerializedName("SP")
     public boolean showPayments = false;
 
-    @JsonKey("PA")
+    @SerializedName("PA")
     public ArrayList<PaymentAmount> paymentAmounts;
 
-    @JsonKey("AT")
+    @SerializedName("AT")
     public boolean autoTopUp;
 
-    @JsonKey("TU")
+    @SerializedName("TU")
     public double autoTopUpAmount;
 
-    @JsonKey("TB")
+    @SerializedName("TB")
     public ArrayList<TripBooking> tripBookings;
 
     /**
      * Kept apart from tripBookings. Either list may be null.
      */
-    @JsonKey("PTB")
+    @SerializedName("PTB")
     public ArrayList<TripBooking> pendingTripBookings;
 
     /**
      * The AM and PM absence flags are independent, so both can be true.
      */
-    @JsonKey("AAM")
+    @SerializedName("AAM")
     public boolean isAbsentTodayAM;
 
-    @JsonKey("APM")
+    @SerializedName("APM")
     public boolean isAbsentTodayPM;
 
-    @JsonKey("BPN")
+    @SerializedName("BPN")
     public String busPassTypeName;
 
-    @JsonKey("BPTP")
+    @SerializedName("BPTP")
     public boolean bussPassIsTermPass;
 
-    @JsonKey("TI")
+    @SerializedName("TI")
     public int tripId;
 
-    @JsonKey("TNM")
+    @SerializedName("TNM")
     public String tripName;
 
-    @JsonKey("SDT")
+    @SerializedName("SDT")
     public String startDateText;
 
-    @JsonKey("OB")
+    @SerializedName("OB")
     public boolean onBoard;
 
-    @JsonKey("TM")
+    @SerializedName("TM")
     public String tripMessage;
 
-    @JsonKey("TT")
+    @SerializedName("TT")
     public boolean travellingToday;
 
-    @JsonKey("NT")
+    @SerializedName("NT")
     public int[] notificationTypes;
 
-    @JsonKey("BR")
+    @SerializedName("BR")
     public String busRegistration;
 }

@@ -1,18 +1,18 @@
 package com.pelritro.parent.model.supervisor;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The defaults mark an unset diversion: id -1, name "Unknown", disabled.
  */
 public class Diversion {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     public int id = -1;
 
-    @JsonKey("N")
+    @SerializedName("N")
     public String name = "Unknown";
 
-    @JsonKey("E")
+    @SerializedName("E")
     public boolean enabled = false;
 }

@@ -1,46 +1,46 @@
 package com.pelritro.parent.model.supervisor;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An id of -1 and empty names mark unset values, and the getters below test for them.
  */
 public class SuperBus {
 
-    @JsonKey("ID")
+    @SerializedName("ID")
     public int id = -1;
 
-    @JsonKey("REG")
+    @SerializedName("REG")
     public String registration = "Unknown";
 
-    @JsonKey("FLNM")
+    @SerializedName("FLNM")
     public String fleetName = "Unknown";
 
-    @JsonKey("FLN")
+    @SerializedName("FLN")
     public int fleetNumber = -1;
 
-    @JsonKey("TN")
+    @SerializedName("TN")
     public String tagNumber = "";
 
-    @JsonKey("RID")
+    @SerializedName("RID")
     public int runId = -1;
 
-    @JsonKey("TID")
+    @SerializedName("TID")
     public int tripId = -1;
 
-    @JsonKey("TNM")
+    @SerializedName("TNM")
     public String tripName = "";
 
-    @JsonKey("RTSID")
+    @SerializedName("RTSID")
     public int runSchoolTripScheduleId = -1;
 
-    @JsonKey("RTSNM")
+    @SerializedName("RTSNM")
     public String runSchoolTripScheduleName = "";
 
-    @JsonKey("ATSID")
+    @SerializedName("ATSID")
     public int allocatedSchoolTripScheduleId = -1;
 
-    @JsonKey("ATSNM")
+    @SerializedName("ATSNM")
     public String allocatedSchoolTripScheduleName = "";
 
 

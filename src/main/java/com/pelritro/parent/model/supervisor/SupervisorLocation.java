@@ -1,21 +1,21 @@
 package com.pelritro.parent.model.supervisor;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coordinates start at fixed defaults until set, and lastLocationDate stays as text.
  */
 public class SupervisorLocation {
 
-    @JsonKey("SN")
+    @SerializedName("SN")
     public String supervisorName = "";
 
-    @JsonKey("LT")
+    @SerializedName("LT")
     public double latitude = -37.81;
 
-    @JsonKey("LG")
+    @SerializedName("LG")
     public double longitude = 144.96;
 
-    @JsonKey("LLD")
+    @SerializedName("LLD")
     public String lastLocationDate = "";
 }

@@ -34,7 +34,7 @@ import com.pelritro.parent.utils.Calendar.CalendarAdapter;
 import com.pelritro.parent.utils.Calendar.CalendarAdapterBinding;
 import com.pelritro.parent.utils.Calendar.Date;
 import com.pelritro.parent.utils.Calendar.RecyclerTouchListener;
-import com.pelritro.parent.utils.ExtensionsJava;
+import com.pelritro.parent.BMUtils;
 import com.pelritro.parent.utils.ExtensionsKt;
 import com.pelritro.parent.utils.ShowFragment;
 
@@ -838,7 +838,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         for (AppSetting appSetting : appSettingArr) {
             if (appSetting.id == AppConstants.maxDaysForPerm) {
                 String str = appSetting.value;
-                if (ExtensionsJava.isInteger(str)) {
+                if (BMUtils.isInteger(str)) {
                     i = Integer.parseInt(str);
                 }
                 return i;

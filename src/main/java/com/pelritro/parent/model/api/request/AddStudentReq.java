@@ -1,18 +1,18 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares the TN and SC keys with CheckStudentTagReq.
  */
 public class AddStudentReq {
-	@b_2("NM")
+	@SerializedName("NM")
 	private String name;
 
-	@b_2("TN")
+	@SerializedName("TN")
 	private String tagNumber;
 
-	@b_2("SC")
+	@SerializedName("SC")
 	private String schoolCode;
 
 	public AddStudentReq(String name, String tagNumber, String schoolCode) {

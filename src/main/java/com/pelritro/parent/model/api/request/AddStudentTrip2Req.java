@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.booking.TripBooking;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * stopName and tripName carry no b_2 key, unlike the other fields.
  */
 public class AddStudentTrip2Req {
-	@b_2("SID")
+	@SerializedName("SID")
 	public int studentId;
 
-	@b_2("TID")
+	@SerializedName("TID")
 	public int tripId;
 
-	@b_2("TSID")
+	@SerializedName("TSID")
 	public int tripStopId;
 
-	@b_2("BT")
+	@SerializedName("BT")
 	public int bookingTypeId;
 
-	@b_2("B")
+	@SerializedName("B")
 	public List<TripBooking> booking;
 
 	public String stopName;

@@ -1,11 +1,11 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class AddStudentTrip3Req {
-	@b_2("B")
+	@SerializedName("B")
 	public List<AddStudentTrip2Req> bookings;
 
 	public AddStudentTrip3Req(List<AddStudentTrip2Req> bookings) {

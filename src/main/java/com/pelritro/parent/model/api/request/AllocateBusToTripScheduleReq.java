@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The schedule id uses key TSI here but TSID in AllocateTimetableReq.
  */
 public class AllocateBusToTripScheduleReq {
-	@b_2("BI")
+	@SerializedName("BI")
 	private int busId;
 
-	@b_2("TSI")
+	@SerializedName("TSI")
 	private int schoolTripScheduleId;
 
 	public AllocateBusToTripScheduleReq(int busId, int schoolTripScheduleId) {

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -10,19 +10,19 @@ import java.util.Date;
  * Both id lists are kept by reference, not copied.
  */
 public class AllocateTimetableReq {
-	@b_2("BID")
+	@SerializedName("BID")
 	private int busId;
 
-	@b_2("TSID")
+	@SerializedName("TSID")
 	private int tripScheduleId;
 
-	@b_2("TTID")
+	@SerializedName("TTID")
 	private ArrayList<Integer> timetables;
 
-	@b_2("OTTID")
+	@SerializedName("OTTID")
 	private ArrayList<Integer> overrideTimetables;
 
-	@b_2("D")
+	@SerializedName("D")
 	private String date;
 
 	public AllocateTimetableReq(int busId, int tripScheduleId, ArrayList<Integer> timetables, ArrayList<Integer> overrideTimetables) {

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stores arguments as given, with no null or format checks.
  */
 public class CheckStudentTagReq {
-	@b_2("TN")
+	@SerializedName("TN")
 	private String tagNumber;
 
-	@b_2("SC")
+	@SerializedName("SC")
 	private String schoolCode;
 
 	public CheckStudentTagReq(String tagNumber, String schoolCode) {

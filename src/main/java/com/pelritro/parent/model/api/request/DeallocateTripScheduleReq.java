@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is public, so it can change after construction.
  */
 public class DeallocateTripScheduleReq {
-	@b_2("TSI")
+	@SerializedName("TSI")
 	public int schoolTripScheduleId;
 
 	public DeallocateTripScheduleReq(int schoolTripScheduleId) {

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Takes only the student id and nothing about a payment method.
  */
 public class DisableAutoTopUpReq {
-	@b_2("SID")
+	@SerializedName("SID")
 	private int studentId;
 
 	public DisableAutoTopUpReq(int studentId) {

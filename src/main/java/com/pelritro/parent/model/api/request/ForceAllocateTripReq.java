@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are stored as given, with no range checks.
  */
 public class ForceAllocateTripReq {
-	@b_2("BID")
+	@SerializedName("BID")
 	private int busId;
 
-	@b_2("TID")
+	@SerializedName("TID")
 	private int tripId;
 
 	public ForceAllocateTripReq(int busId, int tripId) {

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates pass through as strings, so the caller picks their format.
  */
 public class GetNotificationHistoryReq {
-	@b_2("SD")
+	@SerializedName("SD")
 	private String startDate;
 
-	@b_2("ED")
+	@SerializedName("ED")
 	private String endDate;
 
 	public GetNotificationHistoryReq(String startDate, String endDate) {

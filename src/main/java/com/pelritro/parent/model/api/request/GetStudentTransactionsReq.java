@@ -1,18 +1,18 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and keys as GetStudentTransactionSummaryReq; only the class differs.
  */
 public class GetStudentTransactionsReq {
-	@b_2("SI")
+	@SerializedName("SI")
 	private int studentId;
 
-	@b_2("SD")
+	@SerializedName("SD")
 	private String startDate;
 
-	@b_2("ED")
+	@SerializedName("ED")
 	private String endDate;
 
 	public GetStudentTransactionsReq(int studentId, String startDate, String endDate) {

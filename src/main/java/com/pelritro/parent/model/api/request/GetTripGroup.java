@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The group id is sent under key ID.
  */
 public class GetTripGroup {
-	@b_2("ID")
+	@SerializedName("ID")
 	private int tripGroupId;
 
 	public GetTripGroup(int tripGroupId) {

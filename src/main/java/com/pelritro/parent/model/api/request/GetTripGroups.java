@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The school id is sent under key SI, not SC.
  */
 public class GetTripGroups {
-	@b_2("SI")
+	@SerializedName("SI")
 	private int schoolId;
 
 	public GetTripGroups(int schoolId) {

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LogCustomAction {
-	@b_2("LA")
+	@SerializedName("LA")
 	public int id;
 
-	@b_2("MSG")
+	@SerializedName("MSG")
 	public String message;
 
 	/**

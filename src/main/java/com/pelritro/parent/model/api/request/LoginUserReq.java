@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Build;
 
@@ -14,46 +14,46 @@ import java.util.Locale;
  * and appVersion.
  */
 public class LoginUserReq {
-	@b_2("LC")
+	@SerializedName("LC")
 	private String locale;
 
-	@b_2("EA")
+	@SerializedName("EA")
 	private String emailAddress;
 
-	@b_2("TS")
+	@SerializedName("TS")
 	public String timestamp;
 
-	@b_2("VI")
+	@SerializedName("VI")
 	public int versionId;
 
-	@b_2("SC")
+	@SerializedName("SC")
 	private String schoolCode;
 
-	@b_2("DI")
+	@SerializedName("DI")
 	private int domainId;
 
-	@b_2("OS")
+	@SerializedName("OS")
 	private int operatingSystem;
 
-	@b_2("SV")
+	@SerializedName("SV")
 	private String softwareVersion;
 
-	@b_2("AV")
+	@SerializedName("AV")
 	private String appVersion;
 
-	@b_2("OSV")
+	@SerializedName("OSV")
 	private String operatingSystemVersion;
 
-	@b_2("LT")
+	@SerializedName("LT")
 	private Double latitude;
 
-	@b_2("LG")
+	@SerializedName("LG")
 	private Double longitude;
 
-	@b_2("MN")
+	@SerializedName("MN")
 	private String deviceModel;
 
-	@b_2("PW")
+	@SerializedName("PW")
 	private String password;
 
 	/**

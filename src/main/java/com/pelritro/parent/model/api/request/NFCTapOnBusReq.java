@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The bus tag id goes under TN, the key CheckStudentTagReq uses for a student tag.
  */
 public class NFCTapOnBusReq {
-	@b_2("TN")
+	@SerializedName("TN")
 	public String busTagUID;
 
-	@b_2("ID")
+	@SerializedName("ID")
 	public int studentId;
 
 	public NFCTapOnBusReq(String busTagUid, int studentId) {

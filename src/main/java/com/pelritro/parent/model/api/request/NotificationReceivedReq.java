@@ -1,18 +1,18 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class NotificationReceivedReq {
-	@b_2("NRID")
+	@SerializedName("NRID")
 	private int notificationId;
 
-	@b_2("PPTS")
+	@SerializedName("PPTS")
 	private String parentPerceivedTimestamp;
 
-	@b_2("AS")
+	@SerializedName("AS")
 	private int appState;
 
 	/**

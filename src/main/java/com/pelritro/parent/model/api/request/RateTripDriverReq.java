@@ -1,18 +1,18 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The rating is stored as given, with no range check.
  */
 public class RateTripDriverReq {
-	@b_2("ID")
+	@SerializedName("ID")
 	private int tripId;
 
-	@b_2("DR")
+	@SerializedName("DR")
 	private int driverRating;
 
-	@b_2("CM")
+	@SerializedName("CM")
 	private String comments;
 
 	public RateTripDriverReq(int tripId, int driverRating, String comments) {

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.utils.AppConstants;
 
@@ -10,22 +10,22 @@ import java.util.Date;
  * The school id comes from AppConstants, not the caller, and is an int under SC.
  */
 public class RegisterUserReq {
-	@b_2("NM")
+	@SerializedName("NM")
 	public String name;
 
-	@b_2("EA")
+	@SerializedName("EA")
 	public String emailAddress;
 
-	@b_2("PW")
+	@SerializedName("PW")
 	public String password;
 
-	@b_2("TS")
+	@SerializedName("TS")
 	public String timestamp;
 
-	@b_2("VI")
+	@SerializedName("VI")
 	public int versionId;
 
-	@b_2("SC")
+	@SerializedName("SC")
 	public int schoolId;
 
 	public RegisterUserReq(String name, String emailAddress, String password) {

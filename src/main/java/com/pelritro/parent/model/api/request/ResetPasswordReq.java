@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Build;
 
@@ -13,37 +13,37 @@ import java.util.Locale;
  * Sends no location or school code, unlike LoginUserReq.
  */
 public class ResetPasswordReq {
-	@b_2("PEA")
+	@SerializedName("PEA")
 	public String prefsEmailAddress;
 
-	@b_2("EA")
+	@SerializedName("EA")
 	public String emailAddress;
 
-	@b_2("TS")
+	@SerializedName("TS")
 	public String timestamp;
 
-	@b_2("VI")
+	@SerializedName("VI")
 	public int versionId;
 
-	@b_2("LC")
+	@SerializedName("LC")
 	private String locale;
 
-	@b_2("OS")
+	@SerializedName("OS")
 	private int operatingSystem;
 
-	@b_2("SV")
+	@SerializedName("SV")
 	private String softwareVersion;
 
-	@b_2("AV")
+	@SerializedName("AV")
 	private String appVersion;
 
-	@b_2("OSV")
+	@SerializedName("OSV")
 	private String operatingSystemVersion;
 
-	@b_2("MN")
+	@SerializedName("MN")
 	private String deviceModel;
 
-	@b_2("DI")
+	@SerializedName("DI")
 	private int domainId;
 
 	/**

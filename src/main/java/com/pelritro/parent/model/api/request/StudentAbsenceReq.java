@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.utils.FormatterUtil;
 
@@ -8,22 +8,22 @@ import com.pelritro.parent.utils.FormatterUtil;
  * Covers a single day. Start and end are both today, and all-day is never set here.
  */
 public class StudentAbsenceReq {
-	@b_2("ID")
+	@SerializedName("ID")
 	private int studentId;
 
-	@b_2("E")
+	@SerializedName("E")
 	private boolean absent;
 
-	@b_2("AM")
+	@SerializedName("AM")
 	private boolean isMorningTrip;
 
-	@b_2("SAD")
+	@SerializedName("SAD")
 	private String startDateString;
 
-	@b_2("EAD")
+	@SerializedName("EAD")
 	private String endDateString;
 
-	@b_2("AD")
+	@SerializedName("AD")
 	private boolean isAbsentAllDay;
 
 	public StudentAbsenceReq(int studentId, boolean absent, boolean isMorningTrip) {

@@ -1,21 +1,21 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends a school payment id in place of the amount TopUpStudentReq sends.
  */
 public class TopUpStudent2Req {
-	@b_2("SID")
+	@SerializedName("SID")
 	private int studentId;
 
-	@b_2("PID")
+	@SerializedName("PID")
 	private int paymentMethodId;
 
-	@b_2("SPID")
+	@SerializedName("SPID")
 	private int schoolPaymentId;
 
-	@b_2("AT")
+	@SerializedName("AT")
 	private boolean autoTopUp;
 
 	public TopUpStudent2Req(int studentId, int paymentMethodId, int schoolPaymentId, boolean autoTopUp) {

@@ -1,21 +1,21 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The amount is a double and is sent exactly as passed.
  */
 public class TopUpStudentReq {
-	@b_2("SID")
+	@SerializedName("SID")
 	private int studentId;
 
-	@b_2("PID")
+	@SerializedName("PID")
 	private int paymentMethodId;
 
-	@b_2("TU")
+	@SerializedName("TU")
 	private double topUpAmount;
 
-	@b_2("AT")
+	@SerializedName("AT")
 	private boolean autoTopUp;
 
 

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.location.Location;
@@ -15,25 +15,25 @@ import java.util.ArrayList;
  * Stop ids are filled only by the no-argument constructor.
  */
 public class UnknownBusReq {
-	@b_2("PC")
+	@SerializedName("PC")
 	public int passengerCount;
 
-	@b_2("WC")
+	@SerializedName("WC")
 	public int waitingCount;
 
-	@b_2("LT")
+	@SerializedName("LT")
 	public double latitude;
 
-	@b_2("LG")
+	@SerializedName("LG")
 	public double longitude;
 
-	@b_2("BT")
+	@SerializedName("BT")
 	public int batteryLevel;
 
-	@b_2("TSL")
+	@SerializedName("TSL")
 	public ArrayList<Integer> tripStopIds = new ArrayList<>();
 
-	@b_2("BR")
+	@SerializedName("BR")
 	public String busRegistration;
 
 	/**

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flag is sent under key E, as in StudentAbsenceReq.
  */
 public class UpdateDiversionStatusReq {
-	@b_2("ID")
+	@SerializedName("ID")
 	private int diversionId;
 
-	@b_2("E")
+	@SerializedName("E")
 	private boolean enabled;
 
 	public UpdateDiversionStatusReq(int diversionId, boolean enabled) {

@@ -1,42 +1,42 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three constructors. Only the second sets every field, and the first leaves busDeparted false.
  */
 public class UpdatePassengerCountReq {
-	@b_2("BID")
+	@SerializedName("BID")
 	private int busId;
 
-	@b_2("TSID")
+	@SerializedName("TSID")
 	private int tripStopId;
 
-	@b_2("OBC")
+	@SerializedName("OBC")
 	private int onBoardCount;
 
-	@b_2("ONC")
+	@SerializedName("ONC")
 	private int onCount;
 
-	@b_2("OFFC")
+	@SerializedName("OFFC")
 	private int offCount;
 
-	@b_2("ISF")
+	@SerializedName("ISF")
 	private boolean isFull;
 
-	@b_2("ISE")
+	@SerializedName("ISE")
 	private boolean isEmpty;
 
-	@b_2("LT")
+	@SerializedName("LT")
 	private double latitude;
 
-	@b_2("LG")
+	@SerializedName("LG")
 	private double longitude;
 
-	@b_2("BT")
+	@SerializedName("BT")
 	private int batteryLevel;
 
-	@b_2("BD")
+	@SerializedName("BD")
 	private boolean busDeparted;
 
 	public UpdatePassengerCountReq(int busId, int tripStopId, int onBoardCount, int onCount, int offCount, boolean isFull, boolean isEmpty, double latitude, double longitude, int batteryLevel) {

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stores both passwords exactly as passed.
  */
 public class UpdatePasswordReq {
-	@b_2("OP")
+	@SerializedName("OP")
 	private String oldPassword;
 
-	@b_2("NP")
+	@SerializedName("NP")
 	private String newPassword;
 
 	public UpdatePasswordReq(String oldPassword, String newPassword) {

@@ -1,15 +1,15 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdatePaymentMethodReq {
-	@b_2("AT")
+	@SerializedName("AT")
 	private boolean autoTopUp;
 
-	@b_2("BL")
+	@SerializedName("BL")
 	private boolean billNow;
 
-	@b_2("TU")
+	@SerializedName("TU")
 	private double topUpAmount;
 
 	/**

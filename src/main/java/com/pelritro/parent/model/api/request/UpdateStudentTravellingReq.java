@@ -1,17 +1,17 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor, so fields are set directly, and the id array is null until assigned.
  */
 public class UpdateStudentTravellingReq {
-	@b_2("SI")
+	@SerializedName("SI")
 	public int studentId;
 
-	@b_2("TT")
+	@SerializedName("TT")
 	public boolean travellingToday;
 
-	@b_2("NT")
+	@SerializedName("NT")
 	public int[] enabledNotificationIds;
 }

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single flag under key AW.
  */
 public class UpdateSupervisorAtWorkReq {
-	@b_2("AW")
+	@SerializedName("AW")
 	private boolean atWork;
 
 	public UpdateSupervisorAtWorkReq(boolean atWork) {

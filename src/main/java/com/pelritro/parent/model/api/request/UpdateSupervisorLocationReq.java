@@ -1,19 +1,19 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Coordinates and battery level are stored exactly as passed.
  */
 public class UpdateSupervisorLocationReq {
 
-	@b_2("LT")
+	@SerializedName("LT")
 	private double latitude;
 
-	@b_2("LG")
+	@SerializedName("LG")
 	private double longitude;
 
-	@b_2("BT")
+	@SerializedName("BT")
 	private int batteryLevel;
 
 	public UpdateSupervisorLocationReq(double latitude, double longitude, int batteryLevel) {

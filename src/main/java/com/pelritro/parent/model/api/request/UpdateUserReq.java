@@ -1,14 +1,14 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are private with no getters; values are fixed at construction.
  */
 public class UpdateUserReq {
-    @JsonKey("NM")
+    @SerializedName("NM")
     private String name;
-    @JsonKey("EA")
+    @SerializedName("EA")
     private String emailAddress;
 
     public UpdateUserReq(String name, String emailAddress) {

@@ -1,17 +1,17 @@
 package com.pelritro.parent.model.api.request;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateWaitingCountReq {
-    @JsonKey("TSID")
+    @SerializedName("TSID")
     private int tripStopId;
-    @JsonKey("WC")
+    @SerializedName("WC")
     private int waitingCount;
-    @JsonKey("LT")
+    @SerializedName("LT")
     private double latitude;
-    @JsonKey("LG")
+    @SerializedName("LG")
     private double longitude;
-    @JsonKey("BT")
+    @SerializedName("BT")
     private int batteryLevel;
 
     /**

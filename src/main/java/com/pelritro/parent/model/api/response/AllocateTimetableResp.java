@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * Unlike most responses here, keys are full words; the list has no default.
  */
 public class AllocateTimetableResp {
-    @JsonKey("Result")
+    @SerializedName("Result")
     public Result result;
-    @JsonKey("AlreadyAllocatedTimetableIds")
+    @SerializedName("AlreadyAllocatedTimetableIds")
     public ArrayList<Integer> alreadyAllocatedTimetableIds;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.payment.PaymentMethod;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.payment.PaymentMethod;
  * paymentMethods has no default, so it is null until assigned.
  */
 public class CreatePaymentMethodResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("PM")
+    @SerializedName("PM")
     public PaymentMethod[] paymentMethods;
 }

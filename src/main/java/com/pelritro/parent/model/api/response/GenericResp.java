@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,6 +8,6 @@ import com.pelritro.parent.model.api.Result;
  * Holds only a Result, which stays null until assigned.
  */
 public class GenericResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
 }

@@ -1,12 +1,12 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike GenericResp, has no Result and no no-argument constructor.
  */
 public class GenericResponse2 {
-    @JsonKey("MSG")
+    @SerializedName("MSG")
     public String message;
 
     public GenericResponse2(String message) {

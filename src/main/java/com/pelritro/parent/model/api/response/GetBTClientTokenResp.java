@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,8 +8,8 @@ import com.pelritro.parent.model.api.Result;
  * clientToken has no default and is null until assigned.
  */
 public class GetBTClientTokenResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("CT")
+    @SerializedName("CT")
     public String clientToken;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.TripStopServiceTime;
@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Except result, every field starts as an empty value, not null.
  */
 public class GetBusCurrentTimetableResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TC")
+    @SerializedName("TC")
     public String tripCode = "";
-    @JsonKey("D")
+    @SerializedName("D")
     public String destination = "";
-    @JsonKey("ST")
+    @SerializedName("ST")
     public ArrayList<TripStopServiceTime> busStops = new ArrayList<>();
 }

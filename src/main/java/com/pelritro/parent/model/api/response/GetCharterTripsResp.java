@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.charter.CharterTrip;
@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * trips starts as an empty list; result starts null.
  */
 public class GetCharterTripsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("T")
+    @SerializedName("T")
     public ArrayList<CharterTrip> trips = new ArrayList<>();
 }

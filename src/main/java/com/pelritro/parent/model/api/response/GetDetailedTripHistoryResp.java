@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,10 +8,10 @@ import com.pelritro.parent.model.api.Result;
  * Distance is kept as a String; keys are full words, not codes.
  */
 public class GetDetailedTripHistoryResp {
-    @JsonKey("Distance")
+    @SerializedName("Distance")
     public String distance;
-    @JsonKey("EncodedRoute")
+    @SerializedName("EncodedRoute")
     public String encodedRoute;
-    @JsonKey("Result")
+    @SerializedName("Result")
     public Result result;
 }

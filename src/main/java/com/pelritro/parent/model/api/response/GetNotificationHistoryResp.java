@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.history.NotificationHistory;
@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * history has no default, so it is null until assigned.
  */
 public class GetNotificationHistoryResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("H")
+    @SerializedName("H")
     public ArrayList<NotificationHistory> history;
 }

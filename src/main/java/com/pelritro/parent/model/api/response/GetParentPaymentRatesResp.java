@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,10 +8,10 @@ import com.pelritro.parent.model.api.Result;
  * Rates are doubles and stay 0.0 when never assigned.
  */
 public class GetParentPaymentRatesResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("CR")
+    @SerializedName("CR")
     public double cardRate;
-    @JsonKey("SR")
+    @SerializedName("SR")
     public double studentRate;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,12 +8,12 @@ import com.pelritro.parent.model.api.Result;
  * isFull and isEmpty are separate fields; nothing ties them to passengerCount.
  */
 public class GetPassengerCountResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("OBC")
+    @SerializedName("OBC")
     public int passengerCount = 0;
-    @JsonKey("ISF")
+    @SerializedName("ISF")
     public boolean isFull = false;
-    @JsonKey("ISE")
+    @SerializedName("ISE")
     public boolean isEmpty = false;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.payment.PaymentAmount;
@@ -10,18 +10,18 @@ import com.pelritro.parent.model.payment.PaymentMethod;
  * balance is a String while topUpAmount is a double; arrays have no default and stay null.
  */
 public class GetPaymentMethodsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("BL")
+    @SerializedName("BL")
     public String balance;
-    @JsonKey("TU")
+    @SerializedName("TU")
     public double topUpAmount;
-    @JsonKey("AT")
+    @SerializedName("AT")
     public boolean autoTopUp;
-    @JsonKey("PM")
+    @SerializedName("PM")
     public PaymentMethod[] paymentMethods;
-    @JsonKey("CT")
+    @SerializedName("CT")
     public String brainTreeToken;
-    @JsonKey("PA")
+    @SerializedName("PA")
     public PaymentAmount[] paymentAmounts;
 }

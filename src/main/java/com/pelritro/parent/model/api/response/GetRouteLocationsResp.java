@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.bus.BusLocation;
@@ -9,12 +9,12 @@ import com.pelritro.parent.model.bus.BusLocation;
  * pollPeriod stays 0 and arrays stay null when never assigned.
  */
 public class GetRouteLocationsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("PP")
+    @SerializedName("PP")
     public int pollPeriod;
-    @JsonKey("AL")
+    @SerializedName("AL")
     public String[] alerts;
-    @JsonKey("BL")
+    @SerializedName("BL")
     public BusLocation[] busLocations;
 }

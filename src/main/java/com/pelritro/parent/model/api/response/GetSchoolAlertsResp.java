@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.school.Alert;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.school.Alert;
  * alerts has no default, so it is null until assigned.
  */
 public class GetSchoolAlertsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("AL")
+    @SerializedName("AL")
     public Alert[] alerts;
 }

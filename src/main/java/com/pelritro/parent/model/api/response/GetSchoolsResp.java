@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.school.School;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.school.School;
  * schools has no default and is null until assigned.
  */
 public class GetSchoolsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("SC")
+    @SerializedName("SC")
     public School[] schools;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.StopTime;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.StopTime;
  * stopTimes is null until assigned; there is no empty array default.
  */
 public class GetStopTimesResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("ST")
+    @SerializedName("ST")
     public StopTime[] stopTimes;
 }

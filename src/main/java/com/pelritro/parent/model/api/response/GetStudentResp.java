@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.school.SchoolAppSettings;
@@ -9,11 +9,11 @@ import com.pelritro.parent.model.student.Student;
 import java.util.ArrayList;
 
 public class GetStudentResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("ST")
+    @SerializedName("ST")
     public Student[] students;
-    @JsonKey("ASL")
+    @SerializedName("ASL")
     public ArrayList<SchoolAppSettings> schoolAppSettings;
 
     /**

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.history.StudentTransactionSummary;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * show here.
  */
 public class GetStudentTransactionSummaryResponse {
-    @JsonKey("R")
+    @SerializedName("R")
     private Result result;
-    @JsonKey("S")
+    @SerializedName("S")
     private ArrayList<StudentTransactionSummary> summary;
 
     public Result getResult() {

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.history.StudentTransaction;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * No setters; getTransactions returns the stored list itself, which may be null.
  */
 public class GetStudentTransactionsResponse {
-    @JsonKey("R")
+    @SerializedName("R")
     private Result result;
-    @JsonKey("T")
+    @SerializedName("T")
     private ArrayList<StudentTransaction> transactions;
 
     public Result getResult() {

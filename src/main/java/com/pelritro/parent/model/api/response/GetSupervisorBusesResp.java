@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.supervisor.SuperBus;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.supervisor.SuperBus;
  * buses starts as an empty array, so it is not null by default.
  */
 public class GetSupervisorBusesResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("B")
+    @SerializedName("B")
     public SuperBus[] buses = new SuperBus[] {};
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.supervisor.Diversion;
@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * diversions starts as an empty list; result has no default.
  */
 public class GetSupervisorDiversionsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("D")
+    @SerializedName("D")
     public ArrayList<Diversion> diversions = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.supervisor.SupervisorLocation;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.supervisor.SupervisorLocation;
  * Key is the full word "Locations"; the array starts empty, not null.
  */
 public class GetSupervisorLocationsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("Locations")
+    @SerializedName("Locations")
     public SupervisorLocation[] supervisorLocations = new SupervisorLocation[] {};
 }

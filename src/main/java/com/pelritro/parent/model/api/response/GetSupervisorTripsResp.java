@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.TripSupervisor;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.TripSupervisor;
  * trips starts as an empty array; result stays null until set.
  */
 public class GetSupervisorTripsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TR")
+    @SerializedName("TR")
     public TripSupervisor[] trips = new TripSupervisor[] {};
 }

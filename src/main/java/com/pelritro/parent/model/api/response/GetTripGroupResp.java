@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.bus.BusLocation;
@@ -11,25 +11,25 @@ import com.pelritro.parent.model.route.TripRoute;
  * Every field except result has a non-null default.
  */
 public class GetTripGroupResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("ID")
+    @SerializedName("ID")
     public String uniqueId = "";
-    @JsonKey("TR")
+    @SerializedName("TR")
     public TripRoute[] routes = new TripRoute[] { };
-    @JsonKey("RG")
+    @SerializedName("RG")
     public Region[] regions = new Region[] { };
-    @JsonKey("BL")
+    @SerializedName("BL")
     public BusLocation[] busLocations = new BusLocation[] { };
-    @JsonKey("PN")
+    @SerializedName("PN")
     public String phoneNumber = "";
     /**
      * Defaults to true, unlike the other flags here, which default to false.
      */
-    @JsonKey("SNB")
+    @SerializedName("SNB")
     public boolean stopShowNoBusesWarning = true;
-    @JsonKey("SSES")
+    @SerializedName("SSES")
     public boolean showStopSchedules = false;
-    @JsonKey("NSM")
+    @SerializedName("NSM")
     public String noScheduleMessage = "";
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.Trip;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.Trip;
  * Element type is Trip, as in GetTripsResp; the array starts null.
  */
 public class GetTripGroupsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TG")
+    @SerializedName("TG")
     public Trip[] tripGroups;
 }

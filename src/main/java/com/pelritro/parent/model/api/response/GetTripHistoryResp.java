@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.history.TripHistory;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.history.TripHistory;
  * tripHistories starts as an empty array; result has no default.
  */
 public class GetTripHistoryResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TH")
+    @SerializedName("TH")
     public TripHistory[] tripHistories = new TripHistory[] {};
 }

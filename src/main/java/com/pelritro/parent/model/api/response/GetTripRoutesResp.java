@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.Region;
@@ -10,10 +10,10 @@ import com.pelritro.parent.model.route.TripRoute;
  * Unlike GetTripGroupResp, routes and regions have no default and start null.
  */
 public class GetTripRoutesResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TR")
+    @SerializedName("TR")
     public TripRoute[] routes;
-    @JsonKey("RG")
+    @SerializedName("RG")
     public Region[] regions;
 }

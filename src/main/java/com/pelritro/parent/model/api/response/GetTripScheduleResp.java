@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.TripSchedule;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.TripSchedule;
  * tripSchedules starts as an empty array, so it is non-null by default.
  */
 public class GetTripScheduleResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TS")
+    @SerializedName("TS")
     public TripSchedule[] tripSchedules = new TripSchedule[] { };
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.TripStopServiceTime;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.TripStopServiceTime;
  * Holds an array, while GetBusCurrentTimetableResp holds a list of the same type.
  */
 public class GetTripStopServiceTimesResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("ST")
+    @SerializedName("ST")
     public TripStopServiceTime[] times;
 }

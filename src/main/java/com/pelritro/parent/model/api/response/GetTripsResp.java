@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.route.Trip;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.route.Trip;
  * trips has no default, so it is null until assigned.
  */
 public class GetTripsResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("TR")
+    @SerializedName("TR")
     public Trip[] trips;
 }

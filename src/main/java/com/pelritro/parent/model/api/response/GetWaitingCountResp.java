@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,8 +8,8 @@ import com.pelritro.parent.model.api.Result;
  * waitingCount starts at 0, the same as the default for int.
  */
 public class GetWaitingCountResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("WC")
+    @SerializedName("WC")
     public int waitingCount = 0;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.auth.User;
@@ -15,70 +15,70 @@ import com.pelritro.parent.model.student.Student;
  * All fields except result start non-null or with a set default.
  */
 public class LoginUserResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
     /**
      * appOptions and appSettings share the AppSetting type under different keys.
      */
-    @JsonKey("AO")
+    @SerializedName("AO")
     public AppSetting[] appOptions = new AppSetting[] {};
-    @JsonKey("AS")
+    @SerializedName("AS")
     public AppSetting[] appSettings = new AppSetting[] { };
-    @JsonKey("AK")
+    @SerializedName("AK")
     public String authKey = "";
-    @JsonKey("SP")
+    @SerializedName("SP")
     public boolean showPayments = false;
-    @JsonKey("SS")
+    @SerializedName("SS")
     public boolean showStudents = false;
-    @JsonKey("STU")
+    @SerializedName("STU")
     public Student[] studentList = new Student[] { };
-    @JsonKey("ISSTU")
+    @SerializedName("ISSTU")
     public boolean isStudent = false;
-    @JsonKey("SN")
+    @SerializedName("SN")
     public boolean showNfc = false;
-    @JsonKey("SL")
+    @SerializedName("SL")
     public boolean showLiteOptions = false;
-    @JsonKey("BM")
+    @SerializedName("BM")
     public boolean isBusMonitor = false;
-    @JsonKey("PA")
+    @SerializedName("PA")
     public PaymentAmount[] paymentAmounts = new PaymentAmount[] { };
-    @JsonKey("NT")
+    @SerializedName("NT")
     public PushNotificationType[] pushNotificationTypes = new PushNotificationType[] { };
-    @JsonKey("SMS")
+    @SerializedName("SMS")
     public String smsShareText = "";
-    @JsonKey("TWI")
+    @SerializedName("TWI")
     public String twitterShareText = "";
-    @JsonKey("EMS")
+    @SerializedName("EMS")
     public String emailSubjectShareText = "";
-    @JsonKey("EMB")
+    @SerializedName("EMB")
     public String emailBodyShareText = "";
     /**
      * Starts as a new User, so user is non-null by default.
      */
-    @JsonKey("UR")
+    @SerializedName("UR")
     public User user = new User();
     /**
      * Starts at 1, not 0, when the value is never assigned.
      */
-    @JsonKey("COT")
+    @SerializedName("COT")
     public int checkOutTimerMinutes = 1;
     /**
      * Starts at 100 rather than 0 when never assigned.
      */
-    @JsonKey("CISD")
+    @SerializedName("CISD")
     public int checkInStopDistance = 100;
-    @JsonKey("SCIB")
+    @SerializedName("SCIB")
     public boolean showCheckInButton = false;
-    @JsonKey("MI")
+    @SerializedName("MI")
     public MenuItem[] menuItems = new MenuItem[] {  };
-    @JsonKey("FV")
+    @SerializedName("FV")
     public FavouriteTrip[] favouriteTrips = new FavouriteTrip[] {  };
-    @JsonKey("SURL")
+    @SerializedName("SURL")
     public String signalRUrl = "";
-    @JsonKey("RP")
+    @SerializedName("RP")
     public boolean passwordResetRequired = false;
-    @JsonKey("SGTFS")
+    @SerializedName("SGTFS")
     public boolean showGTFS = false;
-    @JsonKey("DEPC")
+    @SerializedName("DEPC")
     public boolean disablePasswordChange = false;
 }

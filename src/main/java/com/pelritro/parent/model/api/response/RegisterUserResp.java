@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,6 +8,6 @@ import com.pelritro.parent.model.api.Result;
  * Same shape as GenericResp and ResetPasswordResp, with only a Result field.
  */
 public class RegisterUserResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,8 +8,8 @@ import com.pelritro.parent.model.api.Result;
  * newBalance is a String, matching balance in the other payment responses.
  */
 public class TopUpStudentResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("BL")
+    @SerializedName("BL")
     public String newBalance;
 }

@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 
@@ -8,8 +8,8 @@ import com.pelritro.parent.model.api.Result;
  * balance is kept as a String and is null until assigned.
  */
 public class UpdatePaymentMethodResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("BL")
+    @SerializedName("BL")
     public String balance;
 }

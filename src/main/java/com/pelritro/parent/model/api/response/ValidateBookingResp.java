@@ -1,6 +1,6 @@
 package com.pelritro.parent.model.api.response;
 
-import C3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.booking.TripBooking;
@@ -9,8 +9,8 @@ import com.pelritro.parent.model.booking.TripBooking;
  * tripBooking is an array despite the singular name, and it starts null.
  */
 public class ValidateBookingResp {
-    @JsonKey("R")
+    @SerializedName("R")
     public Result result;
-    @JsonKey("B")
+    @SerializedName("B")
     public TripBooking[] tripBooking;
 }

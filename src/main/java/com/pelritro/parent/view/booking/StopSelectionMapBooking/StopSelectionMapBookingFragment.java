@@ -96,7 +96,7 @@ import com.pelritro.parent.model.route.TripStop;
 import com.pelritro.parent.model.route.TripStopServiceTime;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.utils.BusMarkerBitmapFactory;
-import com.pelritro.parent.utils.FormatterUtil;
+import com.pelritro.parent.BMUtils;
 import com.pelritro.parent.view.feedback.FeedbackFragment;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.bustimetable.BusTimetableRecyclerViewAdapter;
@@ -1582,7 +1582,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
                 int forHeight = linearLayoutBottomSheetTopHalf.getHeight();
 
-                bottomSheetBehavior.setPeekHeight(forHeight + FormatterUtil.dpToPx(101)+6);
+                bottomSheetBehavior.setPeekHeight(forHeight + BMUtils.dpToPx(101)+6);
 
             }
         });

@@ -88,7 +88,6 @@ import com.pelritro.parent.model.route.TripStopServiceTime;
 import com.pelritro.parent.model.route.TripSupervisor;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.utils.BusMarkerBitmapFactory;
-import com.pelritro.parent.utils.FormatterUtil;
 import com.pelritro.parent.utils.ImageUtil;
 import com.pelritro.parent.utils.StopViewBitmapFactory;
 import com.pelritro.parent.view.feedback.FeedbackFragment;
@@ -428,7 +427,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                             // half's height. Keep the sum equal to the one in onCreateView's
                             // layout listener.
                             int h = linearLayoutBottomSheetTopHalf.getHeight();
-                            bottomSheetBehavior.G(h + FormatterUtil.dpToPx(101) + 6);
+                            bottomSheetBehavior.G(h + BMUtils.dpToPx(101) + 6);
 
                             bottomSheetTest.setVisibility(View.VISIBLE);
 
@@ -639,7 +638,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     public void onGlobalLayout() {
                         linearLayoutBottomSheetTopHalf.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int viewHeight = linearLayoutBottomSheetTopHalf.getHeight();
-                        bottomSheetBehavior.G(viewHeight + FormatterUtil.dpToPx(101) + 6);
+                        bottomSheetBehavior.G(viewHeight + BMUtils.dpToPx(101) + 6);
                     }
                 });
         bottomSheetBehavior = BottomSheetBehavior.B(bottomSheetTest);
