@@ -3,14 +3,14 @@ package app.chat.window;
 import android.content.Intent;
 import android.net.Uri;
 
-import message.ChatMessage;
+import com.livechatinc.inappchat.models.NewMessageModel;
 
 /**
  * Hooks for the host of the chat window. The boolean returned by onError is carried on to the
  * error report.
  */
 public interface ChatWindowCallback {
-    void onNewMessage(ChatMessage message, boolean isShown);
+    void onNewMessage(NewMessageModel message, boolean isShown);
 
     void onStartFilePickerActivity(Intent intent, int code);
 

@@ -1,8 +1,7 @@
 package com.braintreepayments.api;
 
-import controller.SwitchController;
-
-import helper.BrowserSwitchHelper;
+import com.braintreepayments.browserswitch.BrowserSwitchClient;
+import com.braintreepayments.browserswitch.BrowserSwitchPersistentStore;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,15 +10,15 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 
-import request.BrowserSwitchRequest;
+import com.braintreepayments.browserswitch.BrowserSwitchRequest;
 
 import org.json.JSONException;
 
 public class BraintreeBrowserSwitchActivity extends Activity {
-   public final SwitchController switchController;
+   public final BrowserSwitchClient switchController;
 
    public BraintreeBrowserSwitchActivity() {
-      this.switchController = new SwitchController(new BrowserSwitchHelper(), new BrowserSwitchHelper(), null, 4);
+      this.switchController = BrowserSwitchClient.newInstance(null);
    }
 
    @Override
@@ -29,12 +28,12 @@ public class BraintreeBrowserSwitchActivity extends Activity {
       this.switchController.getClass();
       if (appIntent != null) {
          Uri returnUrl = appIntent.getData();
-         BrowserSwitchRequest pendingRequest = BrowserSwitchHelper.getPendingRequest(this);
+         BrowserSwitchRequest pendingRequest = BrowserSwitchPersistentStore.getInstance().getActiveRequest(this);
          // The request is stored only when a pending request exists and the intent carries a
          // return URI.
          if (pendingRequest != null && returnUrl != null) {
-            pendingRequest.returnUri = returnUrl;
-            pendingRequest.status = "SUCCESS";
+            pendingRequest.setUri(returnUrl);
+            pendingRequest.setState("SUCCESS");
 
             // The updated request is written to shared preferences so it outlives this activity.
             // apply() writes asynchronously. If JSON conversion fails, nothing is saved.

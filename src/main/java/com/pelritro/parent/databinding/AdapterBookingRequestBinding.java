@@ -107,13 +107,13 @@ public final class AdapterBookingRequestBinding {
         break missingId;
       }
 
-      id = R.id.stop_name_lbl;
+      id = R.id.stopNameLbl;
       TextView stopNameLbl = (TextView) ChildViewFinder.find(id, rootView);
       if (stopNameLbl == null) {
         break missingId;
       }
 
-      id = R.id.trip_name_lbl;
+      id = R.id.tripNameLbl;
       TextView tripNameLbl = (TextView) ChildViewFinder.find(id, rootView);
       if (tripNameLbl == null) {
         break missingId;

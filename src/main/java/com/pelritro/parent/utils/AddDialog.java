@@ -1,6 +1,6 @@
 package com.pelritro.parent.utils;
 
-import builders.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 
@@ -8,8 +8,6 @@ import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.api.request.DisableAutoTopUpReq;
 import com.pelritro.parent.view.main.MainActivity;
-
-import dialogs.AlertParams;
 
 /**
  * Shows alert dialogs in the given context.
@@ -26,10 +24,9 @@ public final class AddDialog {
     public final void cancelAutoTopUp(int paymentSubscriptionId) {
         final DisableAutoTopUpReq disableAutoTopUpReq = new DisableAutoTopUpReq(paymentSubscriptionId);
 
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.title = "Cancel Auto Top Up";
-        params.message = "Are you sure you want to cancel auto top up?";
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle("Cancel Auto Top Up");
+        alertDialogBuilder.setMessage("Are you sure you want to cancel auto top up?");
         // The API call runs only after "Yes". "No" has no listener and just dismisses.
         alertDialogBuilder.setPositiveButton("Yes",
                 (dialog, worth) -> {
@@ -45,13 +42,12 @@ public final class AddDialog {
     }
 
     public final void showSimpleDialog(String title, String message) {
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         // A null title leaves the builder's title untouched.
         if (title != null) {
-            params.title = title;
+            alertDialogBuilder.setTitle(title);
         }
-        params.message = message;
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton("OK", null);
         alertDialogBuilder.create().show();
 

@@ -1,7 +1,7 @@
 package com.pelritro.parent.utils;
 
-import svg.ClickHandler;
-import svg.ErrorCallback2;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.SharpDrawable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,8 +9,8 @@ import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import app.MarkerIcons;
-import app.parcel2.BitmapDescriptorHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.model.bus.BusLocation;
@@ -22,7 +22,7 @@ import com.pelritro.parent.model.bus.BusLocation;
 public final class BusMarkerBitmapFactory {
 
     /**
-     * Returns null when any step throws, so getMarker may pass null on to MarkerIcons.fromBitmap.
+     * Returns null when any step throws, so getMarker may pass null on to BitmapDescriptorFactory.fromBitmap.
      */
     private static Bitmap getBitmapFromVectorDrawable(BusLocation loc, DisplayMetrics metrics) {
         try {
@@ -159,8 +159,7 @@ public final class BusMarkerBitmapFactory {
             // afterwards.
             String svgString = Globals.showBusIdOnMap ? busWithIdSvg : busSvg;
 
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 vectorDrawable = new ClickHandler(svgString).getDrawable();
+            SharpDrawable vectorDrawable = Sharp.loadString(svgString).getDrawable();
             // The SVG is first drawn at the drawable's own intrinsic size and only scaled to the
             // target size further down.
             Bitmap bitmap = Bitmap.createBitmap(
@@ -189,8 +188,8 @@ public final class BusMarkerBitmapFactory {
     /**
      * Nothing is cached; every call renders a new bitmap from loc and metrics.
      */
-    public static BitmapDescriptorHolder getMarker(BusLocation loc, DisplayMetrics metrics) {
-        return MarkerIcons.fromBitmap(getBitmapFromVectorDrawable(loc,metrics));
+    public static BitmapDescriptor getMarker(BusLocation loc, DisplayMetrics metrics) {
+        return BitmapDescriptorFactory.fromBitmap(getBitmapFromVectorDrawable(loc,metrics));
     }
 
     private BusMarkerBitmapFactory() {

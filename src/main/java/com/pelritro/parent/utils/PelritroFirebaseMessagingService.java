@@ -1,20 +1,17 @@
 package com.pelritro.parent.utils;
 
-import channels.NotificationChannels;
-
-import compat.AudioAttributesHelper;
-import compat.NotificationBuilder;
-
-import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
@@ -26,8 +23,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
-
-import collection.ArrayBackedMap;
 
 /**
  * This class is used to get FCM notification
@@ -42,13 +37,13 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Reached from both onMessageReceived and handleIntent. A numeric BMNRID in the data payload
+     * Reached from onMessageReceived. A numeric BMNRID in the data payload
      * is reported to the server with the app state. A notification payload is shown as a system
      * notification and then broadcast in-app.
      */
     private void handleDataMessage(RemoteMessage remoteMessage) {
 
-        String from = remoteMessage.n.getString("from");
+        String from = remoteMessage.getFrom();
 
         APIHandler apiHandler = APIHandler.getSingletonInstance();
         // 6 when the app is in the foreground, 7 otherwise; sent along with the receipt.
@@ -73,10 +68,10 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
         }
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String body = remoteMessage.getNotification().b;
+            String body = remoteMessage.getNotification().getBody();
             // System notification first, then the in-app broadcast, which skips some bodies.
-            sendNotification(remoteMessage.getNotification().a, remoteMessage.getNotification().b);
-            sendInAppNotification(remoteMessage.getNotification().a, remoteMessage.getNotification().b);
+            sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+            sendInAppNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
 
         }
     }
@@ -98,20 +93,13 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-        notificationBuilder.notification.icon = R.drawable.ic_stat_logo_bus;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_logo_bus);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
         notificationBuilder.setAutoCancel(true);
-        Notification notification = notificationBuilder.notification;
-        notification.sound = defaultSoundUri;
-        notification.audioStreamType = Notification.STREAM_DEFAULT;
-        notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                        AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(),
-                                AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                        AudioAttributes.USAGE_NOTIFICATION));
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,7 +108,7 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Runs on every notification; creating a channel whose id already exists keeps the
             // existing channel.
-            notificationManager.createNotificationChannel(NotificationChannels.create(channelId));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
 
         // A fixed id, so each new notification replaces the previous one instead of stacking.
@@ -130,9 +118,9 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Copies only the String extras into a fresh bundle, adds "google.to", and hands the result to
-     * handleDataMessage. Extras of any other type are dropped. Without extras only the superclass
-     * handling runs.
+     * Copies only the String extras into a fresh bundle and adds "google.to". Extras of any other
+     * type are dropped. The message itself reaches handleDataMessage once, through the superclass
+     * handling and onMessageReceived.
      */
     @Override
     public void handleIntent(Intent intent) {
@@ -142,7 +130,7 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         Bundle data = new Bundle();
-        ArrayBackedMap stringMap = new ArrayBackedMap();
+        ArrayMap stringMap = new ArrayMap();
         String to = "PelritroFirebaseMessagingService";
         // Check to see if messages are sent with valid receiver info.
         if (null == to || to.isEmpty()) {
@@ -171,7 +159,6 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             RemoteMessage message = new RemoteMessage(result);
-            handleDataMessage(message);
 
         }
     }

@@ -1,7 +1,7 @@
 package com.pelritro.parent.utils;
 
-import W3.ClickHandler;
-import W3.ErrorCallback2;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.SharpDrawable;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,10 +48,9 @@ public class StopViewBitmapFactory {
                 "</g>\n" +
                 "</svg>\n";
         try {
-            String tag = ClickHandler.TAG;
             // The drawable is rebuilt from the full string on every call, so repeated calls repeat
             // that work and return distinct bitmaps.
-            ErrorCallback2 drawable = new ClickHandler(svg).build();
+            SharpDrawable drawable = Sharp.loadString(svg).getDrawable();
             // ARGB_8888 keeps an alpha channel, so the bitmap starts fully transparent and areas
             // the SVG leaves unpainted stay see-through. It costs 4 bytes per pixel: if dpToPx(30)
             // gives 90, the bitmap takes 90×90×4 = 32,400 bytes. createBitmap throws
@@ -142,8 +141,7 @@ public class StopViewBitmapFactory {
                     "\t</g>\n" +
                     "</g>\n" +
                     "</svg>\n";
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(youAreHereBadge).build();
+            SharpDrawable drawable = Sharp.loadString(youAreHereBadge).getDrawable();
             // 50×40 dp bitmap; the bounds below stretch the drawing to fill all of it.
             Bitmap bitmap =
                     Bitmap.createBitmap(
@@ -185,8 +183,7 @@ public class StopViewBitmapFactory {
                 "<circle class=\"st2\" fill=\""+stopColor+"\" cx=\"2.58\" cy=\"2.57\" r=\"1.97\"/>\n" +
                 "</svg>";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(svg).build();
+            SharpDrawable drawable = Sharp.loadString(svg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(20),
@@ -217,8 +214,7 @@ public class StopViewBitmapFactory {
                 "\t<polygon fill=\"#ffffff\" points=\"228.44 359.68 415.78 5.64 603.63 359.68 407.3 334.93 228.44 359.68\"/>\n" +
                 "</svg>";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(busAboveSvg).build();
+            SharpDrawable drawable = Sharp.loadString(busAboveSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(35),
@@ -259,8 +255,7 @@ public class StopViewBitmapFactory {
                 "\t<polygon fill=\"#ffffff\" points=\"316.57 358.98 503.9 4.95 691.76 358.98 495.42 363.23 316.57 358.98\"/>\n" +
                 "</svg>";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(meAboveSvg).build();
+            SharpDrawable drawable = Sharp.loadString(meAboveSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(40),
@@ -289,8 +284,7 @@ public class StopViewBitmapFactory {
                 "\t<polygon fill=\"#ffffff\" points=\"603.63 768.73 416.3 1122.76 228.44 768.73 424.78 793.48 603.63 768.73\"/>\n" +
                 "</svg>";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(busBelowSvg).build();
+            SharpDrawable drawable = Sharp.loadString(busBelowSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(35),
@@ -329,8 +323,7 @@ public class StopViewBitmapFactory {
                 "\t<polygon fill=\"#ffffff\" points=\"691.76 629.68 504.43 983.72 316.57 629.68 512.91 625.43 691.76 629.68\"/>\n" +
                 "</svg>";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(meBelowSvg).build();
+            SharpDrawable drawable = Sharp.loadString(meBelowSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(40),
@@ -389,8 +382,7 @@ public class StopViewBitmapFactory {
                 "</g>\n" +
                 "</svg>\n";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(bottomBusSvg).build();
+            SharpDrawable drawable = Sharp.loadString(bottomBusSvg).getDrawable();
             // 40×20 dp keeps the 2:1 ratio of the 1024×512 viewBox, so the half-circle is not
             // stretched.
             Bitmap bitmap =
@@ -455,10 +447,9 @@ public class StopViewBitmapFactory {
                 "</g>\n" +
                 "</svg>\n";
         try {
-            String tag = ClickHandler.TAG;
             // Same 40×20 dp size as generateBottomHalfBusBitmap, so the two halves line up when
             // placed edge to edge.
-            ErrorCallback2 drawable = new ClickHandler(bottomBusSvg).build();
+            SharpDrawable drawable = Sharp.loadString(bottomBusSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(40),
@@ -525,8 +516,7 @@ public class StopViewBitmapFactory {
                 "</g>\n" +
                 "</svg>\n";
         try {
-            String tag = ClickHandler.TAG;
-            ErrorCallback2 drawable = new ClickHandler(busIconSvg).build();
+            SharpDrawable drawable = Sharp.loadString(busIconSvg).getDrawable();
             Bitmap bitmap =
                     Bitmap.createBitmap(
                             BMUtils.dpToPx(40),

@@ -1,8 +1,10 @@
 package com.pelritro.parent.utils;
 
-import content.PermissionChecks;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,11 +21,6 @@ import android.provider.Settings;
 
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
-
-import compat.ActivityPermissions;
-
-import appcompat.AppAlertDialog;
-import appcompat.DialogParams;
 
 /**
  * This class is used to Track supervisor location
@@ -92,7 +89,7 @@ public class SupervisorLocationTracking {
         // rationale.
         int permission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permission = PermissionChecks.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 createPermissionDialog(activity)
                         .show();
@@ -101,14 +98,14 @@ public class SupervisorLocationTracking {
                 return true;
             }
         } else {
-            permission = PermissionChecks.checkSelfPermission(activity,
+            permission = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.ACCESS_FINE_LOCATION);
             boolean b = permission == PackageManager.PERMISSION_GRANTED;
             if (!b) {
-                if (ActivityPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     createPermissionDialog(activity).show();
                 } else {
-                    ActivityPermissions.requestPermissions(activity,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},PERMISSION_CHECK);
+                    ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},PERMISSION_CHECK);
                 }
                 return false;
             } else {
@@ -140,10 +137,9 @@ public class SupervisorLocationTracking {
         return batLevel;
     }
 
-    private AppAlertDialog createPermissionDialog(final Context context) {
-        DialogBuilder builder = new DialogBuilder(context);
-        DialogParams alertDialog = (DialogParams) builder.params;
-        alertDialog.title = "Location Permission Required";
+    private AlertDialog createPermissionDialog(final Context context) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle("Location Permission Required");
         // Opens this app's details page in system settings, where the user grants the permission
         // by hand.
         builder.setPositiveButton("Settings",
@@ -157,7 +153,7 @@ public class SupervisorLocationTracking {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             warning = "PelriTro Supervisor collects location data and needs background location permissions to be set to \"allow all the time\" to enable \"At Work\" features";
         }
-        alertDialog.message = warning;
+        builder.setMessage(warning);
         return builder.create();
     }
 
@@ -170,13 +166,13 @@ public class SupervisorLocationTracking {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         int permissionCheck;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            permissionCheck = PermissionChecks.checkSelfPermission(context,
+            permissionCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED){
                 return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
         } else {
-            permissionCheck = PermissionChecks.checkSelfPermission(context,
+            permissionCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED){
                 return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

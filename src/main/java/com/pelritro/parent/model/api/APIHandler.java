@@ -171,7 +171,7 @@ public class APIHandler {
         interceptor = new PelriTroOkHttpInterceptor();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-        // interceptor is added before interceptor2, so it comes first in httpClient.c. Swapping
+        // interceptor is added before interceptor2, so it comes first in the client's interceptors. Swapping
         // these lines changes that order.
         httpClient.addInterceptor(interceptor);
         httpClient.addInterceptor(interceptor2);
@@ -923,7 +923,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetParentPaymentRatesResp> call, Response<GetParentPaymentRatesResp> response) {
-                listener.responseData(response.body().result, response.body().studentRate, response.body().studentRate);
+                listener.responseData(response.body().result, response.body().studentRate, response.body().cardRate);
             }
         });
     }
@@ -1691,6 +1691,9 @@ public class APIHandler {
             public void onResponse(Call<RegisterUserResp> call, Response<RegisterUserResp> response) {
                 if (response.isSuccessful()) {
                     resultListener.responseData(response.body().result);
+                } else {
+                    Result result = new Result(false, response.message());
+                    resultListener.responseData(result);
                 }
             }
         });

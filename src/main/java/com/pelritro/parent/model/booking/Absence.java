@@ -6,7 +6,7 @@ public class Absence
 {
 	@SerializedName("ID") 			public Integer		studentId;
 								/**
-								 * Aid has no JsonField key, unlike its neighbours, and is filled
+								 * Aid has no SerializedName key, unlike its neighbours, and is filled
 								 * from the constructor's absenceId argument.
 								 */
 								public Integer 		Aid;

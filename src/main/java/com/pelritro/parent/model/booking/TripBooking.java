@@ -36,7 +36,7 @@ public class TripBooking
 	@SerializedName("ST")		    public String 		status;
 	@SerializedName("IA")			public boolean 		isAvailable;
 								/**
-								 * student has no JsonField key.
+								 * student has no SerializedName key.
 								 */
 								public Student 		student;
 }

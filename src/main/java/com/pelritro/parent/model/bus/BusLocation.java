@@ -2,7 +2,7 @@ package com.pelritro.parent.model.bus;
 
 import com.google.gson.annotations.SerializedName;
 
-import map.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import android.os.Handler;
 
@@ -27,7 +27,7 @@ public class BusLocation
 	@SerializedName("TN") 		public String 	tripName;
 	@SerializedName("RI") 		public int 		runId;
 							/**
-							 * lastStopId has no JsonField key, unlike the LS fields around it, and
+							 * lastStopId has no SerializedName key, unlike the LS fields around it, and
 							 * starts at -1.
 							 */
 							public int 		lastStopId = -1;
@@ -37,9 +37,9 @@ public class BusLocation
 	@SerializedName("TD")		public int		secondsFromLastUpdate;
 
 	/**
-	 * The fields from here down carry no JsonField key.
+	 * The fields from here down carry no SerializedName key.
 	 */
-	public MapMarker	marker;
+	public Marker	marker;
 	/**
 	 * ConcurrentLinkedQueue lets threads add and remove positions without locking. poll returns
 	 * null when the queue is empty.

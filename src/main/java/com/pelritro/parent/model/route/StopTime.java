@@ -11,7 +11,7 @@ public class StopTime
 	@SerializedName("ID")	public int          id;
 
 						/**
-						 * Only AT, DT and ID carry JsonField keys. The rest start at the defaults
+						 * Only AT, DT and ID carry SerializedName keys. The rest start at the defaults
 						 * shown.
 						 */
 						public TripStop		stop;

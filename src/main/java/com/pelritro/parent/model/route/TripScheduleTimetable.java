@@ -21,7 +21,7 @@ public class TripScheduleTimetable
     @SerializedName("PN") 	public String plateNumber      = "";
 
     /**
-     * runName has no JsonField key and starts as No Run Name, unlike the stop's No Allocated Run.
+     * runName has no SerializedName key and starts as No Run Name, unlike the stop's No Allocated Run.
      */
     public String runName = "No Run Name";
     public boolean isSelected = false;

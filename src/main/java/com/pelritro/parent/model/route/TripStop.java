@@ -2,7 +2,7 @@ package com.pelritro.parent.model.route;
 
 import com.google.gson.annotations.SerializedName;
 
-import map.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public class TripStop
 {
@@ -22,5 +22,5 @@ public class TripStop
 	 */
 	@SerializedName("FV") public Boolean favourite;
 
-	public MapMarker marker;
+	public Marker marker;
 }

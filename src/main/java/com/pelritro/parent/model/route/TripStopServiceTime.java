@@ -19,7 +19,7 @@ public class TripStopServiceTime extends TripStopSupervisor
 	@SerializedName("BID") public Integer busId = -1;
 
 	/**
-	 * The fields from here down carry no JsonField key. eta has no default and may be null.
+	 * The fields from here down carry no SerializedName key. eta has no default and may be null.
 	 */
 	public Integer eta;
 	public boolean isClosestStop = false;

@@ -3,7 +3,7 @@ package com.pelritro.parent.model.school;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field binds to the JSON key named in its JsonKey annotation.
+ * Each field binds to the JSON key named in its SerializedName annotation.
  */
 public class School {
 

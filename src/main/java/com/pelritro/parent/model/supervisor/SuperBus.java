@@ -45,7 +45,7 @@ public class SuperBus {
 
 
     /**
-     * Has no JsonKey, so this is local state only.
+     * Has no SerializedName, so this is local state only.
      */
     public boolean changingTrip = false;
 

@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.about;
 
-import navigation.BackButtonListener;
-
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -30,23 +28,23 @@ public class AboutFragment extends Fragment {
         View aboutView = inflater.inflate(R.layout.fragment_about, container, false);
 
         // Set version, build, current locale(country), and contact / support number
-        ((TextView)aboutView.findViewById(R.id.AboutPelriTro)).setText(R.string.aboutBusmindr);
-        ((TextView)aboutView.findViewById(R.id.version)).setText("Version: 2.4.0");
-        ((TextView)aboutView.findViewById(R.id.build)).setText("Build: 90, Dec 4 2024");
-        ((TextView)aboutView.findViewById(R.id.locale)).setText("Current Locale: "+Locale.getDefault().getCountry());
-        ((TextView)aboutView.findViewById(R.id.Contact)).setText(R.string.contact);
+        ((TextView)aboutView.findViewById(R.id.fa_pelritro)).setText(R.string.aboutBusmindr);
+        ((TextView)aboutView.findViewById(R.id.fa_version)).setText("Version: 2.4.0");
+        ((TextView)aboutView.findViewById(R.id.fa_buildNum)).setText("Build: 90, Dec 4 2024");
+        ((TextView)aboutView.findViewById(R.id.fa_locale)).setText("Current Locale: "+Locale.getDefault().getCountry());
+        ((TextView)aboutView.findViewById(R.id.fa_support)).setText(R.string.contact);
 
         // Hide the support contact row, and the contact text if it is empty
-        ((LinearLayout)aboutView.findViewById(R.id.supportContact)).setVisibility(View.GONE);
+        ((LinearLayout)aboutView.findViewById(R.id.linear_willunga_contact)).setVisibility(View.GONE);
         // This reads back the text set from R.string.contact, so leaving that resource empty hides
         // the contact line too.
-        if(((TextView)aboutView.findViewById(R.id.Contact)).getText().toString().equals("")) ((TextView)aboutView.findViewById(R.id.Contact)).setVisibility(View.GONE);
+        if(((TextView)aboutView.findViewById(R.id.fa_support)).getText().toString().equals("")) ((TextView)aboutView.findViewById(R.id.fa_support)).setVisibility(View.GONE);
 
         // Allow links to be clickable from the view
-        ((TextView)aboutView.findViewById(R.id.details)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView)aboutView.findViewById(R.id.fa_app)).setMovementMethod(LinkMovementMethod.getInstance());
 
         // Set the back button onclick event
-        ((MainActivity) getActivity()).setOnBackButtonListener(new BackButtonListener(3, this));
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> goBack(this));
 
         return aboutView;
     }
@@ -67,6 +65,6 @@ public class AboutFragment extends Fragment {
      */
     public static void goBack(AboutFragment frag) {
         FragmentManager fm = frag.getFragmentManager();
-        fm.M();
+        fm.popBackStack();
     }
 }

@@ -1,6 +1,5 @@
 package com.pelritro.parent.view.account;
 
-import navigation.BackButtonListener;
 import util.TextInputUtil;
 
 import android.app.AlertDialog;
@@ -43,13 +42,13 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
         getActivity().setTitle("My Account");
 
         // Get the all elements in the view
-        nameInput = (TextInputLayout)myOptionsView.findViewById(R.id.accountNameInput);
-        emailInput = (TextInputLayout)myOptionsView.findViewById(R.id.accountEmailInput);
-        passwordInput = (TextInputLayout)myOptionsView.findViewById(R.id.accountPasswordInput);
-        newPasswordInput = (TextInputLayout)myOptionsView.findViewById(R.id.accountNewPasswordInput);
-        confirmPasswordInput = (TextInputLayout)myOptionsView.findViewById(R.id.accountConfirmPasswordInput);
-        updateDetails = (Button)myOptionsView.findViewById(R.id.accountChangeDetails);
-        updatePassword = (Button)myOptionsView.findViewById(R.id.accountChangePassword);
+        nameInput = (TextInputLayout)myOptionsView.findViewById(R.id.fma_textInput_name);
+        emailInput = (TextInputLayout)myOptionsView.findViewById(R.id.fma_textInput_email);
+        passwordInput = (TextInputLayout)myOptionsView.findViewById(R.id.fma_textInput_oldPass);
+        newPasswordInput = (TextInputLayout)myOptionsView.findViewById(R.id.fma_textInput_newPass);
+        confirmPasswordInput = (TextInputLayout)myOptionsView.findViewById(R.id.fma_textInput_repeatPass);
+        updateDetails = (Button)myOptionsView.findViewById(R.id.fma_updateButton);
+        updatePassword = (Button)myOptionsView.findViewById(R.id.fma_changePasswordButton);
 
         // Add text change listener
         nameInput.getEditText().addTextChangedListener(this);
@@ -66,8 +65,8 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
         final SharedPreferences.Editor editor = prefs.edit();
 
         // Get the wheelchair switch and save its state in shared preferences whenever it changes
-        final Switch wheelchairSwitch = (Switch) myOptionsView.findViewById(R.id.switchRequiredWheelchair);
-        LinearLayout wheelchairRow = (LinearLayout)myOptionsView.findViewById(R.id.requiredWheelchairRow);
+        final Switch wheelchairSwitch = (Switch) myOptionsView.findViewById(R.id.wheelchairSwitch);
+        LinearLayout wheelchairRow = (LinearLayout)myOptionsView.findViewById(R.id.wheelchairLayout);
         // The saved state is applied before the listener is attached, so restoring it does not
         // write the same value back.
         wheelchairSwitch.setChecked(prefs.getBoolean("wheelchairRequired",false));
@@ -88,8 +87,8 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
         });
 
         // Get the low floor bus required switch and save its state in shared preferences whenever it changes
-        final Switch lowerBusSwitch = (Switch) myOptionsView.findViewById(R.id.switchRequiredLowerFloorBus);
-        LinearLayout lowerBusRow = (LinearLayout)myOptionsView.findViewById(R.id.requiredLowerFloorBusRow);
+        final Switch lowerBusSwitch = (Switch) myOptionsView.findViewById(R.id.lowerSwitch);
+        LinearLayout lowerBusRow = (LinearLayout)myOptionsView.findViewById(R.id.lowerLayout);
         lowerBusSwitch.setChecked(prefs.getBoolean("lowerBusRequired",false));
         lowerBusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -132,7 +131,7 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
         presenter = new MyAccountPresenterImpl(MyAccountFragment.this);
 
         // Set the onclick listener of the back button to go back
-        ((MainActivity) getActivity()).setOnBackButtonListener(new BackButtonListener(17, this));
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> goBack(this));
 
         // The presenter is built last because its constructor fills in name and email, which fires
         // afterTextChanged. The buttons must already exist, or that call fails on null. The filled
@@ -255,7 +254,7 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
 
     static public void goBack(MyAccountFragment frag) {
         FragmentManager fm = frag.getFragmentManager();
-        fm.M();
+        fm.popBackStack();
     }
 
     /**
@@ -265,7 +264,7 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
     public void showSuccess() {
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setMessage("Your details have been updated").setTitle("Success");
-        alert.setPositiveButton(R.string.ok, null);
+        alert.setPositiveButton(R.string.dialog_ok, null);
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }
@@ -275,7 +274,7 @@ public class MyAccountFragment extends Fragment implements TextWatcher, MyAccoun
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         // The password error title is used for details failures as well.
         alert.setMessage(message).setTitle(R.string.alertPasswordErrorTitle);
-        alert.setPositiveButton(R.string.ok, null);
+        alert.setPositiveButton(R.string.dialog_ok, null);
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }

@@ -37,7 +37,7 @@ public class AllocateTimetableAdapter extends RecyclerView.Adapter<AllocateTimet
     @NonNull
     @Override
     public AllocateTimetableHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextInputUtil.inflate(parent, R.layout.item_allocate_timetable, parent, false);
+        View view = TextInputUtil.inflate(parent, R.layout.menu_item_allocate_timetable, parent, false);
 
         return new AllocateTimetableHolder(view, fragment);
     }

@@ -55,7 +55,7 @@ public class AllocateTimetableFragment extends Fragment {
     private APIHandler api;
 
     private void buildRecyclerView(View view) {
-        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.fat_timetables);
         recyclerView.setHasFixedSize(true);
 
         // Two app builds get alternating row backgrounds; every other build gets a gray divider.
@@ -64,7 +64,7 @@ public class AllocateTimetableFragment extends Fragment {
             recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
             TextInputUtil.addDivider(
-                    ContextCompat.getDrawable(getContext(), R.drawable.divider_gray),
+                    ContextCompat.getDrawable(getContext(), R.drawable.divider),
                     recyclerView);
         }
 
@@ -215,14 +215,14 @@ public class AllocateTimetableFragment extends Fragment {
         api = APIHandler.getSingletonInstance();
         ((MainActivity)requireActivity()).setOnBackButtonListener(() -> navigateBack());
 
-        View view = inflater.inflate(R.layout.fragment_select_timetable, container, false);
+        View view = inflater.inflate(R.layout.fragment_allocate_timetable, container, false);
 
-        btnSelectAll = view.findViewById(R.id.btnSelectAll);
-        btnConfirm = view.findViewById(R.id.btnConfirm);
-        btnOverride = view.findViewById(R.id.btnOverride);
-        btnNoOverride = view.findViewById(R.id.btnNoOverride);
-        layoutOverride = view.findViewById(R.id.layoutOverride);
-        txtViewWarning = view.findViewById(R.id.txtViewWarning);
+        btnSelectAll = view.findViewById(R.id.fat_select_all);
+        btnConfirm = view.findViewById(R.id.fat_confirm);
+        btnOverride = view.findViewById(R.id.fat_override);
+        btnNoOverride = view.findViewById(R.id.fat_no_override);
+        layoutOverride = view.findViewById(R.id.fat_overrides);
+        txtViewWarning = view.findViewById(R.id.fat_override_warning);
 
         // The adapter works on the same timetable objects and resets their selection.
         adapter = new AllocateTimetableAdapter(AllocateTimetableFragment.this, timetables);

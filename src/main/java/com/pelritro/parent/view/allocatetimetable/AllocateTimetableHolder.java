@@ -28,7 +28,7 @@ public class AllocateTimetableHolder extends RecyclerView.ViewHolder {
      */
     public void setupCell(final TripScheduleTimetable timetable, final boolean isHidden) {
         txtViewName.setText(timetable.tripName);
-        TextInputUtil.setTimeRange(new StringBuilder().append(timetable.firstStopTime).append(" - "),
+        TextInputUtil.appendAndSetText(new StringBuilder().append(timetable.firstStopTime).append(" - "),
                 timetable.lastStopTime, txtViewTimes);
         switchIsSelected.setChecked(timetable.isSelected);
 
@@ -55,9 +55,9 @@ public class AllocateTimetableHolder extends RecyclerView.ViewHolder {
     public AllocateTimetableHolder(View itemView, AllocateTimetableFragment fragment) {
         super(itemView);
 
-        txtViewName = itemView.findViewById(R.id.txtViewName);
-        txtViewTimes = itemView.findViewById(R.id.txtViewTimes);
-        switchIsSelected = itemView.findViewById(R.id.switchIsSelected);
+        txtViewName = itemView.findViewById(R.id.miat_timetable_name);
+        txtViewTimes = itemView.findViewById(R.id.miat_timetable_times);
+        switchIsSelected = itemView.findViewById(R.id.miat_is_selected);
 
         view = itemView;
         this.fragment = fragment;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -22,8 +23,6 @@ import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.api.request.LoginUserReq;
 import com.pelritro.parent.model.api.request.RegisterUserReq;
 import com.pelritro.parent.view.main.MainActivity;
-
-import f.n_2;
 
 import java.util.UUID;
 
@@ -53,10 +52,10 @@ public class InitialFragment extends Fragment {
 
         setGuestModePreference(true);
 
-        imgViewLogo = view.findViewById(R.id.img_view_logo);
+        imgViewLogo = view.findViewById(R.id.imgView_logo);
 
         //sets up the login button
-        loginButton = view.findViewById(R.id.login_class);
+        loginButton = view.findViewById(R.id.if_loginButton);
         loginButton.setBackgroundResource(R.drawable.rounded_button_primary);
         loginButton.setTextColor(view.getResources().getColor(R.color.white));
 
@@ -67,7 +66,7 @@ public class InitialFragment extends Fragment {
             }
         });
 
-        registerButton = view.findViewById(R.id.register_class);
+        registerButton = view.findViewById(R.id.if_registerButton);
         registerButton.setVisibility(View.GONE);
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +76,7 @@ public class InitialFragment extends Fragment {
         });
 
         //sets up the register text
-        txtViewRegister = view.findViewById(R.id.txt_view_register);
+        txtViewRegister = view.findViewById(R.id.txtView_registerLink);
         txtViewRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,8 +84,8 @@ public class InitialFragment extends Fragment {
             }
         });
 
-        guestModeButton = view.findViewById(R.id.guest_mode_button);
-        txtViewRegisterTitle = view.findViewById(R.id.txt_view_register_title);
+        guestModeButton = view.findViewById(R.id.if_guestModeButton);
+        txtViewRegisterTitle = view.findViewById(R.id.txtView_registerLeading);
 
         guestModeButton.setTextColor(view.getResources().getColor(R.color.orangeLight));
         guestModeButton.setBackgroundResource(R.drawable.rounded_button_secondary);
@@ -103,7 +102,7 @@ public class InitialFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((n_2) getActivity()).getSupportActionBar().f(); //hides action bar
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide(); //hides action bar
     }
 
     private void checkGuestLogin() {
@@ -184,7 +183,7 @@ public class InitialFragment extends Fragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(res.description)
                             .setTitle(R.string.dialog_title_RegisterFailed);
-                    builder.setPositiveButton(R.string.dialog_button_ok, null);
+                    builder.setPositiveButton(R.string.dialog_ok, null);
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
@@ -212,7 +211,7 @@ public class InitialFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        ((n_2) getActivity()).getSupportActionBar().q(); //brings back action bar
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show(); //brings back action bar
     }
 
     private void enableGuestMode() {
@@ -234,7 +233,7 @@ public class InitialFragment extends Fragment {
             final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             LoginFragment loginFragment = new LoginFragment();
-            transaction.replace(R.id.fragment_container, loginFragment, null);
+            transaction.replace(R.id.initial_fragment_container, loginFragment, null);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }
@@ -247,7 +246,7 @@ public class InitialFragment extends Fragment {
             final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             RegisterFragment registerFragment = new RegisterFragment();
-            transaction.replace(R.id.fragment_container, registerFragment, null);
+            transaction.replace(R.id.initial_fragment_container, registerFragment, null);
             transaction.addToBackStack(null);
             transaction.commit();
         }

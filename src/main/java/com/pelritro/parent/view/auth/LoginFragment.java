@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,9 +24,7 @@ import com.pelritro.parent.utils.InputFieldValidatorUtil;
 import com.pelritro.parent.view.main.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.n_2;
-
-import textinput.TextInputUtil;
+import util.TextInputUtil;
 
 public class LoginFragment extends Fragment {
 
@@ -44,18 +43,18 @@ public class LoginFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         // Set up the action bar
-        ((n_2) getActivity()).getSupportActionBar().n(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set up the API
         api = APIHandler.getSingletonInstance();
 
         // Find the views
-        textInputEmail = (TextInputLayout) view.findViewById(R.id.text_input_email);
-        textInputPassword = (TextInputLayout) view.findViewById(R.id.text_input_password);
-        textInputSchoolCode = (TextInputLayout) view.findViewById(R.id.text_input_schoolCode);
-        btnForgotPassword = (Button) view.findViewById(R.id.btn_forgot_password);
+        textInputEmail = (TextInputLayout) view.findViewById(R.id.fl_textInput_email);
+        textInputPassword = (TextInputLayout) view.findViewById(R.id.fl_textInput_password);
+        textInputSchoolCode = (TextInputLayout) view.findViewById(R.id.fl_textInput_schoolCode);
+        btnForgotPassword = (Button) view.findViewById(R.id.fl_forgotPasswordButton);
 
-        btnLoginSupervisor = (Button) view.findViewById(R.id.btn_facebook_login);
+        btnLoginSupervisor = (Button) view.findViewById(R.id.fl_loginSupervisor);
 
         // The parent app does not use a school code
         if (getString(R.string.app_type).equals(AppConstants.PARENT)) {
@@ -83,7 +82,7 @@ public class LoginFragment extends Fragment {
         textInputSchoolCode.getEditText().setText(schoolCode);
 
         // Set up the login button
-        button = (Button) view.findViewById(R.id.btn_login);
+        button = (Button) view.findViewById(R.id.fl_loginButton);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,7 +165,7 @@ public class LoginFragment extends Fragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("Please check you have internet access" + " - " + res.description)
                                 .setTitle(R.string.dialog_title_LoginFailed);
-                        builder.setPositiveButton(R.string.dialog_button_ok, null);
+                        builder.setPositiveButton(R.string.dialog_ok, null);
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
@@ -185,7 +184,7 @@ public class LoginFragment extends Fragment {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         ChangePasswordFragment loginFragment = new ChangePasswordFragment();
-        transaction.replace(R.id.fragment_container, loginFragment, null);
+        transaction.replace(R.id.initial_fragment_container, loginFragment, null);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -197,7 +196,7 @@ public class LoginFragment extends Fragment {
             final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             ForgottenPasswordFragment forgotPasswordFragment = new ForgottenPasswordFragment();
-            transaction.replace(R.id.fragment_container, forgotPasswordFragment, null);
+            transaction.replace(R.id.initial_fragment_container, forgotPasswordFragment, null);
             transaction.addToBackStack(null);
             transaction.commit();
         }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
@@ -42,13 +42,13 @@ public class RegisterFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_register, container, false);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        activity.getSupportActionBar().n(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        textInputName = v.findViewById(R.id.text_input_name);
-        textInputEmail = v.findViewById(R.id.text_input_email);
-        textInputPassword = v.findViewById(R.id.text_input_password);
-        textInputSchoolCode = v.findViewById(R.id.text_input_school_code);
-        registerButton = v.findViewById(R.id.register_button);
+        textInputName = v.findViewById(R.id.fr_text_input_name);
+        textInputEmail = v.findViewById(R.id.fr_text_input_email);
+        textInputPassword = v.findViewById(R.id.fr_text_input_password);
+        textInputSchoolCode = v.findViewById(R.id.fr_text_input_school_code);
+        registerButton = v.findViewById(R.id.fr_register_button);
         api = APIHandler.getSingletonInstance();
 
 
@@ -59,7 +59,7 @@ public class RegisterFragment extends Fragment {
             }
         });
 
-        TextView emailCompose = v.findViewById(R.id.support_email);
+        TextView emailCompose = v.findViewById(R.id.fr_register_prompt);
         emailCompose.setMovementMethod(LinkMovementMethod.getInstance());
 
         return v;
@@ -69,10 +69,10 @@ public class RegisterFragment extends Fragment {
     private void navigateToLogin() {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.f(R.id.nav_host_fragment, new LoginFragment(), null);
-            fragmentTransaction.d(null);
-            fragmentTransaction.h(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.initial_fragment_container, new LoginFragment(), null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
 
     }
@@ -118,7 +118,7 @@ public class RegisterFragment extends Fragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(result.description)
                                 .setTitle(R.string.unsuccessful_register);
-                        builder.setPositiveButton(R.string.OK, null);
+                        builder.setPositiveButton(R.string.dialog_ok, null);
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
@@ -197,11 +197,11 @@ public class RegisterFragment extends Fragment {
             public void responseData(Result result) {
                 if (result.success) {
                     SharedPreferences sharedPref = requireActivity().getSharedPreferences(
-                            getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+                            getString(R.string.app_name), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
-                    editor.putString(getString(R.string.preference_user), emailInput);
-                    editor.putString(getString(R.string.preference_password), passwordInput);
-                    editor.putString(getString(R.string.preference_school_code), schoolCode);
+                    editor.putString(getString(R.string.Email), emailInput);
+                    editor.putString(getString(R.string.password), passwordInput);
+                    editor.putString(getString(R.string.SchoolCodePREF), schoolCode);
                     editor.commit();
                     setGuestModePreference(false);
                     navigateToApp();

@@ -74,7 +74,7 @@ public class AvailabilityAdapter extends RecyclerView.Adapter<AvailabilityItemVi
 
     @Override
     public AvailabilityItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = TextInputUtil.inflate(parent, R.layout.item_available_time, parent, false);
+        View v = TextInputUtil.inflate(parent, R.layout.menu_item_timetable_selection, parent, false);
         AvailabilityItemViewHolder vh = new AvailabilityItemViewHolder(v, currentMenu);
 
         return vh;

@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.availability;
 
-import listener.BackButtonListener;
-
-import F.a_2;
-
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +38,9 @@ public class AvailabilityFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         if (getString(R.string.app_name).equals(AppConstants.VENTURA)
                 || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
-            recyclerView.g(new AlternatingItemDecoration());
+            recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
-            Drawable horizontalDivider = a_2.b(getContext(), R.drawable.horizontal_divider);
+            Drawable horizontalDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
             TextInputUtil.addDivider(horizontalDivider, recyclerView);
         }
         layoutManager = new LinearLayoutManager(getContext());
@@ -57,10 +54,10 @@ public class AvailabilityFragment extends Fragment {
         getActivity().setTitle("Availability");
         rootView = inflater.inflate(R.layout.fragment_availability, container, false);
 
-        btnAvailableDepots = rootView.findViewById(R.id.btnDepotAvailability);
-        btnAvailableTimes = rootView.findViewById(R.id.btnAvailability);
+        btnAvailableDepots = rootView.findViewById(R.id.fa_depot_select);
+        btnAvailableTimes = rootView.findViewById(R.id.fa_availability_select);
 
-        recyclerView = rootView.findViewById(R.id.availability_recycler_view);
+        recyclerView = rootView.findViewById(R.id.fa_timetable_selection);
         adapter = new AvailabilityAdapter(AvailabilityMenus.AVAILABILITY);
         buildRecyclerView();
         btnAvailableDepots.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +113,7 @@ public class AvailabilityFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).setOnBackButtonListener(new BackButtonListener(19, this));
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> onBackButtonPressed(this));
     }
 
     @Override
@@ -126,7 +123,7 @@ public class AvailabilityFragment extends Fragment {
     }
 
     private void handleBackButton() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
 
     }
 

@@ -22,15 +22,15 @@ public class AvailabilityItemViewHolder extends RecyclerView.ViewHolder {
     public AvailabilityItemViewHolder(View view, AvailabilityFragment.AvailabilityMenus menus) {
         super(view);
         currentMenu = menus;
-        txtViewDate = view.findViewById(R.id.txtDate);
-        switchEarlyAM = view.findViewById(R.id.switchEarlyAM);
-        switchEarlyPM = view.findViewById(R.id.switchEarlyPM);
-        switchLateAM = view.findViewById(R.id.switchLateAM);
-        switchLatePM = view.findViewById(R.id.switchLatePM);
-        txtViewDepoName = view.findViewById(R.id.txtDepoName);
-        switchAvailable = view.findViewById(R.id.switchAvailable);
-        viewTime = view.findViewById(R.id.viewAvailability);
-        viewDepo = view.findViewById(R.id.viewDepot);
+        txtViewDate = view.findViewById(R.id.mits_date);
+        switchEarlyAM = view.findViewById(R.id.mits_early_am);
+        switchEarlyPM = view.findViewById(R.id.mits_early_pm);
+        switchLateAM = view.findViewById(R.id.mits_late_am);
+        switchLatePM = view.findViewById(R.id.mits_late_pm);
+        txtViewDepoName = view.findViewById(R.id.mits_depo_name);
+        switchAvailable = view.findViewById(R.id.mits_available);
+        viewTime = view.findViewById(R.id.mits_time);
+        viewDepo = view.findViewById(R.id.mits_depo);
 
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override

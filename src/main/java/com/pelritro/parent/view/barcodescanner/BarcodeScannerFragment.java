@@ -1,17 +1,5 @@
 package com.pelritro.parent.view.barcodescanner;
 
-import compat.PermissionChecker;
-
-import dialog.AlertDialogBuilder;
-
-import vision.ClickHandler;
-import vision.Detections;
-import vision.ErrorCallback2;
-import vision.ValidationCallback;
-
-import barcode.Barcode;
-import barcode.BarcodeDetector;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.pelritro.parent.Globals;
@@ -37,10 +26,11 @@ import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.supervisor.SuperBus;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.student.menu.StudentTagDelegate;
-import com.google.android.gms.internal.vision.U0_2;
-import com.google.android.gms.internal.vision.y0_2;
-
-import alert.AlertParams;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.IOException;
 
@@ -53,14 +43,14 @@ public class BarcodeScannerFragment extends Fragment {
     private Switch switchEnableNFC;
     private SurfaceView surfaceView;
     private BarcodeDetector barcodeDetector;
-    private ValidationCallback cameraSource;
+    private CameraSource cameraSource;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     public StudentTagDelegate initialView;
 
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume because onPause releases the frame processor, so the old
+        // This runs on every resume because onPause releases the camera source, so the old
         // source cannot be reused.
         initialiseDetectorsAndSources();
     }
@@ -68,75 +58,30 @@ public class BarcodeScannerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping under cameraLock keeps this from interleaving with the camera start in
-        // surfaceCreated, which takes the same lock.
-        synchronized (cameraSource.cameraLock) {
-            cameraSource.stop();
-            cameraSource.frameProcessor.release();
-        }
+        // Stops the camera and releases the source with its frame processor.
+        cameraSource.release();
     }
 
     private void initialiseDetectorsAndSources() {
         Context context = this.getContext();
-        y0_2 options = new y0_2();
         // QR code format
-        options.n = 256;
-        U0_2 nativeDetector = new U0_2();
-        nativeDetector.d = new Object();
-        nativeDetector.a = false;
-        nativeDetector.b = false;
-        nativeDetector.c = context;
-        nativeDetector.e = "com.google.android.gms.vision.dynamite.".concat("barcode");
-        nativeDetector.f = "barcode";
-        nativeDetector.h = options;
-        nativeDetector.k();
-        barcodeDetector = new BarcodeDetector(nativeDetector);
+        barcodeDetector = new BarcodeDetector.Builder(context).setBarcodeFormats(Barcode.QR_CODE).build();
 
-        Context cameraContext = this.getContext();
-        BarcodeDetector detector = this.barcodeDetector;
-        ValidationCallback source = new ValidationCallback();
-        // A fragment with no context fails here, before any part of the camera source is
-        // assembled.
-        if (cameraContext == null) {
-            throw new IllegalArgumentException("No context supplied.");
-        }
-        if (detector == null) {
-            throw new IllegalArgumentException("No detector supplied.");
-        }
-        source.context = cameraContext;
-        // The requested preview size is 1920x1080, with autofocus on.
-        source.requestedPreviewWidth = 1920;
-        source.requestedPreviewHeight = 1080;
-        source.autoFocusEnabled = true;
-        // Frames reach barcodeDetector through this processor.
-        source.frameProcessor = new ClickHandler(source, detector);
-        cameraSource = source;
+        // The requested preview size is 1920x1080, with autofocus on. Frames reach
+        // barcodeDetector.
+        cameraSource = new CameraSource.Builder(this.getContext(), this.barcodeDetector)
+                .setRequestedPreviewSize(1920, 1080)
+                .setAutoFocusEnabled(true)
+                .build();
 
         // The camera opens only once the surface exists, because the preview needs a holder to
         // draw into. Without camera permission, the callback asks for it instead.
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        SurfaceHolder previewHolder = surfaceView.getHolder();
-                        synchronized (cameraSource.cameraLock) {
-                            // The null check makes a repeated surfaceCreated a no-op while a
-                            // camera is already open.
-                            if (cameraSource.camera == null) {
-                                cameraSource.camera = cameraSource.createCamera();
-                                cameraSource.camera.setPreviewDisplay(previewHolder);
-                                cameraSource.camera.startPreview();
-                                cameraSource.processingThread = new Thread(cameraSource.frameProcessor);
-                                // The processor is marked active before its thread starts, so the
-                                // thread never begins with it inactive.
-                                cameraSource.frameProcessor.setActive(true);
-                                Thread thread = cameraSource.processingThread;
-                                if (thread != null) {
-                                    thread.start();
-                                }
-                            }
-                        }
+                        cameraSource.start(surfaceView.getHolder());
                     } catch (IOException ie) {
                         ie.getLocalizedMessage();
                     }
@@ -152,8 +97,9 @@ public class BarcodeScannerFragment extends Fragment {
             }
         });
 
-        // The student handler is installed only after the camera source is fully wired.
-        barcodeDetector.setProcessor(qrCodeDetectorStudent);
+        // The handler is installed only after the camera source is fully wired. Opened with a
+        // student delegate, a code is a student tag; otherwise (the Scan tab) it is a bus tag.
+        barcodeDetector.setProcessor(initialView != null ? qrCodeDetectorStudent : qrCodeDetectorSupervisor);
     }
 
     /**
@@ -161,10 +107,10 @@ public class BarcodeScannerFragment extends Fragment {
      * The processor is swapped for blankDetector at once, so frames that keep arriving do not fire
      * the callback again while the UI work is pending.
      */
-    private ErrorCallback2 qrCodeDetectorStudent = new ErrorCallback2() {
+    private Detector.Processor<Barcode> qrCodeDetectorStudent = new Detector.Processor<Barcode>() {
         @Override
-        public void receiveDetections(Detections detections) {
-            final SparseArray barcodes = detections.detectedItems;
+        public void receiveDetections(Detector.Detections<Barcode> detections) {
+            final SparseArray barcodes = detections.getDetectedItems();
             if (barcodes.size() > 0) {
                 final String descriptor = ((Barcode) barcodes.valueAt(0)).rawValue;
                 barcodeDetector.setProcessor(blankDetector);
@@ -193,9 +139,9 @@ public class BarcodeScannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(2131558519, container, false);
-        surfaceView = view.findViewById(R.id.barcode_camera);
+        surfaceView = view.findViewById(R.id.surface_view);
         // The switch mirrors Globals.isNFCEnabled and writes each change straight back.
-        switchEnableNFC = view.findViewById(R.id.switchEnableNFC);
+        switchEnableNFC = view.findViewById(R.id.fsb_enableNfc);
         switchEnableNFC.setChecked(Globals.isNFCEnabled);
         switchEnableNFC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -203,7 +149,7 @@ public class BarcodeScannerFragment extends Fragment {
                 Globals.isNFCEnabled = isChecked;
             }
         });
-        ConstraintLayout nfcSwitchLayout = view.findViewById(R.id.switchNFCLayout);
+        ConstraintLayout nfcSwitchLayout = view.findViewById(R.id.fsb_layout_nfc);
         // The switch's layout is always hidden here, so the toggle cannot be reached from this
         // screen.
         nfcSwitchLayout.setVisibility(View.GONE);
@@ -219,9 +165,9 @@ public class BarcodeScannerFragment extends Fragment {
      * Ignores every detection. It stands in while a scan result is being handled, so further
      * frames are dropped.
      */
-    private ErrorCallback2 blankDetector = new ErrorCallback2() {
+    private Detector.Processor<Barcode> blankDetector = new Detector.Processor<Barcode>() {
         @Override
-        public void receiveDetections(Detections detections) { }
+        public void receiveDetections(Detector.Detections<Barcode> detections) { }
 
         @Override
         public void release() {
@@ -233,10 +179,10 @@ public class BarcodeScannerFragment extends Fragment {
      * Handles a supervisor tag by matching it against the supervisor's buses. Both listeners are
      * set on the shared APIHandler before the request, so the reply finds them.
      */
-    private ErrorCallback2 qrCodeDetectorSupervisor = new ErrorCallback2() {
+    private Detector.Processor<Barcode> qrCodeDetectorSupervisor = new Detector.Processor<Barcode>() {
         @Override
-        public void receiveDetections(Detections detections) {
-            final SparseArray barcodes = detections.detectedItems;
+        public void receiveDetections(Detector.Detections<Barcode> detections) {
+            final SparseArray barcodes = detections.getDetectedItems();
             if (barcodes.size() > 0) {
                 String descriptor = ((Barcode) barcodes.valueAt(0)).rawValue;
                 barcodeDetector.setProcessor(blankDetector);
@@ -260,12 +206,11 @@ public class BarcodeScannerFragment extends Fragment {
                                 r = new Runnable() {
                                     @Override
                                     public void run() {
-                                        AlertDialogBuilder builder;
-                                        builder = new AlertDialogBuilder(new ContextThemeWrapper(getContext(), 2132082704));
-                                        AlertParams params = (AlertParams) builder.params;
-                                        params.title = "Bus Not Found";
-                                        params.message = "The bus is either not registered or not online";
-                                        builder.setButton("Dismiss", new DialogInterface.OnClickListener() {
+                                        MaterialAlertDialogBuilder builder;
+                                        builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), 2132082704));
+                                        builder.setTitle("Bus Not Found");
+                                        builder.setMessage("The bus is either not registered or not online");
+                                        builder.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 barcodeDetector.setProcessor(qrCodeDetectorSupervisor);
@@ -305,16 +250,16 @@ public class BarcodeScannerFragment extends Fragment {
     /**
      * Static accessors give code outside this class access to these private fields.
      */
-    public static ErrorCallback2 getQrCodeDetectorSupervisor(BarcodeScannerFragment object) {
+    public static Detector.Processor<Barcode> getQrCodeDetectorSupervisor(BarcodeScannerFragment object) {
         return object.qrCodeDetectorSupervisor;
     }
     public static BarcodeDetector getBarcodeDetector(BarcodeScannerFragment object) {
         return object.barcodeDetector;
     }
-    public static ErrorCallback2 getBlankDetector(BarcodeScannerFragment object) {
+    public static Detector.Processor<Barcode> getBlankDetector(BarcodeScannerFragment object) {
         return object.blankDetector;
     }
-    public static ValidationCallback getCameraSource(BarcodeScannerFragment object) {
+    public static CameraSource getCameraSource(BarcodeScannerFragment object) {
         return object.cameraSource;
     }
     public static SurfaceView getSurfaceView(BarcodeScannerFragment object) {

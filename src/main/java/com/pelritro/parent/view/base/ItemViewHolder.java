@@ -19,8 +19,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView, final OnItemClickListener listener) {
         super(itemView);
-        this.textViewName = itemView.findViewById(R.id.textViewItemName);
-        this.textViewStatus = itemView.findViewById(R.id.textViewItemStatus);
+        this.textViewName = itemView.findViewById(R.id.mi_title);
+        this.textViewStatus = itemView.findViewById(R.id.mi_subtitle);
         itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override

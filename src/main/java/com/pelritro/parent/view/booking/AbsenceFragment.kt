@@ -42,11 +42,11 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
     lateinit var student: Student
     val bindingInterface: GenericAdapterBinding<Absence> = object : GenericAdapterBinding<Absence> {
         override fun bindData(absence : Absence, view: View) {
-            val dateLbl =  view.findViewById<TextView>(R.id.abscence_date_lbl)
-            val time_lbl = view.findViewById<TextView>(R.id.absence_time_lbl)
-            val abscence = view.findViewById<Switch>(R.id.absenceSwitch)
+            val dateLbl =  view.findViewById<TextView>(R.id.date_name_lbl)
+            val time_lbl = view.findViewById<TextView>(R.id.date_format_lbl)
+            val abscence = view.findViewById<Switch>(R.id.absent_switch)
             dateLbl.text = absence.dateName
-            time_lbl.text = FormatServerFormatToStandardFormat(absence.startAbsentDate)
+            time_lbl.text = absence.startAbsentDate.FormatServerFormatToStandardFormat()
             abscence.isChecked = absence.absent
             abscence.tag = absence.Aid
 
@@ -81,7 +81,7 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_absence, container, false)
-        recyclerView = view.findViewById(R.id.recyclerview)
+        recyclerView = view.findViewById(R.id.recyclerView)
         setUpAbsenceArray()
         setUpViews()
         setUpNavBar()
@@ -100,7 +100,7 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
     {
         // This cast requires the fragment to be hosted by MainActivity.
         val mainActivity = context as MainActivity
-        val toolBar = mainActivity.findViewById<Toolbar>(R.id.my_toolbar)
+        val toolBar = mainActivity.findViewById<Toolbar>(R.id.toolbar)
         // The cast throws unless the resource is a bitmap drawable. The icon is scaled to 30×30 px
         // and tinted white.
         val drawable = resources.getDrawable(R.drawable.ic_baseline_arrow_back_ios_24)
@@ -230,7 +230,7 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
         val finalArray = allAbsentDays.toTypedArray()
         val sortedArray = ArrayList<Absence>()
         Collections.addAll(sortedArray, *finalArray)
-        val genericAdapter = GenericAdapter(sortedArray, R.layout.absence_table_row,bindingInterface, this)
+        val genericAdapter = GenericAdapter(sortedArray, R.layout.adapter_absence,bindingInterface, this)
         recyclerView?.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         recyclerView?.layoutManager = (LinearLayoutManager(this.requireContext()))
         recyclerView?.adapter = genericAdapter

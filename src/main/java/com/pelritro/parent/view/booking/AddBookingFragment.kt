@@ -94,10 +94,10 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
         validateBooking.tripId = tripId
         validateBooking.dayMap = "YYYYYYY"
 
-        val apiHandler = APIHandler.singletonInstance
+        val apiHandler = APIHandler.getSingletonInstance()
         // The handler is a singleton with a single listener slot, so this replaces any listener
         // set earlier, including the one from validateBooking.
-        apiHandler.validationListener = { validationResp ->
+        apiHandler.setValidationListener { validationResp ->
             val tripBookings = validationResp.tripBooking
             if (tripBookings != null) {
                 completion(tripBookings)
@@ -185,18 +185,18 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
     private fun checkAllFieldsFilled() {
         // The add button is enabled only with both dates, a route name and at least one "Y" in
         // dayMap.
-        if (tripBooking.startDateString != null && tripBooking.endDateString != null && tripBooking.tripName != null && daysActive(dayMap) > 0){
-            setEnable(addBookingBtn)
+        if (tripBooking.startDateString != null && tripBooking.endDateString != null && tripBooking.tripName != null && dayMap.daysActive() > 0){
+            addBookingBtn.setEnable()
         } else {
-            setDisable(addBookingBtn)
+            addBookingBtn.setDisable()
         }
     }
 
     private fun getStops() {
         // No trip is chosen yet, so there are no stops to list.
         val tripId: Int = tripBooking.tripId ?: return
-        val apiHandler = APIHandler.singletonInstance
-        apiHandler.tripRoutesListener = { tripRoutesResp ->
+        val apiHandler = APIHandler.getSingletonInstance()
+        apiHandler.setTripRoutesListener { tripRoutesResp ->
             if (view != null) {
                 val stopList = ArrayList<TripStop>()
                 val nameList = ArrayList<String>()
@@ -219,7 +219,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
     }
 
     private fun getTrips() {
-        val apiHandler = APIHandler.singletonInstance
+        val apiHandler = APIHandler.getSingletonInstance()
         apiHandler.getTrips(1, { trips ->
             val routeList = ArrayList<Trip>()
             val routeNames = ArrayList<String>()
@@ -254,7 +254,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             currentDateString
         }
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = standardDateToMillis(todayDate)
+        calendar.timeInMillis = todayDate.standardDateToMillis()
         val datePicker = DatePickerDialog(
             requireContext(),
             DatePickerDialog.THEME_HOLO_LIGHT,
@@ -324,7 +324,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
         paymentFragment.routeName = this.tripBooking.tripName
         paymentFragment.stopName = this.tripBooking.stopName ?: ""
         paymentFragment.bookingTypeId = bookingType
-        paymentFragment.free = false
+        paymentFragment.isFree = false
 
         showFragment.show(this, paymentFragment)
     }
@@ -344,8 +344,8 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             bookingType = 3
         }
 
-        val apiHandler = APIHandler.singletonInstance
-        apiHandler.validationListener = { validationResp ->
+        val apiHandler = APIHandler.getSingletonInstance()
+        apiHandler.setValidationListener { validationResp ->
             if (view != null) {
                 when (bookingType) {
                     // on AddBooking after creating TripBooking with dayMap, validate
@@ -402,7 +402,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             if (this.tripBooking.startDateString == dateFormat.format(Date())) {
                 this.startDateLbl.text = "Today"
             } else {
-                this.startDateLbl.text = convert01012021To01Jan2022(this.tripBooking.startDateString!!)
+                this.startDateLbl.text = this.tripBooking.startDateString!!.convert01012021To01Jan2022()
             }
         } else {
             // Empty dates default to today, so checkAllFieldsFilled only waits on the route and
@@ -414,7 +414,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             if (this.tripBooking.endDateString == dateFormat.format(Date())) {
                 this.endDateLbl.text = "Today"
             } else {
-                this.endDateLbl.text = convert01012021To01Jan2022(this.tripBooking.endDateString!!)
+                this.endDateLbl.text = this.tripBooking.endDateString!!.convert01012021To01Jan2022()
             }
         } else {
             this.endDateLbl.text = "Today"
@@ -459,31 +459,31 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_add_booking, container, false)
 
-        routeView = view.findViewById(R.id.routeView)
-        stopView = view.findViewById(R.id.stopView)
-        startDateView = view.findViewById(R.id.startDateView)
-        endDateView = view.findViewById(R.id.endDateView)
+        routeView = view.findViewById(R.id.route_view)
+        stopView = view.findViewById(R.id.stop_view)
+        startDateView = view.findViewById(R.id.start_view)
+        endDateView = view.findViewById(R.id.end_view)
 
-        routeLbl = view.findViewById(R.id.route)
-        stopLbl = view.findViewById(R.id.stop)
-        startDateLbl = view.findViewById(R.id.startDate)
-        endDateLbl = view.findViewById(R.id.endDate)
-        startDateTitleLbl = view.findViewById(R.id.startDateTitle)
-        dayMapView = view.findViewById(R.id.dayMapView)
+        routeLbl = view.findViewById(R.id.route_name_lbl)
+        stopLbl = view.findViewById(R.id.stop_name_lbl)
+        startDateLbl = view.findViewById(R.id.start_date_lbl)
+        endDateLbl = view.findViewById(R.id.end_date_lbl)
+        startDateTitleLbl = view.findViewById(R.id.start_date_title_lbl)
+        dayMapView = view.findViewById(R.id.day_map_view)
 
-        monBtn = view.findViewById(R.id.monBtn)
+        monBtn = view.findViewById(R.id.mon_btn)
         // Tags 1 to 5 match the dayMap indices of Monday to Friday.
         monBtn.tag = 1
-        tueBtn = view.findViewById(R.id.tueBtn)
+        tueBtn = view.findViewById(R.id.tue_btn)
         tueBtn.tag = 2
-        wedBtn = view.findViewById(R.id.wedBtn)
+        wedBtn = view.findViewById(R.id.wed_btn)
         wedBtn.tag = 3
-        thuBtn = view.findViewById(R.id.thuBtn)
+        thuBtn = view.findViewById(R.id.thu_btn)
         thuBtn.tag = 4
-        friBtn = view.findViewById(R.id.friBtn)
+        friBtn = view.findViewById(R.id.fri_btn)
         friBtn.tag = 5
 
-        addBookingBtn = view.findViewById(R.id.addBooking)
+        addBookingBtn = view.findViewById(R.id.new_booking_btn)
         addBookingBtn.setOnClickListener { validateBooking() }
 
         setUpViews()

@@ -14,6 +14,7 @@ import com.pelritro.parent.GenericAdapter;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
+import com.pelritro.parent.model.api.request.AddStudentTrip2Req;
 import com.pelritro.parent.model.api.response.GetTripRoutesResp;
 import com.pelritro.parent.model.api.response.ValidateBookingResp;
 import com.pelritro.parent.model.booking.TripBooking;
@@ -88,10 +89,10 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
         setRouteView(view.findViewById(R.id.route_view));
         setStopView(view.findViewById(R.id.stop_view));
         setBusPassView(view.findViewById(R.id.bus_pass_view));
-        setRouteLbl(view.findViewById(R.id.route_lbl));
-        setStopLbl(view.findViewById(R.id.stop_lbl));
+        setRouteLbl(view.findViewById(R.id.route_name_lbl));
+        setStopLbl(view.findViewById(R.id.stop_name_lbl));
         setBusPassLbl(view.findViewById(R.id.bus_pass_lbl));
-        setAddBookingBtn(view.findViewById(R.id.add_booking_btn));
+        setAddBookingBtn(view.findViewById(R.id.new_booking_btn));
         getAddBookingBtn().setOnClickListener(this::onAddBookingClicked);
         setUpViews();
 
@@ -255,6 +256,14 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
 
         bookingPaymentFragment.setStudentList(new ArrayList<>(Arrays.asList(student)));
         bookingPaymentFragment.setTripBooking(tripBookings);
+        // The payment screen books what its request list holds: one request for this student.
+        final AddStudentTrip2Req request = new AddStudentTrip2Req();
+        request.studentId = student.id;
+        request.tripId = tripBooking.tripId;
+        request.tripStopId = tripBooking.tripStopId != null ? tripBooking.tripStopId : 0;
+        request.bookingTypeId = bookingType;
+        request.booking = tripBookings;
+        bookingPaymentFragment.setTripBookingRequestList(new ArrayList<>(Arrays.asList(request)));
         bookingPaymentFragment.setRouteName(tripBooking.tripName);
         bookingPaymentFragment.setStopName(tripBooking.stopName != null ? tripBooking.stopName : "");
         bookingPaymentFragment.setBookingTypeId(bookingType);

@@ -132,8 +132,8 @@ public final class AllBookingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.all_bookings_fragment, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.bookingsRV);
+        View inflate = layoutInflater.inflate(R.layout.fragment_all_bookings, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.bookings_rv);
         // This must be assigned before loadStudents(), because the response handler calls
         // setupRecycler(), which throws while bookingsRv is unset.
         setBookingsRv((RecyclerView) findViewById);

@@ -83,16 +83,16 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
     //region bindings setup
 
     private fun buildRecyclerView(view: View) {
-        recyclerView = view.findViewById(R.id.bookingRecycler)
+        recyclerView = view.findViewById(R.id.sf_studentsRecyclerView)
         recyclerView?.setHasFixedSize(true)
 
-        if (getString(R.string.variation) == AppConstants.VENTURA || getString(R.string.variation) == AppConstants.WILLUNGA) {
+        if (getString(R.string.app_name) == AppConstants.VENTURA || getString(R.string.app_name) == AppConstants.WILLUNGA) {
             recyclerView?.addItemDecoration(AlternatingItemDecoration())
         } else {
             val divider =
-                ContextCompat.getDrawable(requireContext(), R.drawable.custom_divider_1dp)
+                ContextCompat.getDrawable(requireContext(), R.drawable.divider)
             recyclerView?.let {
-                TextInputUtil.applyDivider(divider, it)
+                TextInputUtil.addDivider(divider, it)
             }
         }
 
@@ -129,9 +129,9 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
                 val student = students[0]
                 val list = mutableListOf<Student?>()
                 list.add(student)
-                var localDateTime = convertToLocalDate(student.startDateText)
+                var localDateTime = student.startDateText.convertToLocalDate()
                 val fragment = CalendarAddBookingFragment2(list,student.schoolId, trip, stop,
-                    localDateTime?:Date(), student.startDateText?:standardFormat(Date()))
+                    localDateTime?:Date(), student.startDateText?:Date().standardFormat())
                 fragment.setBookingType(1)
                 ShowFragment(context!!).show(this, fragment)
             }
@@ -213,16 +213,16 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_book_student, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_student_booking, container, false)
         val viewTreeObserver = rootView.viewTreeObserver
         currentFragment = this
         tContext = requireContext()
         api = APIHandler.getSingletonInstance()
 
         //Assigning of the different bindings
-        progressBar = rootView.findViewById(R.id.pbBooking)
-        feedback = rootView.findViewById(R.id.tvBookingErrorMessage)
-        createBookingBtn = rootView.findViewById(R.id.btnCreateBooking)
+        progressBar = rootView.findViewById(R.id.sf_loadingWheel)
+        feedback = rootView.findViewById(R.id.sf_feedback)
+        createBookingBtn = rootView.findViewById(R.id.create_booking_btn)
         createBookingBtn?.setOnClickListener {
             val list = mutableListOf<Student?>()
             var localDateTime: Date? = null
@@ -234,8 +234,8 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
                 schoolId = student.schoolId
                 // Keeps the earliest start date; the text of that same student is kept alongside
                 // it.
-                if (localDateTime == null || convertToLocalDate(student.startDateText) < localDateTime) {
-                    localDateTime = convertToLocalDate(student.startDateText)
+                if (localDateTime == null || student.startDateText.convertToLocalDate() < localDateTime) {
+                    localDateTime = student.startDateText.convertToLocalDate()
                     dateString = student.startDateText
                 }
 
@@ -258,12 +258,12 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
 
             //Opens a new fragment for the creating of a booking
             val fragment = CalendarAddBookingFragment2(list, schoolId!!, trip, stop,
-                localDateTime?:Date(), dateString?:standardFormat(Date()))
+                localDateTime?:Date(), dateString?:Date().standardFormat())
             fragment.setBookingType(1)
             ShowFragment(requireContext()).show(this@BookingFragment, fragment)
         }
         val mainActivity = activity as MainActivity?
-        mainActivity!!.onBackButtonListener = MainActivity.OnBackButtonListener { MainActivity.showFragment.back() }
+        mainActivity!!.setOnBackButtonListener { MainActivity.showFragment.back() }
         buildRecyclerView(rootView)
         //if no students exist on the page assume we need to refresh, and move switch flag to off -- covers if the user enters the page and no students exist while in the page view
         if (students.isEmpty()) {

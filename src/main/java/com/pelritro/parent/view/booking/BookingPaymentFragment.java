@@ -63,6 +63,9 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     private static void onPlaceOrderResult(BookingPaymentFragment bookingPaymentFragment, Result result) {
         if (!result.success) {
             Toast.makeText(bookingPaymentFragment.requireContext(), result.description, 1).show();
+        } else {
+            Toast.makeText(bookingPaymentFragment.requireContext(), "Successfully added bookings", 1).show();
+            bookingPaymentFragment.getShowFragment().popToRoot();
         }
     }
 
@@ -120,11 +123,8 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
         }
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
         singletonInstance.setResultListener(result -> onPlaceOrderResult(this, result));
+        // The success message and popToRoot() wait for the server's answer in onPlaceOrderResult.
         singletonInstance.addTripBooking3(new AddStudentTrip3Req(arrayList));
-        // The success message and popToRoot() run right after the request is sent, without waiting
-        // for the server. A failure shows up later through onPlaceOrderResult.
-        Toast.makeText(requireContext(), "Successfully added bookings", 1).show();
-        getShowFragment().popToRoot();
     }
 
     private final void setUpViews() {
@@ -296,7 +296,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
 
     private final void buildRecyclerView() {
         // Two school ids get alternating row styling. All others get the divider drawable.
-        if (getString(R.string.school_id).equals(AppConstants.VENTURA) || getString(R.string.school_id).equals(AppConstants.WILLUNGA)) {
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
             RecyclerView recyclerView2 = getRecyclerView();
             if (recyclerView2 != null) {
                 recyclerView2.addItemDecoration(new AlternatingItemDecoration());
@@ -305,7 +305,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
             Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider);
             RecyclerView recyclerView2 = getRecyclerView();
             if (recyclerView2 != null) {
-                TextInputUtil.setDivider(drawable, recyclerView2);
+                TextInputUtil.addDivider(drawable, recyclerView2);
             }
         }
         RecyclerView recyclerView3 = getRecyclerView();
@@ -337,7 +337,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_booking_summary, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_booking_payment, viewGroup, false);
         // Removes duplicate students by id, keeping the first one. This has to happen before
         // buildRecyclerView() and setUpViews(), since the per-student cost divides by this list's
         // size.
@@ -354,21 +354,21 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
             }
         }
         setStudentList(arrayList);
-        View findViewById = inflate.findViewById(R.id.routeLabel);
+        View findViewById = inflate.findViewById(R.id.routeLbl);
         setRouteLbl((TextView) findViewById);
-        View findViewById2 = inflate.findViewById(R.id.stopLabel);
+        View findViewById2 = inflate.findViewById(R.id.stopLbl);
         setStopLbl((TextView) findViewById2);
         View findViewById3 = inflate.findViewById(R.id.stopTitle);
         setStopTitleLbl((TextView) findViewById3);
-        View findViewById4 = inflate.findViewById(R.id.costPerTrip);
+        View findViewById4 = inflate.findViewById(R.id.cost_lbl);
         setTotalCostLbl((TextView) findViewById4);
         View findViewById5 = inflate.findViewById(R.id.placeOrderBtn);
         setPlaceOrderBtn((Button) findViewById5);
-        View findViewById6 = inflate.findViewById(R.id.totalCost);
+        View findViewById6 = inflate.findViewById(R.id.totalTitleLbl);
         setTotalTitleLbl((TextView) findViewById6);
         View findViewById7 = inflate.findViewById(R.id.studentsRecyclerView);
         setRecyclerView((RecyclerView) findViewById7);
-        View findViewById8 = inflate.findViewById(R.id.tripsPerStudent);
+        View findViewById8 = inflate.findViewById(R.id.tripsPerStudentLbl);
         setTripsPerStudentLbl((TextView) findViewById8);
         getPlaceOrderBtn().setOnClickListener(view -> onPlaceOrderClicked(this, view));
         buildRecyclerView();

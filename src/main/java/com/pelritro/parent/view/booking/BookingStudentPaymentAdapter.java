@@ -38,7 +38,7 @@ public final class BookingStudentPaymentAdapter extends RecyclerView.Adapter<Boo
     @NonNull
     @Override
     public BookingStudentPaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_top_up_booking, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_booking_student_payment, parent, false);
 
         return new BookingStudentPaymentViewHolder(view);
     }

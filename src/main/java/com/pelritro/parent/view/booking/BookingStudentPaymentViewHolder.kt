@@ -15,10 +15,10 @@ import com.pelritro.parent.R
 class BookingStudentPaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** LIST ITEM COMPONENTS **/
-    var studentName: TextView = view.findViewById(R.id.itemStudentName)
-    var studentCost: TextView = view.findViewById(R.id.itemCostTextView)
-    var studentImage:ImageView = view.findViewById(R.id.itemStudentImage)
-    var studentBalance:TextView = view.findViewById(R.id.tvStudentWallet)
-    var topUpBtn: Button = view.findViewById(R.id.btnTopUp)
+    var studentName: TextView = view.findViewById(R.id.mis_student_name)
+    var studentCost: TextView = view.findViewById(R.id.cost_lbl)
+    var studentImage:ImageView = view.findViewById(R.id.mis_student_image)
+    var studentBalance:TextView = view.findViewById(R.id.balance_lbl)
+    var topUpBtn: Button = view.findViewById(R.id.top_up_btn)
 
 }

@@ -375,9 +375,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     private final void getTrips() {
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
         CalendarAddBookingResponseHandler calendarAddBookingResponseHandler = new CalendarAddBookingResponseHandler(this);
-        BookingResultRouter bookingResultRouter = new BookingResultRouter(3);
         // This needs at least one student. Trips are looked up for the first student only.
-        singletonInstance.getStudentTrips(this.studentList.get(0).id, calendarAddBookingResponseHandler, bookingResultRouter);
+        singletonInstance.getStudentTrips(this.studentList.get(0).id, calendarAddBookingResponseHandler, CalendarAddBookingFragment::onTripsError);
     }
 
     public static void onTripsReceived(CalendarAddBookingFragment calendarAddBookingFragment, Trip[] tripArr) {
@@ -479,9 +478,9 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
                         }
                         i++;
                     }
-                    // The calendar is only enabled when every returned booking is available.
-                    // Otherwise calendarEmpty stays true from resetCalendar, so all days stay
-                    // greyed out and taps are ignored.
+                    // The calendar is enabled at once when every returned booking is available.
+                    // Otherwise it stays greyed out until the dialog's Okay loads it, with the
+                    // full dates in red.
                     if (z) {
                         calendarAddBookingFragment.loadCalendar();
                         return;
@@ -489,8 +488,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(calendarAddBookingFragment.getContext(), 2132082704));
                     // str holds the status of the last unavailable booking seen in the loop.
                     builder.setMessage("One or more of the bookings are unavailable. " + str).setTitle("Booking Error");
-                    builder.setPositiveButton("Okay", new CalendarUpdateDialogClickListener(0));
-                    builder.setNegativeButton("Cancel", new CalendarUpdateDialogClickListener(1));
+                    builder.setPositiveButton("Okay", (dialog, which) -> calendarAddBookingFragment.loadCalendar());
+                    builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
                     builder.create().show();
                 }
             }
@@ -585,7 +584,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         CalendarAdapterBinding<Date> bindingInterface = getBindingInterface();
         CalendarAdapter calendarAdapter = new CalendarAdapter(daysInMonth, 2131558444, bindingInterface, this);
         requireContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 7);
         RecyclerView recyclerView = this.calendarRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerView recyclerView2 = this.calendarRecyclerView;
@@ -780,7 +779,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         // The request spans every date in the range, with a fixed booking type of 3.
         tripBooking.dayMap = "YYYYYYY";
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
-        singletonInstance.setValidationListener(new BookingValidationRouter(1, completion));
+        singletonInstance.setValidationListener(response -> onAvailableSeatsReceived(completion, response));
         singletonInstance.validateBooking(tripBooking);
     }
 

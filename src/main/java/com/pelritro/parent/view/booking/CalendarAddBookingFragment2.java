@@ -532,8 +532,8 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
             @Override
             public void bindData(Date item, View view, int position) {
 
-                final TextView dayOfMonth = view.findViewById(R.id.tv_date);
-                final ConstraintLayout layout = view.findViewById(R.id.wholeCellLayout);
+                final TextView dayOfMonth = view.findViewById(R.id.cellDayText);
+                final ConstraintLayout layout = view.findViewById(R.id.selectedBG);
 
                 dayOfMonth.setText(item.getDay());
                 dayOfMonth.setTextColor(Color.WHITE);
@@ -598,16 +598,16 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        final View inflated = layoutInflater.inflate(R.layout.calendar_add_booking_fragment_2, viewGroup, false);
+        final View inflated = layoutInflater.inflate(R.layout.fragment_calendar_add_booking2, viewGroup, false);
         calendarRecyclerView = inflated.findViewById(R.id.calendarRecyclerView);
         monthYearText = inflated.findViewById(R.id.monthYearTV);
-        View findViewById = inflated.findViewById(R.id.addBookingBtn);
+        View findViewById = inflated.findViewById(R.id.newBookingBtn);
 
         setAddBookingBtn((Button) findViewById);
 
         getAddBookingBtn().setOnClickListener(v -> requestBooking());
-        Button findViewById2 = inflated.findViewById(R.id.nextMthBtn);
-        Button findViewById3 = inflated.findViewById(R.id.prevMthBtn);
+        Button findViewById2 = inflated.findViewById(R.id.nextBtn);
+        Button findViewById3 = inflated.findViewById(R.id.backBtn);
         findViewById2.setOnClickListener(v -> nextMonthAction());
         findViewById3.setOnClickListener(v -> previousMonthAction());
 

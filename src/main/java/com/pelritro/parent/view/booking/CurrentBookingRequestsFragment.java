@@ -50,8 +50,8 @@ public final class CurrentBookingRequestsFragment extends Fragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.current_booking_requests_fragment, container, false);
-        View bookingsBtnView = view.findViewById(R.id.bookingsBtn);
+        View view = inflater.inflate(R.layout.fragment_current_booking_requests, container, false);
+        View bookingsBtnView = view.findViewById(R.id.bookingsTab);
         this.setBookingsBtn((Button)bookingsBtnView);
         View bookingsRvView = view.findViewById(R.id.bookingsRv);
         this.setBookingsRv((RecyclerView)bookingsRvView);

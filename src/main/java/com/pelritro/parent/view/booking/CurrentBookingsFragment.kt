@@ -52,11 +52,11 @@ class CurrentBookingsFragment(var student: Student) : Fragment() {
         val view = inflater.inflate(R.layout.fragment_current_bookings, container, false)
 
 
-        requestsBtn = view.findViewById(R.id.requestsBtn)
-        bookingsRv = view.findViewById(R.id.bookingsRv)
+        requestsBtn = view.findViewById(R.id.requests_tab)
+        bookingsRv = view.findViewById(R.id.bookings_rv)
 
-        addAbsencesBtn = view.findViewById(R.id.addabsencesBtn)
-        createBookingBtn = view.findViewById(R.id.createBookingBtn)
+        addAbsencesBtn = view.findViewById(R.id.add_absence_btn)
+        createBookingBtn = view.findViewById(R.id.create_booking_btn)
 
         requestsBtn.setOnClickListener {
             val fragment = CurrentBookingRequestsFragment(student)

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows a list of strings, one generic_item row each, and reports row taps to the listener given
+ * Shows a list of strings, one adapter_generic row each, and reports row taps to the listener given
  * at construction.
  */
 public final class GenericListFragment extends Fragment {
@@ -34,12 +34,12 @@ public final class GenericListFragment extends Fragment {
         this.stringList = stringList;
         this.genericSelectedListener = genericSelectedListener;
 
-        // Each string is written into the row's list TextView, so generic_item must contain a view
+        // Each string is written into the row's label TextView, so adapter_generic must contain a view
         // with that id.
         this.bindingInterface = new GenericAdapterBinding<String>() {
             @Override
             public void bindData(@NonNull String item, @NonNull View view) {
-                View listView = view.findViewById(R.id.list);
+                View listView = view.findViewById(R.id.label);
                 TextView listTitle = (TextView)listView;
                 listTitle.setText(item);
             }
@@ -72,7 +72,7 @@ public final class GenericListFragment extends Fragment {
         // appear only when the view is created again.
         ArrayList<String> items = new ArrayList<>();
         Collections.addAll(items, this.stringList.toArray(new String[0]));
-        GenericAdapter adapter = new GenericAdapter(items, R.layout.generic_item, this.bindingInterface, this.genericSelectedListener);
+        GenericAdapter adapter = new GenericAdapter(items, R.layout.adapter_generic, this.bindingInterface, this.genericSelectedListener);
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The raw cast lets the untyped GenericAdapter be set on the recycler view.
         rv.setAdapter((RecyclerView.Adapter)adapter);

@@ -26,10 +26,10 @@ public class ManageBookingsFragment extends Fragment implements ManageBookingsVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.manage_bookings_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_manage_bookings, container, false);
 
-        calendarView = view.findViewById(R.id.calendarViewMBookingsActivity);
-        recyclerView = view.findViewById(R.id.recycleViewBookingsActivity);
+        calendarView = view.findViewById(R.id.fmb_calendarView);
+        recyclerView = view.findViewById(R.id.fmb_recyclerView);
 
         return view;
     }

@@ -66,7 +66,7 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.review_booking_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_review_booking, container, false);
         View addMoreTripsView = view.findViewById(R.id.addMoreTripsBtn);
         this.setAddMoreTripsBtn((Button)addMoreTripsView);
         View nextView = view.findViewById(R.id.nextBtn);
@@ -111,7 +111,7 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
     private void setUpViews() {
         ArrayList<TripBooking> bookingItems = new ArrayList<>();
         Collections.addAll(bookingItems, this.bookingList.toArray(new TripBooking[0]));
-        GenericAdapter bookingAdapter = new GenericAdapter(bookingItems, R.layout.booking_item, this.bindingInterface, (GenericAdapter.GenericSelectedListener)this);
+        GenericAdapter bookingAdapter = new GenericAdapter(bookingItems, R.layout.adapter_add_booking, this.bindingInterface, (GenericAdapter.GenericSelectedListener)this);
         this.getRecyclerView().addItemDecoration(new DividerItemDecoration(this.requireContext(), 1));
         this.getRecyclerView().setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.getRecyclerView().setAdapter((RecyclerView.Adapter)bookingAdapter);
@@ -265,12 +265,12 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
         this.bindingInterface = new GenericAdapterBinding<TripBooking>() {
             @Override
             public void bindData(@NonNull TripBooking item, @NonNull View view) {
-                TextView routeLbl = (TextView)view.findViewById(R.id.routeLbl);
-                TextView stopLbl = (TextView)view.findViewById(R.id.stopLbl);
-                TextView dateLbl = (TextView)view.findViewById(R.id.dateLbl);
-                TextView seatsLeftLbl = (TextView)view.findViewById(R.id.seatsLeftLbl);
-                TextView priceLbl = (TextView)view.findViewById(R.id.priceLbl);
-                View rowStatusBtn = (Button)view.findViewById(R.id.rowStatusBtn);
+                TextView routeLbl = (TextView)view.findViewById(R.id.route_lbl);
+                TextView stopLbl = (TextView)view.findViewById(R.id.stop_lbl);
+                TextView dateLbl = (TextView)view.findViewById(R.id.date_lbl);
+                TextView seatsLeftLbl = (TextView)view.findViewById(R.id.available_lbl);
+                TextView priceLbl = (TextView)view.findViewById(R.id.cost_lbl);
+                View rowStatusBtn = (Button)view.findViewById(R.id.remove_btn);
                 CardView bookingCard = (CardView)view.findViewById(R.id.bookingCardView);
                 // Both unavailable statuses hide the seat count and status button, show the status
                 // text centred and bold in the price slot (17 is Gravity.CENTER, 1 is

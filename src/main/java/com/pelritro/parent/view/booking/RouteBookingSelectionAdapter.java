@@ -31,7 +31,7 @@ public final class RouteBookingSelectionAdapter extends RecyclerView.Adapter<Rou
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i4) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = this.mInflater.inflate(R.layout.rv_item_routes, viewGroup, false);
+        View inflate = this.mInflater.inflate(R.layout.adapter_route_booking_selection, viewGroup, false);
         return new ViewHolder(inflate);
     }
 
@@ -51,7 +51,7 @@ public final class RouteBookingSelectionAdapter extends RecyclerView.Adapter<Rou
 
         public ViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.tvRouteName);
+            View findViewById = view.findViewById(R.id.tvRoute);
             this.myTextView = (TextView) findViewById;
             // The whole row view is the click target, not only the name text.
             view.setOnClickListener(this);

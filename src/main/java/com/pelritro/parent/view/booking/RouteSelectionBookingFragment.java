@@ -57,19 +57,17 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.frgmt_route_selection_booking, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.rv_routes);
+        View inflate = layoutInflater.inflate(R.layout.fragment_route_selection_booking, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.recyclerView);
         RecyclerView recyclerView = (RecyclerView) findViewById;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         RouteBookingSelectionAdapter routeBookingSelectionAdapter = new RouteBookingSelectionAdapter(requireContext(), this.routes);
         routeBookingSelectionAdapter.setClickListener(this);
         recyclerView.setAdapter(routeBookingSelectionAdapter);
         // The host activity must be a MainActivity; any other host throws ClassCastException here.
         MainActivity mainActivity = (MainActivity) getActivity();
-        // Index 6 falls to the default branch of BookingResultRouter.onBack, which calls goBack
-        // below.
-        mainActivity.setOnBackButtonListener(new BookingResultRouter(6));
+        mainActivity.setOnBackButtonListener(RouteSelectionBookingFragment::goBack);
         return inflate;
     }
 

@@ -66,14 +66,14 @@ public class BusItemViewHolder extends RecyclerView.ViewHolder {
     public BusItemViewHolder(@NonNull View itemView, Fragment fragment) {
         super(itemView);
         this.fragment = fragment;
-        txtViewFleetName = itemView.findViewById(R.id.textViewBusFragmentFleetName);
-        txtViewFleetNumber = itemView.findViewById(R.id.textViewBusFragmentFleetNumber);
-        txtViewPlateNumber = itemView.findViewById(R.id.textViewBusFragmentPlateNumber);
-        txtViewBusId = itemView.findViewById(R.id.textViewBusFragmentId);
-        txtViewCurrentRun = itemView.findViewById(R.id.textViewBusFragmentCurrentRun);
-        txtViewCurrentTrip = itemView.findViewById(R.id.textViewBusFragmentCurrentTrip);
-        btnAllocateRun = itemView.findViewById(R.id.buttonBusFragmentAllocateRun);
-        btnChangeTrip = itemView.findViewById(R.id.buttonBusFragmentChangeTrip);
+        txtViewFleetName = itemView.findViewById(R.id.mibFleetName);
+        txtViewFleetNumber = itemView.findViewById(R.id.mibFleetNumber);
+        txtViewPlateNumber = itemView.findViewById(R.id.mibPlateNumber);
+        txtViewBusId = itemView.findViewById(R.id.mibBmid);
+        txtViewCurrentRun = itemView.findViewById(R.id.mibCurrentRun);
+        txtViewCurrentTrip = itemView.findViewById(R.id.mibLiveTripName);
+        btnAllocateRun = itemView.findViewById(R.id.mibAllocateRun);
+        btnChangeTrip = itemView.findViewById(R.id.mibChangeTrip);
     }
 
 

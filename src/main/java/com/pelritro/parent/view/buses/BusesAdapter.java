@@ -45,7 +45,7 @@ public class BusesAdapter extends RecyclerView.Adapter<BusItemViewHolder> implem
     @NonNull
     @Override
     public BusItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bus_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_bus, parent, false);
         return new BusItemViewHolder(view, fragment);
     }
 

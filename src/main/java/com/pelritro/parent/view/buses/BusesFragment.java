@@ -47,13 +47,13 @@ public class BusesFragment extends Fragment {
 
 
     private void buildRecyclerView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewBuses);
+        recyclerView = (RecyclerView) view.findViewById(R.id.fb_recyclerView);
         // Row changes do not resize the RecyclerView itself, which lets layout passes skip
         // remeasuring it.
         recyclerView.setHasFixedSize(true);
 
         //Check for Ventura, Willunga
-        if (getString(R.string.multi_clients).equals(AppConstants.VENTURA) || getString(R.string.multi_clients).equals(AppConstants.WILLUNGA)) {
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
             // These clients get alternating row backgrounds instead of divider lines.
             recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
@@ -159,7 +159,7 @@ public class BusesFragment extends Fragment {
 
             @Override
             public boolean onClose() {
-                adapter.isSearching = true;
+                adapter.isSearching = false;
                 adapter.notifyDataSetChanged();
                 // Returning false lets SearchView clear and collapse as usual.
                 return false;

@@ -30,7 +30,7 @@ public class DiversionAdapter extends RecyclerView.Adapter<DiversionHolder> impl
 
     @Override
     public DiversionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextInputUtil.inflate(parent, R.layout.diversion_item, parent, false);
+        View view = TextInputUtil.inflate(parent, R.layout.menu_item_diversion, parent, false);
         return new DiversionHolder(view);
     }
 

@@ -21,15 +21,15 @@ public class DiversionHolder extends RecyclerView.ViewHolder {
 
     public DiversionHolder(final View view) {
         super(view);
-        txtViewDiversionName = (TextView) view.findViewById(R.id.txtView_diversionName);
-        switchDiversionState = (Switch) view.findViewById(R.id.switch_diversionState);
+        txtViewDiversionName = (TextView) view.findViewById(R.id.midDiversionName);
+        switchDiversionState = (Switch) view.findViewById(R.id.midSwitchDiversion);
     }
 
     public void setDiversion(Diversion diversion) {
         txtViewDiversionName.setText(diversion.name);
+        // The previous row's listener is dropped first, so setChecked sends no update for it.
+        switchDiversionState.setOnCheckedChangeListener(null);
         switchDiversionState.setChecked(diversion.enabled);
-        // The setter replaces the previous listener, so a recycled holder only ever acts on the
-        // diversion bound last.
         switchDiversionState.setOnCheckedChangeListener((CompoundButton compoundButton, boolean status) -> {
             // Written to the model so rebinding this row shows the new state. The server result is
             // ignored.

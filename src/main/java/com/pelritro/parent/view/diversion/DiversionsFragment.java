@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,22 +143,22 @@ public class DiversionsFragment extends Fragment {
     }
 
     private void popBackStackOnBack() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     private void popBackStackOnResume() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     private void buildRecyclerView(View rootView) {
         adapter  = new DiversionAdapter();
-        recyclerView = rootView.findViewById(R.id.recyclerView_diversions);
+        recyclerView = rootView.findViewById(R.id.fd_recycler_view);
         // Two flavors get alternating row backgrounds. All others get the R.drawable.divider line
         // between rows.
-        if (getString(R.string.app_flavor_name).equals(AppConstants.VENTURA) || getString(R.string.app_flavor_name).equals(AppConstants.WILLUNGA))
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA))
             recyclerView.addItemDecoration(new AlternatingItemDecoration());
         else
-            TextInputUtil.addDivider(F.a_2.b(getContext(), R.drawable.divider), recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider), recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

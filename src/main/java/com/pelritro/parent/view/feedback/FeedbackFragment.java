@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.feedback;
 
-import L4.o_2;
-
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -33,9 +31,8 @@ import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.main.MainActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
-
-import f.h_2;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -96,9 +93,8 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
             this.showFeedbackType = getArguments().getBoolean(FEEDBACK_TYPE_KEY, false);
             this.routeName = getArguments().getString(ROUTE_NAME_KEY);
             this.busNumber = getArguments().getString(BUS_NUMBER_KEY);
-            // getInt returns 0 when the key is absent, so studentId is 0, not null, whenever
-            // arguments exist.
-            this.studentId = getArguments().getInt(STUDENT_ID_KEY);
+            // Without a student the id stays null, so no SID is sent.
+            this.studentId = getArguments().containsKey(STUDENT_ID_KEY) ? getArguments().getInt(STUDENT_ID_KEY) : null;
             this.studentName = getArguments().getString(STUDENT_NAME_KEY);
         }
     }
@@ -115,18 +111,18 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
     {
         //inflate the layout file
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
-        submitButton = view.findViewById(R.id.btn_feedback_submit);
-        dateInput = view.findViewById(R.id.editTxt_feedback_date);
-        timeInput = view.findViewById(R.id.editTxt_feedback_time);
-        emailInput = view.findViewById(R.id.txtInputLayout_feedback_email);
-        feedbackView = view.findViewById(R.id.layout_feedback);
-        commentsPrompt = view.findViewById(R.id.txtView_commentsPrompt);
-        routeInput = view.findViewById(R.id.txtInputLayout_feedback_route);
-        busInput = view.findViewById(R.id.txtInputLayout_feedback_bus);
-        commentsTextInputLayout = view.findViewById(R.id.txtInputLayout_feedback_comments);
-        commentsInput = view.findViewById(R.id.editTxt_feedback_comments);
-        txtViewBusNumberHeading = view.findViewById(R.id.txtView_busNumberHeading);
-        txtViewRouteHeading = view.findViewById(R.id.txtView_RouteHeading);
+        submitButton = view.findViewById(R.id.ff_submit_button);
+        dateInput = view.findViewById(R.id.date_field);
+        timeInput = view.findViewById(R.id.timeField);
+        emailInput = view.findViewById(R.id.ff_text_input_email);
+        feedbackView = view.findViewById(R.id.feedbackView);
+        commentsPrompt = view.findViewById(R.id.ff_comments_prompt);
+        routeInput = view.findViewById(R.id.ff_text_input_route);
+        busInput = view.findViewById(R.id.ff_text_input_bus);
+        commentsTextInputLayout = view.findViewById(R.id.ff_text_input_item);
+        commentsInput = view.findViewById(R.id.ff_edittext_comments);
+        txtViewBusNumberHeading = view.findViewById(R.id.ff_bus_number_heading);
+        txtViewRouteHeading = view.findViewById(R.id.ff_route_desc_heading);
 
         // Prefilled values replace the hint. An empty or null value keeps the default hint.
         if(this.routeName != null && !this.routeName.isEmpty()) {
@@ -193,7 +189,7 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
     }
 
     private void navigateBack() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -286,7 +282,7 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
             return;
 
                 //create the alert dialog
-        o_2 builder = new o_2(new android.view.ContextThemeWrapper(activityContext, R.style.AlertDialogThemeCustom));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(activityContext, R.style.AlertDialogThemeCustom));
         String message = "";
         // The message depends on the mode, feedback or lost property.
         if (this.showFeedback()) {
@@ -296,15 +292,15 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
         }
 
         // set the dialog message
-        ((h_2) builder.o).f = message;
+        builder.setMessage(message);
 
-        builder.f("OK", (DialogInterface dialogInterface, int i) -> {
+        builder.setPositiveButton("OK", (DialogInterface dialogInterface, int i) -> {
             // Back is pressed twice.
             getActivity().onBackPressed();
             getActivity().onBackPressed();
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -334,8 +330,8 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
         commentsInput.setHint(getString(R.string.hint_feedback_comments));
 
         //feedback type buttons
-        positiveButton = view.findViewById(R.id.btn_feedback_positive);
-        negativeButton = view.findViewById(R.id.btn_feedback_negative);
+        positiveButton = view.findViewById(R.id.positiveButton);
+        negativeButton = view.findViewById(R.id.negativeButton);
 
         // Set proper colours to the feedback buttons
         positiveButton.setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_ATOP); // Set color to yellow
@@ -372,12 +368,12 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
         ((MainActivity) this.getActivity()).hideSoftKeyBoard();
     }
 
-    public static FeedbackFragment newInstance(boolean showFeedback, @NonNull Student student) {
+    public static FeedbackFragment newInstance(boolean showFeedback, Student student) {
         FeedbackFragment fragment = new FeedbackFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(FEEDBACK_TYPE_KEY, showFeedback);
         // A null student stores no student keys. The title then lacks " for …", and studentId
-        // reads back as 0.
+        // reads back as null.
         if(student != null) {
             bundle.putInt(STUDENT_ID_KEY, student.id);
             bundle.putString(STUDENT_NAME_KEY, student.name);
@@ -387,13 +383,13 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
         return fragment;
     }
 
-    public static FeedbackFragment newInstance(boolean showFeedback, @NonNull String routeName, @NonNull String busNumber,
-                                               @NonNull Student student) {
+    public static FeedbackFragment newInstance(boolean showFeedback, String routeName, String busNumber,
+                                               Student student) {
         FeedbackFragment fragment = new FeedbackFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(FEEDBACK_TYPE_KEY, showFeedback);
-        // Only the route name is stored here.
         bundle.putString(ROUTE_NAME_KEY, routeName);
+        bundle.putString(BUS_NUMBER_KEY, busNumber);
         if(student != null) {
             bundle.putInt(STUDENT_ID_KEY, student.id);
             bundle.putString(STUDENT_NAME_KEY, student.name);

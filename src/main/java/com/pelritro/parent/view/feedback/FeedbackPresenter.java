@@ -4,6 +4,6 @@ public interface FeedbackPresenter {
     /**
      * feedbackInfo is the "|"-joined text built by FeedbackFragment.handleSubmit.
      */
-    void submitFeedback(String feedbackInfo, int studentId);
+    void submitFeedback(String feedbackInfo, Integer studentId);
     void setFeedbackType(boolean showFeedback);
 }

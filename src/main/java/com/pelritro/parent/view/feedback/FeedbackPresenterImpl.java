@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.feedback;
 
-import callbacks.BackButtonListener;
-
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.view.route.parentmenu.adapter.LogFormatter;
@@ -20,7 +18,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
    }
 
    @Override
-   public void submitFeedback(String formatted, int id) {
+   public void submitFeedback(String formatted, Integer id) {
       // The rating suffix is added only when the view asks for it. Otherwise the text is sent
       // exactly as passed in.
       if (this.view.showFeedback()) {
@@ -34,7 +32,7 @@ public class FeedbackPresenterImpl implements FeedbackPresenter {
       this.view.showLoading();
       // The result listener is set on the shared API instance before the call, so it is in place
       // when the reply arrives.
-      this.api.setResultListener(new BackButtonListener(25, this));
+      this.api.setResultListener(result -> handleSubmitResult(this, result));
       this.api.submitFeedback(formatted, id);
    }
 

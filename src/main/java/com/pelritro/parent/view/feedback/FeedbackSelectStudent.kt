@@ -51,12 +51,12 @@ class FeedbackSelectStudent(
     private var recyclerView: RecyclerView? = null
 
     private fun buildRecyclerView(v: View) {
-        recyclerView = v.findViewById(R.id.recycler)
+        recyclerView = v.findViewById(R.id.sf_studentsRecyclerView)
         recyclerView?.setHasFixedSize(true)
         // Only these two school names get the alternating row decoration; every other school gets
         // the divider drawable.
-        val isVentura = getString(R.string.schoolName) == AppConstants.VENTURA
-        val isWillunga = getString(R.string.schoolName) == AppConstants.WILLUNGA;
+        val isVentura = getString(R.string.app_name) == AppConstants.VENTURA
+        val isWillunga = getString(R.string.app_name) == AppConstants.WILLUNGA;
         if (isVentura || isWillunga) {
               recyclerView?.addItemDecoration(AlternatingItemDecoration())
         }
@@ -117,7 +117,7 @@ class FeedbackSelectStudent(
                 alertDialogBuilder.setMessage(result.description)
                     .setTitle(R.string.error)
 
-                alertDialogBuilder.setPositiveButton(R.string.ok, null)
+                alertDialogBuilder.setPositiveButton(R.string.dialog_ok, null)
                 val alertDialog = alertDialogBuilder.create()
                 alertDialog.show()
             }
@@ -133,9 +133,9 @@ class FeedbackSelectStudent(
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.refresh_menu, menu)
 
-        menu.findItem(R.id.refreshMenu)
+        menu.findItem(R.id.action_refresh)
             .isVisible = true;
-        menu.findItem(R.id.refreshMenu)
+        menu.findItem(R.id.action_refresh)
             .setOnMenuItemClickListener {
                 refreshView()
                 true
@@ -147,13 +147,13 @@ class FeedbackSelectStudent(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val layout: View = inflater.inflate(R.layout.fragment_feedback_select_student, container, false)
+        val layout: View = inflater.inflate(R.layout.fragment_student_booking, container, false)
         val vto = layout.viewTreeObserver
         currentFragment = this
 
         // This school skips selection: it returns before the API handler, back button and list are
         // set up.
-        if(getString(R.string.schoolName) == AppConstants.VENTURA)
+        if(getString(R.string.app_name) == AppConstants.VENTURA)
         {
             goToFeedback(null)
             return layout
@@ -164,7 +164,7 @@ class FeedbackSelectStudent(
             MainActivity.showFragment.back()
         }
 
-        val continueButton = layout.findViewById<Button>(R.id.continueButton)
+        val continueButton = layout.findViewById<Button>(R.id.create_booking_btn)
         continueButton.visibility = View.GONE
         val currentActivity = activity!!
         currentActivity.title = "Select Student"

@@ -1,11 +1,5 @@
 package com.pelritro.parent.view.main;
 
-import H0.f_2;
-
-import L3.d_2;
-
-import L4.o_2;
-
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -28,11 +22,13 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
@@ -57,21 +53,21 @@ import com.pelritro.parent.view.history.menu.HistoryFragment;
 import com.pelritro.parent.view.payment.PaymentMethodsFragment;
 import com.pelritro.parent.view.showmap.ShowMapFragment;
 import com.pelritro.parent.view.workingstop.WorkingStopFragment;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.livechatinc.inappchat.ChatWindowView;
-
-import f.h_2;
-import f.n_2;
 
 /**
  * Main screen after login. It hosts the tab bar fragment, the navigation drawer and the embedded
  * chat window, and it decides who handles back and up presses.
  */
-public class MainActivity extends n_2 implements t2.n_2, f_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, PaymentMethodNonceCreatedListener {
     public Toolbar toolbar;
     private AppBarLayout appBarLayout;
     public TabBarFragment tabBarFragment;
@@ -88,7 +84,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
     public boolean isCharter = false;
     private BroadcastReceiver notificationReceiver;
     private ChatWindowView emmbeddedChatWindow;
-    private L3.a_2 configuration;
+    private ChatWindowConfiguration configuration;
 
     public interface BackButtonInterface {
         void onBack();
@@ -108,12 +104,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
     @Override
     public void onBackPressed() {
         if (emmbeddedChatWindow != null && emmbeddedChatWindow.isShown()) {
-            emmbeddedChatWindow.post(
-                    new d_2(
-                            emmbeddedChatWindow,
-                            1
-                    )
-            );
+            emmbeddedChatWindow.hideChatWindow();
         } else {
             if (backButtonListener == null) {
                 super.onBackPressed();
@@ -135,12 +126,11 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                o_2 builder = new o_2(new ContextThemeWrapper(MainActivity.this, R.style.MyDialog));
-                h_2 params = (h_2) builder.o;
-                params.d = title;
-                params.f = message;
-                builder.f("Dismiss", (dialog, which) -> {});
-                builder.a().show();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(MainActivity.this, R.style.MyDialog));
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setPositiveButton("Dismiss", (dialog, which) -> {});
+                builder.create().show();
             }
         });
     }
@@ -185,11 +175,11 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
     }
 
     public void showBackButton() {
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void hideBackButton() {
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     public boolean isGuestMode() {
@@ -266,7 +256,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences spf = getApplicationContext().getSharedPreferences(getString(R.string.main_sharedpref_text), 0);
+        SharedPreferences spf = getApplicationContext().getSharedPreferences(getString(R.string.app_name), 0);
         spf.edit();
 
         loadWorkingStops();
@@ -294,9 +284,9 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         // Registered before the layout is set; onDestroy unregisters it.
         registerNotificationReceiver();
 
-        setContentView(R.layout.bm_activity_main);
-        toolbar = findViewById(R.id.BMToolBar);
-        appBarLayout = findViewById(R.id.BMAppBarLayout);
+        setContentView(R.layout.activity_main);
+        toolbar = findViewById(R.id.toolbar);
+        appBarLayout = findViewById(R.id.appbarlayout);
         setSupportActionBar(toolbar);
 
         showNavBarShadow();
@@ -306,69 +296,58 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {
                     try {
-                        if (task.h()) {
+                        if (task.isSuccessful()) {
                             api.setResultListener(result -> {});
-                            api.updateFCMNotificationId((String) task.f());
+                            api.updateFCMNotificationId((String) task.getResult());
                         } else {
-                            task.e();
+                            task.getException();
                         }
                     }catch(Exception e){}
                 });
 
-        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
-        // Throws if the Crashlytics component is absent. Crash reports are keyed by the user's
-        // email address.
-        if (crashlytics == null)
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        // Crash reports are keyed by the user's email address.
         crashlytics.setUserId(api.loginUserResp.user.emailAddress);
 
-        NavigationView navigationView = findViewById(R.id.BMNavView);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        r2.q_2 navView = navigationView.v;
+        // The header is inflated into the navigation view's header container.
+        View header = navigationView.inflateHeaderView(R.layout.nav_header_main);
 
-        // The header is inflated into the navigation view's header container without being
-        // attached, then added explicitly.
-        View header = navView.s.inflate(R.layout.bm_nav_header, navigationView.v.o, false);
+        emmbeddedChatWindow = findViewById(R.id.embedded_chat_window);
 
-        navView.o.addView(header);
-
-        // Clears the top padding and keeps the existing bottom padding.
-        navView.n.setPadding(0, 0, 0, navView.n.getPaddingBottom());
-
-        emmbeddedChatWindow = findViewById(R.id.bm_events_text_names);
-
-        if (getString(R.string.bu_name_text).equals(AppConstants.VENTURA)){
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA)){
             //Do anything client-specific
-            navigationView.setItemBackground(F.a_2.b(getApplicationContext(), R.drawable.ventura_selector));
+            navigationView.setItemBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ventura_selector));
         }
 
-        TextView appNameTextView = header.findViewById((R.id.bm_app_name_text));
-        appNameTextView.setText(R.string.bu_name_text);
+        TextView appNameTextView = header.findViewById((R.id.nav_title));
+        appNameTextView.setText(R.string.app_name);
 
-        TextView version = (TextView) header.findViewById(R.id.bm_app_version_text);
+        TextView version = (TextView) header.findViewById(R.id.nav_subtitle);
         version.setText("2.4.0");
 
         // An empty name falls back to a fixed label.
         if (api.loginUserResp.user.name.equals(""))
-            ((TextView) header.findViewById(R.id.bm_nav_user_name)).setText("TransitKeeper");
+            ((TextView) header.findViewById(R.id.nav_userName)).setText("TransitKeeper");
         else
-            ((TextView) header.findViewById(R.id.bm_nav_user_name)).setText(api.loginUserResp.user.name);
+            ((TextView) header.findViewById(R.id.nav_userName)).setText(api.loginUserResp.user.name);
 
         // An empty email falls back to the stored username with the domain text removed, so "name"
         // + domain text shows as "name". If nothing is stored it shows "N/A".
         if (api.loginUserResp.user.emailAddress.equals("")) {
-            String email = spf.getString(getString(R.string.username), "N/A");
-            ((TextView) header.findViewById(R.id.bm_nav_user_email)).setText(email.replace(getString(R.string.bu_domainName_text), ""));
+            String email = spf.getString(getString(R.string.Email), "N/A");
+            ((TextView) header.findViewById(R.id.nav_userEmail)).setText(email.replace(getString(R.string.bu_domainName_text), ""));
         } else {
-            ((TextView) header.findViewById(R.id.bm_nav_user_email)).setText(api.loginUserResp.user.emailAddress);
+            ((TextView) header.findViewById(R.id.nav_userEmail)).setText(api.loginUserResp.user.emailAddress);
         }
 
 
         //set name and email address to guest
         if (isGuestMode) {
-            ((TextView) header.findViewById(R.id.bm_nav_user_name)).setText("Northwind Tracker");
-            ((TextView) header.findViewById(R.id.bm_nav_user_email)).setText("Guest Mode");
+            ((TextView) header.findViewById(R.id.nav_userName)).setText("Northwind Tracker");
+            ((TextView) header.findViewById(R.id.nav_userEmail)).setText("Guest Mode");
 
             //disable unsupported features
             navigationView.getMenu().findItem(R.id.nav_settings).setVisible(false);
@@ -409,7 +388,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         navigationView.getMenu().findItem(R.id.nav_survey).setTitle(AppConstants.getSurveyTitle());
         // The item is hidden, but its switch is still wired to Globals.AtWork.
         navigationView.getMenu().findItem(R.id.nav_at_work).setVisible(false);
-        Switch atWorkSwitch = (Switch) navigationView.getMenu().findItem(R.id.nav_at_work).getActionView().findViewById(R.id.bm_at_work_switch);
+        Switch atWorkSwitch = (Switch) navigationView.getMenu().findItem(R.id.nav_at_work).getActionView().findViewById(R.id.switch_nav_menu);
         atWorkSwitch.setChecked(Globals.AtWork);
         atWorkSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -419,24 +398,19 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         });
 
         // The chat configuration is kept on the activity; window setup runs only while
-        // emmbeddedChatWindow.v is false.
+        // the chat window is not yet initialized.
         if (AppConstants.shouldShowLiveChat()) {
             String livechatLicense = AppConstants.getLiveChatLicence();
             String livechatGroupId = AppConstants.getLiveChatGroupId();
             String name = APIHandler.getSingletonInstance().loginUserResp.user.name;
             String emailAddress = APIHandler.getSingletonInstance().loginUserResp.user.emailAddress;
 
-            L3.a_2 configuration = new L3.a_2();
-            configuration.a = livechatLicense;
-            configuration.b = livechatGroupId;
-            configuration.c = name;
-            configuration.d = emailAddress;
-            configuration.e = null;
+            ChatWindowConfiguration configuration = new ChatWindowConfiguration(livechatLicense, livechatGroupId, name, emailAddress, null);
 
             this.configuration = configuration;
-            if (!emmbeddedChatWindow.v) {
+            if (!emmbeddedChatWindow.isInitialized()) {
                 emmbeddedChatWindow.setUpWindow(configuration);
-                emmbeddedChatWindow.e();
+                emmbeddedChatWindow.initialize();
             }
          }
 
@@ -445,15 +419,17 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         if (savedInstanceState == null) {
             tabBarFragment = new TabBarFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Add, and show a new fragment (must provide a container and a tag)
-            fragmentTransaction.f(R.id.main_fragment_container, tabBarFragment, "TABBAR");
-            fragmentTransaction.h(false);
+            fragmentTransaction.replace(R.id.main_fragment_container, tabBarFragment, "TABBAR");
+            fragmentTransaction.commit();
         }
         // Recreated on every onCreate, after the fragment setup.
         showFragment = new ShowFragment(this);
         addDialog = new AddDialog(this);
+
+        setupNFC();
     }
 
     /**
@@ -461,37 +437,28 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
      * cleared.
      */
     @Override
-    public void onPaymentMethodNonceCreated(J0.s_2 paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         if(paymentNonceListener==null)return;
 
-        paymentNonceListener.nonceReceived(paymentMethodNonce.n);
+        paymentNonceListener.nonceReceived(paymentMethodNonce.getNonce());
         paymentNonceListener = null;
     }
 
     /**
      * No-op if the chat window is absent from the layout.
      */
-    public void setLiveChatListener(L3.h_2 chatWindowCallback) {
+    public void setLiveChatListener(ChatWindowView.ChatWindowEventsListener chatWindowCallback) {
         if (emmbeddedChatWindow != null) {
             emmbeddedChatWindow.setUpListener(chatWindowCallback);
         }
     }
 
     /**
-     * The post runs only when emmbeddedChatWindow.s is set; otherwise the window is just made
-     * visible.
+     * Makes the chat window visible; its events listener, if set, is told of the change.
      */
     public void showLiveChat() {
         if (emmbeddedChatWindow != null) {
-            emmbeddedChatWindow.setVisibility(View.VISIBLE);
-            if (emmbeddedChatWindow.s != null) {
-                emmbeddedChatWindow.post(
-                        new d_2(
-                                emmbeddedChatWindow,
-                                2
-                        )
-                );
-            }
+            emmbeddedChatWindow.showChatWindow();
         }
     }
 
@@ -502,13 +469,13 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
     public void showOnMainContainer(Fragment newFragment) {
         // Hide the tab bar and show the fragment on top of it, on the back stack
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.k(getSupportFragmentManager().B("TABBAR"));
-        fragmentTransaction.b(newFragment);
-        fragmentTransaction.d(newFragment.toString());
+        fragmentTransaction.hide(getSupportFragmentManager().findFragmentByTag("TABBAR"));
+        fragmentTransaction.add(R.id.main_fragment_container, newFragment);
+        fragmentTransaction.addToBackStack(newFragment.toString());
 
-        fragmentTransaction.h(false);
+        fragmentTransaction.commit();
     }
 
 
@@ -518,7 +485,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
      * "show".
      */
     private void navigateToInitial(int position) {
-        SharedPreferences prefs = getSharedPreferences(getString(R.string.main_sharedpref_text), Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor dprefs = prefs.edit();
         dprefs.putString("passwordOld", prefs.getString(getString(R.string.password), null));
         dprefs.remove(getString(R.string.password));
@@ -536,14 +503,14 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
      */
     public void showRegisterDialog(String message) {
         LayoutInflater inflater = (LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater.inflate(R.layout.register_features_dialog_layout, null);
+        View dialogView = inflater.inflate(R.layout.dialog_register_login_options, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         builder.setView(dialogView);
 
-        Button dismiss = (Button) dialogView.findViewById(R.id.neg_button);
-        Button register = (Button) dialogView.findViewById(R.id.pos_button);
-        TextView messageView = (TextView) dialogView.findViewById(R.id.bm_features_dialog_message);
+        Button dismiss = (Button) dialogView.findViewById(R.id.btnDialogRegisterLoginCancel);
+        Button register = (Button) dialogView.findViewById(R.id.btnDialogRegisterLoginRegister);
+        TextView messageView = (TextView) dialogView.findViewById(R.id.txtViewDialogRegisterLoginTitle);
 
         AlertDialog alert = builder.create();
 
@@ -607,7 +574,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
                     showRegisterDialog("You must register to use Feedback");
                 } else {
                     // Shown through the shared ShowFragment, anchored on the tab bar fragment.
-                    showFragment.show(getSupportFragmentManager().B("TABBAR"), FeedbackFragment.newInstance(true,null));
+                    showFragment.show(getSupportFragmentManager().findFragmentByTag("TABBAR"), FeedbackFragment.newInstance(true,null));
                 }
                 break;
             case R.id.nav_about:
@@ -626,7 +593,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
             // stopped before returning to the login screen with no "show" extra.
             case R.id.nav_logout:
                 api.logout();
-                SharedPreferences prefs = getSharedPreferences(getString(R.string.main_sharedpref_text), Context.MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
                 SharedPreferences.Editor dprefs = prefs.edit();
                 dprefs.putString("passwordOld", prefs.getString(getString(R.string.password), null));
                 dprefs.remove(getString(R.string.password));
@@ -669,8 +636,8 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
                 break;
         }
 
-        DrawerLayout drawer = findViewById(R.id.bm_drawer_layout);
-        drawer.c();
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawers();
 
         return true;
     }
@@ -685,19 +652,18 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
             public void onReceive(Context context, Intent intent) {
                 String title = intent.getStringExtra("title");
                 String message = intent.getStringExtra("message");
-                o_2 builder = new o_2(new ContextThemeWrapper(context, R.style.MyDialog));
-                h_2 params = (h_2) builder.o;
-                params.f = message;
-                params.d = title;
-                builder.f("Dismiss", (dialog, which) -> {});
-                builder.a().show();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.MyDialog));
+                builder.setMessage(message);
+                builder.setTitle(title);
+                builder.setPositiveButton("Dismiss", (dialog, which) -> {});
+                builder.create().show();
             }
         };
 
-        // API 26 and later register through a helper; older versions call registerReceiver
-        // directly.
+        // API 26 and later register with the not-exported flag (the broadcast comes from the app
+        // itself); older versions call registerReceiver directly.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            C2.i_2.z(this, notificationReceiver, filter);
+            registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(notificationReceiver, filter);
         }
@@ -713,7 +679,7 @@ public class MainActivity extends n_2 implements t2.n_2, f_2 {
         switch (requestCode) {
             case 1:
                 // An empty result array, as with a cancelled request, is ignored.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (new SupervisorLocationTracking(this).Nag(this)) {
                         Intent myIntent = new Intent(this, TrackingService.class);
                         startService(myIntent);

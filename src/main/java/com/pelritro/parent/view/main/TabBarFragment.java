@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
@@ -86,7 +86,7 @@ public class TabBarFragment extends Fragment {
         super.onHiddenChanged(hidden);
         // Passes hidden-state changes to the child under currentTag, so the visible tab reacts
         // when the whole tab bar is hidden or shown. With no child yet, nothing is forwarded.
-        Fragment childFragment = getChildFragmentManager().B(currentTag);
+        Fragment childFragment = getChildFragmentManager().findFragmentByTag(currentTag);
         if (childFragment != null) {
             childFragment.onHiddenChanged(hidden);
         }
@@ -126,9 +126,9 @@ public class TabBarFragment extends Fragment {
 
         APIHandler.getSingletonInstance();
 
-        View tabBarView = inflater.inflate(R.layout.fragment_tab_bar, container, false);
+        View tabBarView = inflater.inflate(R.layout.fragment_tabbar_main, container, false);
 
-        tabBar = (BottomNavigationView) tabBarView.findViewById(R.id.tabBar);
+        tabBar = (BottomNavigationView) tabBarView.findViewById(R.id.nav_tab_bar_view);
 
         // The listener is attached before the items are added and the start tab is selected, so
         // the initial selection already reaches it.
@@ -170,28 +170,22 @@ public class TabBarFragment extends Fragment {
      */
     private void replaceInnerFragment(Fragment newFragment, String newTag) {
 
-        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
-        Fragment currentFragment = getChildFragmentManager().B(currentTag);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Fragment currentFragment = getChildFragmentManager().findFragmentByTag(currentTag);
         if (currentFragment != null) {
-            transaction.k(currentFragment);
+            transaction.hide(currentFragment);
         }
-        Fragment inactiveFragment = getChildFragmentManager().B(newTag);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(newTag);
 
         if (inactiveFragment == null) {
-            // 1 is the add operation
-            transaction.e(R.id.tabFragmentContainer, newFragment, newTag, 1);
+            transaction.add(R.id.tabbar_fragment_container, newFragment, newTag);
         } else {
-            transaction.l(newFragment);
+            transaction.show(newFragment);
         }
 
         // Commit immediately, without adding to the back stack
-        if (transaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        transaction.h = false;
-        transaction.q.y(transaction, false);
-        // currentTag changes only after the commit call returns, so the throw above leaves it
-        // naming the previous tab.
+        transaction.commitNow();
+        // currentTag changes only after the commit call returns.
         currentTag = newTag;
     }
 
@@ -202,7 +196,7 @@ public class TabBarFragment extends Fragment {
     public void displayParentRouteMenuFragment() {
         getActivity().setTitle(R.string.PARENT_ROUTES);
         selectedView = ROUTE_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(ROUTESTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(ROUTESTAG);
         if (inactiveFragment == null) {
             ParentRouteMenuFragment routesFragment = new ParentRouteMenuFragment();
             replaceInnerFragment(routesFragment, ROUTESTAG);
@@ -214,7 +208,7 @@ public class TabBarFragment extends Fragment {
     public void displayHomeFragment() {
         getActivity().setTitle(R.string.HOME);
         selectedView = HOME_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(HOMETAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(HOMETAG);
         if (inactiveFragment == null) {
             RouteMenuFragment homeFragment = new RouteMenuFragment();
             replaceInnerFragment(homeFragment, HOMETAG);
@@ -226,7 +220,7 @@ public class TabBarFragment extends Fragment {
     public void displayFavouriteRoutesFragment() {
         getActivity().setTitle(R.string.FAVOURITE);
         selectedView = FAV_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(FAVTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(FAVTAG);
         if (inactiveFragment == null) {
             FavouriteRoutesFragment favouriteRoutesFragment = new FavouriteRoutesFragment();
             replaceInnerFragment(favouriteRoutesFragment, FAVTAG);
@@ -251,7 +245,7 @@ public class TabBarFragment extends Fragment {
     public void displayTapOnFragment() {
         getActivity().setTitle(R.string.TAP_ON);
         selectedView = TAP_ON_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(TAPONTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(TAPONTAG);
         if (inactiveFragment == null) {
             TapOnFragment tapOnFragment = new TapOnFragment();
             replaceInnerFragment(tapOnFragment, TAPONTAG);
@@ -263,7 +257,7 @@ public class TabBarFragment extends Fragment {
     public void displayBusesFragment() {
         getActivity().setTitle(R.string.BUSES);
         selectedView = BUSES_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(BUSESTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(BUSESTAG);
         if (inactiveFragment == null) {
             BusesFragment busesFragment = new BusesFragment();
             replaceInnerFragment(busesFragment, BUSESTAG);
@@ -275,7 +269,7 @@ public class TabBarFragment extends Fragment {
     public void displayScanFragment() {
         getActivity().setTitle(R.string.SCAN);
         selectedView = SCAN_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(SCANTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(SCANTAG);
 
         if (inactiveFragment == null) {
             BarcodeScannerFragment barcodeScannerFragment = new BarcodeScannerFragment();
@@ -288,7 +282,7 @@ public class TabBarFragment extends Fragment {
     public void displayWaitingFragment() {
         getActivity().setTitle(R.string.PEOPLE_COUNT);
         selectedView = WAITING_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(WAITINGTAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(WAITINGTAG);
 
         if (inactiveFragment == null) {
             PeopleCountFragment peopleCountFragment = new PeopleCountFragment(PeopleCountFragment.PeopleCountType.WAITING, -1, "", -1, null, null);
@@ -302,7 +296,7 @@ public class TabBarFragment extends Fragment {
     public void displayTimetableStops() {
         getActivity().setTitle(R.string.STOP_TIMETABLE);
         selectedView = TIMETABLE_ID;
-        Fragment inactiveFragment = getChildFragmentManager().B(TIMETABLETAG);
+        Fragment inactiveFragment = getChildFragmentManager().findFragmentByTag(TIMETABLETAG);
 
         if (inactiveFragment == null) {
             StopTimetableFragment stopsFragment = new StopTimetableFragment();
@@ -318,19 +312,15 @@ public class TabBarFragment extends Fragment {
      */
     public void displayDrawerMenu() {
         // Open/close drawer
-        boolean drawerOpen = drawerLayout.e(GravityCompat.END) != null && DrawerLayout.o(drawerLayout.e(GravityCompat.END));
+        boolean drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.END);
         if (drawerOpen) {
-            drawerLayout.c();
+            drawerLayout.closeDrawers();
             Globals.logCustomAction(LogCustomAction.SHOW_SIDE_MENU, "Hide side menu");
         }
         else {
             // Opening needs a drawer view at END. Without one this throws instead of doing
             // nothing.
-            View drawerView = drawerLayout.e(GravityCompat.END);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(GravityCompat.END));
-            }
-            drawerLayout.q(drawerView);
+            drawerLayout.openDrawer(GravityCompat.END);
             Globals.logCustomAction(LogCustomAction.SHOW_SIDE_MENU, "Show side menu");
         }
     }
@@ -338,10 +328,10 @@ public class TabBarFragment extends Fragment {
     public BusesFragment getBusesFragment() {
         // Returns whatever is registered under BUSESTAG. A fragment of another type there would
         // fail the cast.
-        return (BusesFragment) getChildFragmentManager().B(BUSESTAG);
+        return (BusesFragment) getChildFragmentManager().findFragmentByTag(BUSESTAG);
     }
 
     public ParentRouteMenuFragment getParentRouteMenuFragment() {
-        return (ParentRouteMenuFragment) getChildFragmentManager().B(ROUTESTAG);
+        return (ParentRouteMenuFragment) getChildFragmentManager().findFragmentByTag(ROUTESTAG);
     }
 }

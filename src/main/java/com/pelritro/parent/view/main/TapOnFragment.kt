@@ -47,7 +47,7 @@ class TapOnFragment : Fragment() {
                         val alertDialogBuilder = AlertDialog.Builder(this@TapOnFragment.activity)
                         alertDialogBuilder.setMessage("Thank you for travelling")
                             .setTitle("Success")
-                        alertDialogBuilder.setPositiveButton(R.string.ok, null)
+                        alertDialogBuilder.setPositiveButton(R.string.dialog_ok, null)
 
                         val alertDialog = alertDialogBuilder.create()
                         alertDialog.show()
@@ -55,7 +55,7 @@ class TapOnFragment : Fragment() {
                         val alertDialogBuilder = AlertDialog.Builder(this@TapOnFragment.activity)
                         alertDialogBuilder.setMessage(result.description)
                             .setTitle("Error")
-                        alertDialogBuilder.setPositiveButton(R.string.ok, null)
+                        alertDialogBuilder.setPositiveButton(R.string.dialog_ok, null)
                         val alertDialog = alertDialogBuilder.create()
                         alertDialog.show()
                     }
@@ -76,7 +76,7 @@ class TapOnFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         val layout: View = inflater.inflate(R.layout.fragment_tap_on, container, false)
-        layout.findViewById<ImageButton>(R.id.addButton)
+        layout.findViewById<ImageButton>(R.id.scan_nfc)!!
                 .setOnClickListener { startScanNFC() }
         return layout
     }

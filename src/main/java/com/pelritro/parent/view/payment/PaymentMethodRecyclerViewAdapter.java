@@ -90,7 +90,7 @@ public class PaymentMethodRecyclerViewAdapter extends RecyclerView.Adapter<Payme
 
     @Override
     public PaymentMethodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.payment_method_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_payment, parent, false);
 
         // Each holder gets the click listener when it is created, so the listener must be set
         // before the first rows are created.

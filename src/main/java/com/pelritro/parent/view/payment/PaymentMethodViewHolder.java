@@ -26,12 +26,12 @@ public class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
 
     public PaymentMethodViewHolder(View itemView, OnItemClickListener listener) {
         super(itemView);
-        paymentInfoText = itemView.findViewById(R.id.paymentInfoText);
-        paymentTypeText = itemView.findViewById(R.id.paymentTypeText);
-        paymentTypeImage = itemView.findViewById(R.id.paymentTypeImage);
-        defaultImage = itemView.findViewById(R.id.default_image);
+        paymentInfoText = itemView.findViewById(R.id.mip_payment_info_text);
+        paymentTypeText = itemView.findViewById(R.id.mip_payment_type_text);
+        paymentTypeImage = itemView.findViewById(R.id.mip_payment_image);
+        defaultImage = itemView.findViewById(R.id.mip_default_image);
 
-        deleteButton = itemView.findViewById(R.id.delete_button);
+        deleteButton = itemView.findViewById(R.id.mip_delete_button);
 
         deleteButton.setVisibility(View.GONE);
         deleteButtonShowing = false;

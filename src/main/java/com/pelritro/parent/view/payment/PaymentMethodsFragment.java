@@ -1,16 +1,7 @@
 package com.pelritro.parent.view.payment;
 
-import F0.ErrorCallback2;
-
-import G0.ClientTokenException;
-
-import J0.AuthorizationRequest;
-
-import L4.AlertBuilder;
-
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +10,23 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.PayPal;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.payment.PaymentMethod;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.payment.card.CardPaymentMethodFragment;
-
-import f.CompatActivity;
-import f.DialogParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,16 +45,16 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
     private RecyclerView recyclerView;
     private TextView feedback;
     private ProgressBar progressBar;
-    private ErrorCallback2 mBraintreeFragment;
+    private BraintreeFragment mBraintreeFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_methods, container, false);
 
-        feedback = view.findViewById(R.id.feedback);
+        feedback = view.findViewById(R.id.fpm_feedback);
 
         // Setup RecyclerView
-        recyclerView = view.findViewById(R.id.paymentMethodsList);
+        recyclerView = view.findViewById(R.id.fpm_recycler_view);
         recyclerView.setHasFixedSize(true);
         // The adapter is given this same list instance. The list is only cleared and refilled,
         // never replaced, or the adapter would keep showing the old one.
@@ -71,12 +66,12 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        progressBar = view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.fpm_progress);
         progressBar.setVisibility(View.GONE);
 
 
         //Button for add payment methods
-        Button add_btn = view.findViewById(R.id.add_button);
+        Button add_btn = view.findViewById(R.id.fpm_add_pm_btn);
         add_btn.setOnClickListener(view1 -> displayAddPaymentMethodDialog());
 
         presenter = new PaymentMethodsPresenterImpl(this);
@@ -97,8 +92,8 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
 
     @Override
     public void showError(String errorMessage) {
-        AlertBuilder alertBuilder = new AlertBuilder(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
-        ((DialogParams) alertBuilder.params).message = errorMessage;
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
+        alertBuilder.setMessage(errorMessage);
         alertBuilder.setPositiveButton("Dismiss", (dialogInterface, i) -> {
         });
         alertBuilder.create().show();
@@ -135,14 +130,14 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
                             CardPaymentMethodFragment childFrag = new CardPaymentMethodFragment();
 
                             FragmentManager fragmentManager = getFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                            transaction.k(this);
+                            transaction.hide(this);
 
                             //add the child fragment & store into stack
-                            transaction.e(R.id.mainFlow, childFrag, null, 1);
-                            transaction.d(null);
-                            transaction.h(false);
+                            transaction.add(R.id.main_fragment_container, childFrag, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
 
                             break;
                         case "PayPal":
@@ -156,29 +151,21 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
                                         // The nonce listener is registered on MainActivity before
                                         // the request starts, since the result comes back through
                                         // the activity.
-                                        mBraintreeFragment = ErrorCallback2.newInstance((CompatActivity) requireActivity(), resp.clientToken);
+                                        mBraintreeFragment = BraintreeFragment.newInstance((AppCompatActivity) requireActivity(), resp.clientToken);
                                         ((MainActivity) getActivity()).setPaymentNonceListener(nonce -> {
                                             paymentMethodNonceReceived(nonce);
                                             hideLoading();
                                         });
 
-                                        AuthorizationRequest r = new AuthorizationRequest();
-                                        r.shippingAddressEditable = false;
-                                        r.intent = "authorize";
-                                        r.userAction = "";
-                                        r.lineItems = new ArrayList<>();
-                                        r.amount = null;
-                                        r.shippingAddressRequired = false;
-                                        r.offerCredit = false;
-                                        r.offerPayLater = false;
-                                        a_2.w(mBraintreeFragment, r);
+                                        PayPalRequest r = new PayPalRequest();
+                                        PayPal.requestBillingAgreement(mBraintreeFragment, r);
 
                                         // Loading stays visible until the nonce arrives. The early
                                         // return skips the error dialog on success.
                                         showLoading();
                                         return;
 
-                                    } catch (ClientTokenException exception) {
+                                    } catch (InvalidArgumentException exception) {
                                         error = exception.getMessage();
                                     }
                                 } else {
@@ -210,7 +197,7 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
             // While the fragment is hidden the back listener is removed, so MainActivity does not
             // route back presses here. It is restored when the fragment is shown again.
             getActivity().setTitle("Payment Methods");
-            ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().M());
+            ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().popBackStack());
         }
     }
 
@@ -219,7 +206,7 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
         super.onResume();
 
         getActivity().setTitle("Payment Methods");
-        ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().M());
+        ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().popBackStack());
 
         // The list is fetched again on every resume, not only when the view is first created.
         presenter.getPaymentMethods();

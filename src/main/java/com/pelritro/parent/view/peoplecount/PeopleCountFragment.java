@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.peoplecount;
 
-import L4.o_2;
-
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
@@ -30,7 +29,6 @@ import com.pelritro.parent.utils.SupervisorLocationTracking;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.workingstop.WorkingStopFragment;
 
-import f.h_2;
 
 public class PeopleCountFragment extends Fragment {
 
@@ -90,7 +88,7 @@ public class PeopleCountFragment extends Fragment {
 							unknownBusReq.waitingCount = totalCount;
 							unknownBusHandler.unknownBus(unknownBusReq);
 
-							getFragmentManager().M();
+							getFragmentManager().popBackStack();
 						}
 					});
 
@@ -106,7 +104,7 @@ public class PeopleCountFragment extends Fragment {
 							showConfirmation("Confirm", "Are you done editing how many people are waiting at your stop?", new DialogInterface.OnClickListener() {
 								@SuppressLint("MissingPermission")
 								public void onClick(DialogInterface dialog, int id) {
-									getFragmentManager().M();
+									getFragmentManager().popBackStack();
 								}
 							});
 
@@ -122,7 +120,7 @@ public class PeopleCountFragment extends Fragment {
 								}
 								changeFragTypeTo(PeopleCountType.WAITING);
 							} else {
-								getFragmentManager().M();
+								getFragmentManager().popBackStack();
 							}
 						}
 					} else {
@@ -156,7 +154,7 @@ public class PeopleCountFragment extends Fragment {
 												unknownBusHandler.unknownBus(unknownBusReq);
 											}
 
-											getFragmentManager().M();
+											getFragmentManager().popBackStack();
 										}
 									}
 								});
@@ -288,7 +286,7 @@ public class PeopleCountFragment extends Fragment {
 							showConfirmation("Confirm", "Are you done editing how many people are waiting at your stop?", new DialogInterface.OnClickListener() {
 								@SuppressLint("MissingPermission")
 								public void onClick(DialogInterface dialog, int id) {
-									getFragmentManager().M();
+									getFragmentManager().popBackStack();
 								}
 							});
 						} else {
@@ -321,7 +319,7 @@ public class PeopleCountFragment extends Fragment {
 													unknownBusHandler.unknownBus(unknownBusReq);
 												}
 
-												getFragmentManager().M();
+												getFragmentManager().popBackStack();
 											}
 										}
 									});
@@ -355,22 +353,22 @@ public class PeopleCountFragment extends Fragment {
 	}
 
 	private void getReferences(View fragView) {
-		txtViewCounter = (EditText) fragView.findViewById(R.id.txtViewCounter);
+		txtViewCounter = (EditText) fragView.findViewById(R.id.fpc_people_count);
 
-		txtViewDetails = (TextView) fragView.findViewById(R.id.txtViewDetails);
-		txtViewType = (TextView) fragView.findViewById(R.id.txtViewType);
+		txtViewDetails = (TextView) fragView.findViewById(R.id.fpc_details);
+		txtViewType = (TextView) fragView.findViewById(R.id.fpc_count_type);
 
-		btnIncrementMain = (Button) fragView.findViewById(R.id.btnIncrementMain);
-		btnIncrementSecondary = (Button) fragView.findViewById(R.id.btnIncrementSecondary);
+		btnIncrementMain = (Button) fragView.findViewById(R.id.fpc_increment_main);
+		btnIncrementSecondary = (Button) fragView.findViewById(R.id.fpc_increment_secondary);
 
-		btnDeincrementMain = (Button) fragView.findViewById(R.id.btnDeincrementMain);
-		btnDeincrementSecondary = (Button) fragView.findViewById(R.id.btnDeincrementSecondary);
+		btnDeincrementMain = (Button) fragView.findViewById(R.id.fpc_deincrement_main);
+		btnDeincrementSecondary = (Button) fragView.findViewById(R.id.fpc_deincrement_secondary);
 
-		btnFull = (Button) fragView.findViewById(R.id.btnFull);
-		btnEmpty = (Button) fragView.findViewById(R.id.btnEmpty);
-		btnFakeSubmit = (Button) fragView.findViewById(R.id.btnFakeSubmit);
+		btnFull = (Button) fragView.findViewById(R.id.fpc_full);
+		btnEmpty = (Button) fragView.findViewById(R.id.fpc_empty);
+		btnFakeSubmit = (Button) fragView.findViewById(R.id.fpc_fake_submit);
 
-		switchIsWaiting = (Switch) fragView.findViewById(R.id.switchIsWaiting);
+		switchIsWaiting = (Switch) fragView.findViewById(R.id.fpc_is_waiting);
 	}
 
 	private View.OnClickListener listenerIncrementMain = new View.OnClickListener() {
@@ -807,17 +805,16 @@ public class PeopleCountFragment extends Fragment {
 	private void showError(final String errorTitle, final String errorMessage, final boolean goToWorkingStop) {
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				o_2 dialogBuilder = new o_2(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
-				h_2 dialogParams = (h_2) dialogBuilder.o;
-				dialogParams.f = errorMessage;
-				dialogParams.d = errorTitle;
-				dialogBuilder.e("Cancel", new DialogInterface.OnClickListener() {
+				MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
+				dialogBuilder.setMessage(errorMessage);
+				dialogBuilder.setTitle(errorTitle);
+				dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.dismiss();
 					}
 				});
 				if (goToWorkingStop) {
-					dialogBuilder.f("Confirm", new DialogInterface.OnClickListener() {
+					dialogBuilder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 							// Switch to the "Working Stop" fragment.
@@ -825,7 +822,7 @@ public class PeopleCountFragment extends Fragment {
 						}
 					});
 				}
-				dialogBuilder.a().show();
+				dialogBuilder.create().show();
 
 			}
 		});
@@ -834,17 +831,16 @@ public class PeopleCountFragment extends Fragment {
 	private void showConfirmation(final String errorTitle, final String errorMessage, final DialogInterface.OnClickListener listener) {
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				o_2 dialogBuilder = new o_2(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
-				h_2 dialogParams = (h_2) dialogBuilder.o;
-				dialogParams.f = errorMessage;
-				dialogParams.d = errorTitle;
-				dialogBuilder.f("Confirm", listener);
-				dialogBuilder.e("Cancel", new DialogInterface.OnClickListener() {
+				MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
+				dialogBuilder.setMessage(errorMessage);
+				dialogBuilder.setTitle(errorTitle);
+				dialogBuilder.setPositiveButton("Confirm", listener);
+				dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.dismiss();
 					}
 				});
-				dialogBuilder.a().show();
+				dialogBuilder.create().show();
 
 			}
 		});
@@ -899,13 +895,12 @@ public class PeopleCountFragment extends Fragment {
 	private void promptWaitingCheck() {
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
-				o_2 dialogBuilder = new o_2(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
-				h_2 dialogParams = (h_2) dialogBuilder.o;
-				dialogParams.f = "Are there passengers waiting for another bus?";
-				dialogParams.d = "Passengers Waiting?";
+				MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.Theme_Dialog));
+				dialogBuilder.setMessage("Are there passengers waiting for another bus?");
+				dialogBuilder.setTitle("Passengers Waiting?");
 				// Yes keeps the passenger count for the combined report and moves on to counting
 				// waiting people.
-				dialogBuilder.f("Yes", new DialogInterface.OnClickListener() {
+				dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						if (unknownBusReq != null) {
 							unknownBusReq.passengerCount = totalCount;
@@ -914,7 +909,7 @@ public class PeopleCountFragment extends Fragment {
 					}
 				});
 				// No sends the unexpected-bus report immediately with zero waiting.
-				dialogBuilder.e("No", new DialogInterface.OnClickListener() {
+				dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						if (unknownBusReq != null) {
 							APIHandler unknownBusHandler = APIHandler.getSingletonInstance();
@@ -925,11 +920,11 @@ public class PeopleCountFragment extends Fragment {
 							unknownBusReq.waitingCount = 0;
 							unknownBusHandler.unknownBus(unknownBusReq);
 						}
-						getFragmentManager().M();
+						getFragmentManager().popBackStack();
 						dialog.dismiss();
 					}
 				});
-				dialogBuilder.a().show();
+				dialogBuilder.create().show();
 			}
 		});
 	}

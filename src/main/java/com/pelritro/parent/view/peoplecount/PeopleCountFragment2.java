@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.peoplecount;
 
-import L4.o_2;
-
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -19,12 +17,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelritro.parent.R;
 import com.pelritro.parent.view.main.MainActivity;
 
-import f.h_2;
-
-import q0.a_2;
+import util.TextInputUtil;
 
 /**
  * Shows a passenger or waiting count for one bus and stop. State lives in PeopleCountManager, and
@@ -107,24 +104,24 @@ public class PeopleCountFragment2 extends Fragment {
      * must come first.
      */
     private void getReferences(View view) {
-        this.linearLayoutHeader = (LinearLayout) view.findViewById(R.id.linear_layout_header);
-        this.linearLayoutStates = (LinearLayout) view.findViewById(R.id.linear_layout_states);
-        this.txtViewTitle = (TextView) view.findViewById(R.id.txt_view_title);
-        this.editTxtTotalCount = (EditText) view.findViewById(R.id.edit_txt_total_count);
-        this.btnBusFull = (Button) view.findViewById(R.id.btn_bus_full);
-        this.btnBusEmpty = (Button) view.findViewById(R.id.btn_bus_empty);
-        this.linearLayoutBody = (LinearLayout) view.findViewById(R.id.linear_layout_body);
-        this.constraintLayoutDisabled = (ConstraintLayout) view.findViewById(R.id.constraint_layout_disabled);
-        this.linearLayoutPassengersOff = (LinearLayout) view.findViewById(R.id.linear_layout_passengers_off);
-        this.numberPickerPassengersOff = (NumberPicker) view.findViewById(R.id.number_picker_passengers_off);
-        this.linearLayoutPassengersOn = (LinearLayout) view.findViewById(R.id.linear_layout_passengers_on);
-        this.numberPickerPassengersOn = (NumberPicker) view.findViewById(R.id.number_picker_passengers_on);
-        this.linearLayoutWaiting = (LinearLayout) view.findViewById(R.id.linear_layout_waiting);
-        this.btnIncrementWaiting = (Button) view.findViewById(R.id.btn_increment_waiting);
-        this.btnDeincrementWaiting = (Button) view.findViewById(R.id.btn_deincrement_waiting);
-        this.linearLayoutFooter = (LinearLayout) view.findViewById(R.id.linear_layout_footer);
-        this.switchLeftBehind = (Switch) view.findViewById(R.id.switch_left_behind);
-        this.btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
+        this.linearLayoutHeader = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_header);
+        this.linearLayoutStates = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_states);
+        this.txtViewTitle = (TextView) view.findViewById(R.id.fpc2_text_view_title);
+        this.editTxtTotalCount = (EditText) view.findViewById(R.id.fpc2_edit_text_total_count);
+        this.btnBusFull = (Button) view.findViewById(R.id.fpc2_button_full);
+        this.btnBusEmpty = (Button) view.findViewById(R.id.fpc2_button_empty);
+        this.linearLayoutBody = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_body);
+        this.constraintLayoutDisabled = (ConstraintLayout) view.findViewById(R.id.fpc2_constraint_layout_disabled);
+        this.linearLayoutPassengersOff = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_passengers_off);
+        this.numberPickerPassengersOff = (NumberPicker) view.findViewById(R.id.fpc2_number_picker_count_off);
+        this.linearLayoutPassengersOn = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_passengers_on);
+        this.numberPickerPassengersOn = (NumberPicker) view.findViewById(R.id.fpc2_number_picker_count_on);
+        this.linearLayoutWaiting = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_waiting);
+        this.btnIncrementWaiting = (Button) view.findViewById(R.id.fpc2_button_increase_waiting);
+        this.btnDeincrementWaiting = (Button) view.findViewById(R.id.fpc2_button_decrease_waiting);
+        this.linearLayoutFooter = (LinearLayout) view.findViewById(R.id.fpc2_linear_layout_footer);
+        this.switchLeftBehind = (Switch) view.findViewById(R.id.fpc2_switch_waiting);
+        this.btnConfirm = (Button) view.findViewById(R.id.fpc2_button_confirm_bus_departed);
     }
 
     private void setup() {
@@ -193,13 +190,17 @@ public class PeopleCountFragment2 extends Fragment {
         this.numberPickerPassengersOn.setMinValue(0);
         this.numberPickerPassengersOff.setMaxValue(100);
         this.numberPickerPassengersOn.setMaxValue(100);
+        // Each picker change passes its difference to the manager, which updates the totals and
+        // sends it.
+        this.numberPickerPassengersOff.setOnValueChangedListener((picker, oldVal, newVal) -> PeopleCountFragment2.this.manager.changePassengersOff(newVal - oldVal));
+        this.numberPickerPassengersOn.setOnValueChangedListener((picker, oldVal, newVal) -> PeopleCountFragment2.this.manager.changePassengersOn(newVal - oldVal));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The order matters: references first, then listeners that use them, then the first
         // render.
-        View inflate = layoutInflater.inflate(R.layout.fragment_people_count, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_people_count_2, viewGroup, false);
         getReferences(inflate);
         setup();
         update();
@@ -218,18 +219,17 @@ public class PeopleCountFragment2 extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                o_2 builder = new o_2(new ContextThemeWrapper(PeopleCountFragment2.this.getContext(), R.style.AlertDialogCustom));
-                h_2 params = (h_2) builder.o;
-                params.f = msg;
-                params.d = title;
-                builder.f("Confirm", positiveButton);
-                builder.e("Cancel", new DialogInterface.OnClickListener() {
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(PeopleCountFragment2.this.getContext(), R.style.AlertDialogCustom));
+                builder.setMessage(msg);
+                builder.setTitle(title);
+                builder.setPositiveButton("Confirm", positiveButton);
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         });
     }
@@ -251,7 +251,7 @@ public class PeopleCountFragment2 extends Fragment {
                             TextView titleView = PeopleCountFragment2.getTxtViewTitle(PeopleCountFragment2.this);
                             StringBuilder sb = new StringBuilder("Unexpected Bus\n");
                             PeopleCountFragment2.getManager(PeopleCountFragment2.this);
-                            a_2.s(sb, PeopleCountManager.busRego, titleView);
+                            TextInputUtil.appendAndSetText(sb, PeopleCountManager.busRego, titleView);
                             // 8 is View.GONE and 0 is View.VISIBLE. An unexpected bus hides the
                             // state buttons and prefixes the title.
                             PeopleCountFragment2.getLinearLayoutStates(PeopleCountFragment2.this).setVisibility(8);

@@ -112,7 +112,7 @@ public class PeopleCountManager {
     void handleBusDepartedListener(APIHandler h, boolean gotoWaiting, Result result) {
         // The shared handler's result listener is replaced before getWaiting, so a later result
         // does not run this callback again.
-        h.setResultListener(new ResultDispatcher(8));
+        h.setResultListener(PeopleCountManager::handleBusDepartedResult);
         if (gotoWaiting)
             getWaiting();
     }
@@ -126,7 +126,7 @@ public class PeopleCountManager {
     private void sendBusDeparted(boolean gotoWaitingMode) {
         Location loc = new SupervisorLocationTracking(frag.getContext()).getLastLocation(true);
         APIHandler h = APIHandler.getSingletonInstance();
-        BusDepartedCallback rl = new BusDepartedCallback(this, h, gotoWaitingMode);
+        APIHandler.ResultInterface rl = result -> handleBusDepartedListener(h, gotoWaitingMode, result);
         // The listener is installed before the request is sent so the answer reaches this
         // callback. The callback then loads the waiting count if asked.
         h.setResultListener(rl);
@@ -155,7 +155,7 @@ public class PeopleCountManager {
     private void sendCounterUpdate(int count, short counterKind) {
         Location loc = new SupervisorLocationTracking(frag.getContext()).getLastLocation(true);
         APIHandler h = APIHandler.getSingletonInstance();
-        h.setResultListener(new ResultDispatcher(10));
+        h.setResultListener(PeopleCountManager::handleCounterUpdateResult);
         UpdatePassengerCountReq req;
         switch (counterKind) {
             case counterOff:
@@ -230,7 +230,7 @@ public class PeopleCountManager {
     private void sendBusStateUpdate() {
         Location loc = new SupervisorLocationTracking(frag.getContext()).getLastLocation(true);
         APIHandler h = APIHandler.getSingletonInstance();
-        h.setResultListener(new ResultDispatcher(9));
+        h.setResultListener(PeopleCountManager::handleBusStateResult);
         // Sends the picker values and their clamped total, unlike the counter updates, which send
         // totalCount as it is.
         UpdatePassengerCountReq req = new UpdatePassengerCountReq(
@@ -254,7 +254,7 @@ public class PeopleCountManager {
     /** Send the unexpected bus report with battery level and user location. */
     private void sendUnknownBusUpdate() {
         APIHandler h = APIHandler.getSingletonInstance();
-        h.setResultListener(new ResultDispatcher(7));
+        h.setResultListener(PeopleCountManager::handleUnknownBusResult);
         // Battery and location are read when the report is sent, not when the counts were stored.
         unknownBusReq.setBatteryLevel(frag.getContext());
         unknownBusReq.setUserLocation(frag.getContext());
@@ -351,7 +351,7 @@ public class PeopleCountManager {
                     } else {
                         sendBusDeparted(false);
                     }
-                    frag.getFragmentManager().M();
+                    frag.getFragmentManager().popBackStack();
                 }
                 dialog.dismiss();
             }
@@ -372,7 +372,7 @@ public class PeopleCountManager {
                     unknownBusReq.waitingCount = totalCount;
                     sendUnknownBusUpdate();
                 }
-                frag.getFragmentManager().M();
+                frag.getFragmentManager().popBackStack();
                 dialog.dismiss();
             }
         });
@@ -407,7 +407,7 @@ public class PeopleCountManager {
             }
         } else {
             // No changes, no need to confirm anything.
-            frag.getFragmentManager().M();
+            frag.getFragmentManager().popBackStack();
         }
     }
 

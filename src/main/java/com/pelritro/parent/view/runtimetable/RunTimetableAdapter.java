@@ -8,7 +8,7 @@ import com.pelritro.parent.model.route.TripScheduleTimetable;
 
 import java.util.ArrayList;
 
-import q0.TextInputUtil;
+import util.TextInputUtil;
 
 public class RunTimetableAdapter extends RecyclerView.Adapter<RunTimetableViewHolder> {
     public boolean isSearching = false;
@@ -32,7 +32,7 @@ public class RunTimetableAdapter extends RecyclerView.Adapter<RunTimetableViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RunTimetableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates without attaching, because RecyclerView attaches the row itself.
-        return new RunTimetableViewHolder(TextInputUtil.f(viewGroup, 2131558571, viewGroup, false));
+        return new RunTimetableViewHolder(TextInputUtil.inflate(viewGroup, 2131558571, viewGroup, false));
     }
 
     public RunTimetableAdapter(ArrayList<TripScheduleTimetable> arrayList) {

@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.runtimetable;
 
-import F.a_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,7 @@ import com.pelritro.parent.view.main.MainActivity;
 
 import java.util.ArrayList;
 
-import q0.TextInputUtil;
+import util.TextInputUtil;
 
 public class RunTimetableFragment extends Fragment {
     private RunTimetableAdapter adapter;
@@ -37,23 +36,22 @@ public class RunTimetableFragment extends Fragment {
         // These two constants get the alternating decoration. Every other build gets the
         // drawable-based decoration instead.
         if (getString(2132017185).equals(AppConstants.VENTURA) || getString(2132017185).equals(AppConstants.WILLUNGA)) {
-            this.recyclerView.g(new AlternatingItemDecoration());
+            this.recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
-            TextInputUtil.q(a_2.b(getContext(), 2131231024), this.recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), 2131231024), this.recyclerView);
         }
-        getContext();
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        this.layoutManager = new LinearLayoutManager(1);
+        // A vertical list.
+        this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
     }
 
     private void handleCreateViewBack() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     private void handleResumeBack() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -76,7 +74,7 @@ public class RunTimetableFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Assumes the host is MainActivity; any other host fails on the cast below.
         getActivity().setTitle("Timetable");
-        ((MainActivity) getActivity()).setOnBackButtonListener(new R0.a_2(this, 0));
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> dispatchCreateViewBack(this));
         View inflate = layoutInflater.inflate(2131558517, viewGroup, false);
         buildRecyclerView(inflate);
         return inflate;
@@ -87,7 +85,7 @@ public class RunTimetableFragment extends Fragment {
         // onStop clears the back listener, so it is set again here, or back presses after
         // returning would not reach this fragment.
         super.onResume();
-        ((MainActivity) getActivity()).setOnBackButtonListener(new R0.a_2(this, 1));
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> dispatchResumeBack(this));
     }
 
     @Override // androidx.fragment.app.Fragment

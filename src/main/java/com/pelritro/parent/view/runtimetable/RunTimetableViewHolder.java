@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.model.route.TripScheduleTimetable;
 
-import q0.TextInputUtil;
+import util.TextInputUtil;
 
 public class RunTimetableViewHolder extends RecyclerView.ViewHolder {
     private TextView txtViewBusAllocated;
@@ -31,8 +31,8 @@ public class RunTimetableViewHolder extends RecyclerView.ViewHolder {
         }
         // Each stop line starts with the stop name and " - ", and the stop time is passed
         // separately.
-        TextInputUtil.s(new StringBuilder().append(tripScheduleTimetable.firstStopName).append(" - "), tripScheduleTimetable.firstStopTime, this.txtViewFirstStopDetails);
-        TextInputUtil.s(new StringBuilder().append(tripScheduleTimetable.lastStopName).append(" - "), tripScheduleTimetable.lastStopTime, this.txtViewLastStopDetails);
+        TextInputUtil.appendAndSetText(new StringBuilder().append(tripScheduleTimetable.firstStopName).append(" - "), tripScheduleTimetable.firstStopTime, this.txtViewFirstStopDetails);
+        TextInputUtil.appendAndSetText(new StringBuilder().append(tripScheduleTimetable.lastStopName).append(" - "), tripScheduleTimetable.lastStopTime, this.txtViewLastStopDetails);
     }
 
     public RunTimetableViewHolder(View view) {

@@ -1,13 +1,5 @@
 package com.pelritro.parent.view.showmap;
 
-import N1.e_2;
-import N1.g;
-
-import P1.f_2;
-import P1.h_2;
-
-import S1.c_2;
-
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,12 +17,16 @@ import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.supervisor.SupervisorLocation;
 import com.pelritro.parent.utils.SupervisorLocationTracking;
-import com.pelritro.parent.view.booking.MenuItemClickRouter;
 import com.pelritro.parent.view.main.MainActivity;
-import com.pelritro.parent.view.route.parentmenu.adapter.ApiResultListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -42,13 +38,13 @@ import java.util.Date;
  * Map screen with the user's own marker and one marker per supervisor; supervisor positions are
  * refetched every 30 seconds while resumed.
  */
-public class ShowMapFragment extends Fragment implements g
+public class ShowMapFragment extends Fragment implements OnMapReadyCallback
 
 {
-    private e_2 googleMap;
+    private GoogleMap googleMap;
     private MapView mapView;
-    private P1.g userMarker;
-    private ArrayList<P1.g> supervisorMarkers;
+    private Marker userMarker;
+    private ArrayList<Marker> supervisorMarkers;
     private APIHandler api;
     /**
      * Every update checks this flag, so nothing touches googleMap before onMapReady has stored it.
@@ -101,10 +97,10 @@ public class ShowMapFragment extends Fragment implements g
             }
         };
 
-        View rootView = inflater.inflate(R.layout.fragment_showmap, container, false);
-        mapView = rootView.findViewById(R.id.showMapView);
-        mapView.b(savedInstanceState);
-        mapView.a(this);
+        View rootView = inflater.inflate(R.layout.fragment_show_map, container, false);
+        mapView = rootView.findViewById(R.id.sm_map);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
 
         return  rootView;
     }
@@ -116,34 +112,34 @@ public class ShowMapFragment extends Fragment implements g
      */
     void updateSupervisorMarkers( SupervisorLocation[] supervisorLocations) {
 
-        for (P1.g supervisorMarker: supervisorMarkers){
-            supervisorMarker.e();
+        for (Marker supervisorMarker: supervisorMarkers){
+            supervisorMarker.remove();
         }
         // Emptied before refilling so the list holds only markers from the latest response.
         supervisorMarkers.clear();
 
         for (SupervisorLocation supervisorLocation: supervisorLocations) {
             //if the supervisor location is older than 20 mins, it is expired
-            P1.g supervisorMarker;
+            Marker supervisorMarker;
             // Both branches differ only in the icon: locations judged old by isLastUpdateOld get
             // the offline drawable.
             if (isLastUpdateOld(supervisorLocation)) {
-                h_2 markerOptions = new h_2();
-                markerOptions.A = 2.0F;
-                markerOptions.o = supervisorLocation.supervisorName;
-                markerOptions.p = supervisorLocation.lastLocationDate;
-                markerOptions.n = new LatLng(supervisorLocation.latitude, supervisorLocation.longitude);
-                markerOptions.q = a.a_2.o(R.drawable.supervisorlogo_offline);
-                supervisorMarker = googleMap.a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.zIndex(2.0F);
+                markerOptions.title(supervisorLocation.supervisorName);
+                markerOptions.snippet(supervisorLocation.lastLocationDate);
+                markerOptions.position(new LatLng(supervisorLocation.latitude, supervisorLocation.longitude));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.supervisorlogo_offline));
+                supervisorMarker = googleMap.addMarker(markerOptions);
 
             } else {
-                h_2 markerOptions = new h_2();
-                markerOptions.A = 2.0F;
-                markerOptions.o = supervisorLocation.supervisorName;
-                markerOptions.p = supervisorLocation.lastLocationDate;
-                markerOptions.n = new LatLng(supervisorLocation.latitude, supervisorLocation.longitude);
-                markerOptions.q = a.a_2.o(R.drawable.supervisorlogo);
-                supervisorMarker = googleMap.a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.zIndex(2.0F);
+                markerOptions.title(supervisorLocation.supervisorName);
+                markerOptions.snippet(supervisorLocation.lastLocationDate);
+                markerOptions.position(new LatLng(supervisorLocation.latitude, supervisorLocation.longitude));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.supervisorlogo));
+                supervisorMarker = googleMap.addMarker(markerOptions);
 
             }
                     supervisorMarkers.add(supervisorMarker);
@@ -154,11 +150,11 @@ public class ShowMapFragment extends Fragment implements g
         if (!hasLoadedSupervisorMarkersBefore) { //if supervisor markers are not loaded yet, fit the camera to all supervisor markers
             hasLoadedSupervisorMarkersBefore = true;
             if (supervisorMarkers.size() > 0) {
-                f_2 latLngBoundsBuilder = new f_2();
-                for (P1.g supervisorMarker : supervisorMarkers) {
-                    latLngBoundsBuilder.b(supervisorMarker.a());
+                LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
+                for (Marker supervisorMarker : supervisorMarkers) {
+                    latLngBoundsBuilder.include(supervisorMarker.getPosition());
                 }
-                changeMapCameraPosition(latLngBoundsBuilder.a());
+                changeMapCameraPosition(latLngBoundsBuilder.build());
             }
         }
 
@@ -166,11 +162,11 @@ public class ShowMapFragment extends Fragment implements g
     }
 
     private void changeMapCameraPosition(LatLngBounds latLngBounds) {
-        googleMap.d(D4.a_2.s(latLngBounds, 100));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
     }
 
     private void changeMapCameraPositon(LatLng latLng, float zoomLevel) {
-        googleMap.d(D4.a_2.t(latLng,zoomLevel));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,zoomLevel));
     }
 
     /**
@@ -212,19 +208,19 @@ public class ShowMapFragment extends Fragment implements g
         Location lastLocation  = new SupervisorLocationTracking(getContext()).getLastLocation(true);
         if (lastLocation!=null) { //just in case we have no location provider from android phone
             if (userMarker == null) { //if user marker has not been added yet, add the marker to the map
-                h_2 markerOptions = new h_2();
-                markerOptions.A = 1.0F;
-                markerOptions.o = "Me";
-                markerOptions.n = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                markerOptions.q = a.a_2.o(R.drawable.person_logo);
-                userMarker = googleMap.a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.zIndex(1.0F);
+                markerOptions.title("Me");
+                markerOptions.position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.person_logo));
+                userMarker = googleMap.addMarker(markerOptions);
             } else { //if the user marker is already added and we just need to update the users location
-                userMarker.g(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                userMarker.setPosition(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
             }
             //if neither markers were loaded into the map before, center the map on the user (should only happen once)
             if (!hasLoadedUserMarkerBefore && !hasLoadedSupervisorMarkersBefore) {
                 hasLoadedUserMarkerBefore = true;
-                changeMapCameraPositon(userMarker.a(), 12.0F);
+                changeMapCameraPositon(userMarker.getPosition(), 12.0F);
             }
         }
 
@@ -242,13 +238,12 @@ public class ShowMapFragment extends Fragment implements g
      * first 30-second tick.
      */
     @Override
-    public void onMapReady(e_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         // Resume the map view
-        c_2 mapViewHelper = mapView.n;
-        mapViewHelper.d(null, new z1.h_2(mapViewHelper, 1));
+        mapView.onResume();
         isMapReady = true;
-        googleMap.g(D4.a_2.r(new LatLng(-37.81,144.96)));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(-37.81,144.96)));
         updateSupervisorLocations();
 
     }
@@ -259,13 +254,7 @@ public class ShowMapFragment extends Fragment implements g
     public void onDestroy() {
         super.onDestroy();
         // Destroy the map view
-        c_2 mapViewHelper = mapView.n;
-        z1.b_2 mapViewDelegate = (z1.b_2) mapViewHelper.a;
-        if (mapViewDelegate != null) {
-            mapViewDelegate.i();
-        } else {
-            mapViewHelper.c(1);
-        }
+        mapView.onDestroy();
         // Stops the supervisor refresh so it no longer posts once the fragment is destroyed.
         showMapHandler.removeCallbacks(updateSupervisorLocationsRunnable);
     }
@@ -273,10 +262,7 @@ public class ShowMapFragment extends Fragment implements g
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        z1.b_2 mapViewDelegate = (z1.b_2) mapView.n.a;
-        if (mapViewDelegate != null) {
-            mapViewDelegate.onLowMemory();
-        }
+        mapView.onLowMemory();
     }
 
 
@@ -286,15 +272,10 @@ public class ShowMapFragment extends Fragment implements g
     {
         super.onPause();
         // Pause the map view
-        c_2 mapViewHelper = mapView.n;
-        z1.b_2 mapViewDelegate = (z1.b_2) mapViewHelper.a;
-        if (mapViewDelegate != null) {
-            mapViewDelegate.d();
-        } else {
-            mapViewHelper.c(5);
-        }
-        // The refresh is stopped while paused; onResume posts it again.
+        mapView.onPause();
+        // The refreshes are stopped while paused; onResume posts them again.
         showMapHandler.removeCallbacks(updateSupervisorLocationsRunnable);
+        showMapHandler.removeCallbacks(updateUserLocationRunnable);
     }
 
 
@@ -302,13 +283,13 @@ public class ShowMapFragment extends Fragment implements g
     public void onResume()
     {
         // Resume the map view
-        c_2 mapViewHelper = mapView.n;
-        mapViewHelper.d(null, new z1.h_2(mapViewHelper, 1));
+        mapView.onResume();
         super.onResume();
         ((MainActivity)getActivity()).setOnBackButtonListener(new ShowMapListener(this,0));
         // The first tick after resume comes 30 seconds later. If the map is still not ready then,
         // the runnable only re-posts itself.
         showMapHandler.postDelayed(updateSupervisorLocationsRunnable,SUPERVISOR_UPDATE_DELAY);
+        showMapHandler.postDelayed(updateUserLocationRunnable,USER_UPDATE_DELAY);
     }
 
 
@@ -321,7 +302,7 @@ public class ShowMapFragment extends Fragment implements g
             return;
         }
         APIHandler.GetSupervisorLocationsListener getSupervisorLocationsListener = new ShowMapListener(this,1);
-        ApiResultListener resultListener = new ApiResultListener(6);
+        APIHandler.ResultInterface resultListener = result -> onSupervisorResult(result);
         api.setGetSupervisorLocationsListener(getSupervisorLocationsListener);
         api.setResultListener(resultListener);
         api.getSupervisorLocations();
@@ -344,7 +325,7 @@ public class ShowMapFragment extends Fragment implements g
      * ShowMapListener mode calls them.
      */
     void goBackFromCreateView() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -353,7 +334,7 @@ public class ShowMapFragment extends Fragment implements g
         inflater.inflate(R.menu.menu_mappable, menu);
         refreshView = menu.findItem(R.id.action_refresh);
         refreshView.setVisible(true);
-        refreshView.setOnMenuItemClickListener(new MenuItemClickRouter(this,5));
+        refreshView.setOnMenuItemClickListener(this::onRefreshSelected);
         super.onCreateOptionsMenu(menu, inflater);
         ((MainActivity)getActivity()).hideNavBarShadow();
     }
@@ -368,7 +349,7 @@ public class ShowMapFragment extends Fragment implements g
     }
 
     void goBackFromResume() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     @Override

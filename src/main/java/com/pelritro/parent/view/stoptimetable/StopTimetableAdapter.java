@@ -40,7 +40,7 @@ public class StopTimetableAdapter extends RecyclerView.Adapter<StopTimetableHold
     @Override
     public StopTimetableHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_stop, parent, false);
+                .inflate(R.layout.menu_item_stop_timetable, parent, false);
         return new StopTimetableHolder(view, fragment);
     }
 

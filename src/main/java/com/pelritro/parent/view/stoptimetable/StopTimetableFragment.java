@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.stoptimetable;
 
-import L4.o_2;
-
-import W2.v0_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,16 +46,16 @@ import com.pelritro.parent.view.peoplecount.PeopleCountType;
 import com.pelritro.parent.view.route.parentmenu.ParentRouteMenuFragment;
 import com.pelritro.parent.view.workingstop.WorkingStopFragment;
 import com.google.android.gms.maps.model.LatLng;
-
-import f.h_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k.d_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import util.TextInputUtil;
 
 public class StopTimetableFragment extends Fragment {
 
@@ -147,7 +144,7 @@ public class StopTimetableFragment extends Fragment {
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                adapter.isSearching = true;
+                adapter.isSearching = false;
                 adapter.notifyDataSetChanged();
                 return false;
             }
@@ -172,14 +169,13 @@ public class StopTimetableFragment extends Fragment {
     }
 
     private void showError(String title, String message) {
-        o_2 dialog = new o_2(new ContextThemeWrapper(getContext(), R.style.AlterDialog_DeleteNo));
-        h_2 params = (h_2) dialog.o;
-        params.f = message;
-        params.d = title;
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlterDialog_DeleteNo));
+        dialog.setMessage(message);
+        dialog.setTitle(title);
 
-        dialog.f("Dismiss", StopTimetableFragment::dismissErrorDialog);
+        dialog.setPositiveButton("Dismiss", StopTimetableFragment::dismissErrorDialog);
 
-        dialog.a().show();
+        dialog.create().show();
     }
 
     private static void dismissErrorDialog(DialogInterface dialog, int which) {
@@ -214,7 +210,7 @@ public class StopTimetableFragment extends Fragment {
             int busId = respData.getInt("BusId");
             String route = respData.getString("Route");
 
-            ArrayList<LatLng> path = v0_2.t(route);
+            ArrayList<LatLng> path = new ArrayList<>(PolyUtil.decode(route));
 
             Location loc = new Location("bus");
             // The last point of the decoded route is taken as the bus's current position. The
@@ -362,14 +358,15 @@ public class StopTimetableFragment extends Fragment {
         // Inflate the layout for this fragment
 
         getActivity().setTitle("Timetables");
+        WorkingStopFragment.loadWorkingStops(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_stop_timetable, container, false);
 
-        noStopsView = view.findViewById(R.id.timetable_no_stops_view);
-        noUpcomingView = view.findViewById(R.id.timetable_no_upcoming_stops);
+        noStopsView = view.findViewById(R.id.fst_no_subscriptions);
+        noUpcomingView = view.findViewById(R.id.fst_no_upcoming);
 
-        btnGotoWorkingStop = view.findViewById(R.id.btn_goto_working_stop);
-        btnUnexpectedBus = view.findViewById(R.id.btn_timetable_unexpected_bus);
+        btnGotoWorkingStop = view.findViewById(R.id.fst_goto_working_stop);
+        btnUnexpectedBus = view.findViewById(R.id.fst_unexpected_bus);
 
         btnGotoWorkingStop.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -388,7 +385,7 @@ public class StopTimetableFragment extends Fragment {
                     return;
                 }
 
-                AlertDialog.Builder dialog = new AlertDialog.Builder(new d_2(getContext(), R.style.AlterDialog_DeleteNo));
+                AlertDialog.Builder dialog = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getContext(), R.style.AlterDialog_DeleteNo));
                 dialog.setMessage("Enter the Registration/License plate number of the bus");
                 dialog.setTitle("Unexpected Bus");
 
@@ -405,7 +402,7 @@ public class StopTimetableFragment extends Fragment {
                         ((MainActivity) getActivity()).showOnMainContainer(
                                 new PeopleCountFragment2(
                                         PeopleCountType.PASSENGER, true, -1,
-                                        "---", -1, busRego, "Unknown Trip"));
+                                        busRego, -1, "---", "Unknown Trip"));
 
                         dialog.dismiss();
                     }
@@ -492,12 +489,12 @@ public class StopTimetableFragment extends Fragment {
     private void buildRecyclerView(View view) {
         adapter = new StopTimetableAdapter(this);
 
-        recyclerView = view.findViewById(R.id.timetables_base_list);
+        recyclerView = view.findViewById(R.id.fst_recyclerView);
 
         recyclerView.setHasFixedSize(true);
 
         // Two app names get alternating row shading; every other build uses the
-        // recyclerviewdivider drawable between rows.
+        // divider drawable between rows.
         if (getString(R.string.app_name).equals(AppConstants.VENTURA) ||
                 getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
 
@@ -505,9 +502,9 @@ public class StopTimetableFragment extends Fragment {
 
         } else {
 
-            Drawable dividerDrawable = F.a_2.b(getContext(), R.drawable.recyclerviewdivider);
+            Drawable dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.divider);
 
-            q0.a_2.q(dividerDrawable, recyclerView);
+            TextInputUtil.addDivider(dividerDrawable, recyclerView);
         }
 
         layoutManager = new LinearLayoutManager(getContext());
@@ -642,7 +639,7 @@ public class StopTimetableFragment extends Fragment {
         };
 
         // Result callbacks make no change here; only trip data updates the screen.
-        APIHandler.ResultListener errorlistener = StopTimetableFragment::onRunDataResult;
+        APIHandler.ResultInterface errorlistener = StopTimetableFragment::onRunDataResult;
 
         apiHandler.setResultListener(errorlistener);
         apiHandler.setGetTripSchedulesListener(dataListener);

@@ -1,13 +1,12 @@
 package com.pelritro.parent.view.stoptimetable;
 
-import L4.o_2;
-
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,7 @@ import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.peoplecount.PeopleCountFragment2;
 import com.pelritro.parent.view.peoplecount.PeopleCountType;
-
-import f.h_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Binds one timetable stop row. The fragment is kept so click handlers can reach its context, its
@@ -36,11 +34,11 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
 
     public StopTimetableHolder(View v, Fragment frag) {
         super(v);
-        txtViewBusRego = v.findViewById(R.id.txtViewBusRego);
-        txtViewExpected = v.findViewById(R.id.txtViewExpected);
-        txtViewRun = v.findViewById(R.id.txtViewRun);
-        txtViewStop = v.findViewById(R.id.txtViewStop);
-        btnGotoPassengers = v.findViewById(R.id.btnGotoPassengers);
+        txtViewBusRego = v.findViewById(R.id.mist_bus_rego);
+        txtViewExpected = v.findViewById(R.id.mist_expected_time);
+        txtViewRun = v.findViewById(R.id.mist_run_name);
+        txtViewStop = v.findViewById(R.id.mist_stop_name);
+        btnGotoPassengers = v.findViewById(R.id.mist_passengers);
         fragment = frag;
     }
 
@@ -51,10 +49,10 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
     private void setPassengerButtonState(Boolean isEnabled){
         if (isEnabled){
             btnGotoPassengers.setEnabled(true);
-            btnGotoPassengers.setBackground( F.a_2.b(fragment.getContext(), 2131230883));
+            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), 2131230883));
         }else {
             btnGotoPassengers.setEnabled(false);
-            btnGotoPassengers.setBackground( F.a_2.b(fragment.getContext(), 2131230884));
+            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), 2131230884));
         }
     }
 
@@ -62,15 +60,12 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
     private void showError(String title, String message) {
         // The activity is wrapped in a fixed theme before the dialog is built on it.
         ContextThemeWrapper ctw = new ContextThemeWrapper(fragment.getActivity(), 2132082704);
-        o_2 builder = new o_2(ctw);
-        h_2 params = (h_2) builder.o;
-        params.d = title;
-        params.f = message;
-        // Kind 1 sends the button to this class's dismissErrorDialog; kind 0 would go to the
-        // fragment's.
-        builder.f("Dismiss", new StopTimetableDialogListener(1));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctw);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("Dismiss", StopTimetableHolder::dismissErrorDialog);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     //the dismiss button only closes the dialog
@@ -124,7 +119,7 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // AtWork is read when the button is tapped, not when the row is bound.
                 if(Globals.AtWork){
-                    ((MainActivity)fragment.getActivity()).showOnMainContainer(new PeopleCountFragment2(PeopleCountType.PASSENGER, false, stop.tripStopId, stop.stopName, stop.busId, stop.plateNumber, stop.currentTripName));
+                    ((MainActivity)fragment.getActivity()).showOnMainContainer(new PeopleCountFragment2(PeopleCountType.PASSENGER, false, stop.busId, stop.plateNumber, stop.tripStopId, stop.stopName, stop.currentTripName));
                 } else {
                     showError("Not at Work", "Set yourself as at work before reporting passenger count");
                 }

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ui.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Lists supervisor stops, nearest first. isSearching switches every read between the full list and
@@ -73,7 +73,7 @@ public class WorkStopAdapter extends RecyclerView.Adapter<WorkStopItemViewHolder
 
     @Override
     public WorkStopItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item = TextInputUtil.inflate(parent, R.layout.work_stop_item_supervisor, parent, false);
+        View item = TextInputUtil.inflate(parent, R.layout.menu_item_stop, parent, false);
         WorkStopItemViewHolder evh = new WorkStopItemViewHolder(item, this.fragment);
         return evh;
     }

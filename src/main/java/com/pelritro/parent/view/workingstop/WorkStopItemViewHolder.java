@@ -32,10 +32,10 @@ public class WorkStopItemViewHolder extends RecyclerView.ViewHolder {
     public WorkStopItemViewHolder(View itemView, WorkingStopFragment fragment) {
         super(itemView);
         this.fragment = fragment;
-        background = itemView.findViewById(R.id.backgroundView);
-        txtViewStopName = itemView.findViewById(R.id.txtViewStopName);
-        txtViewTripName = itemView.findViewById(R.id.txtViewTripName);
-        switchSetStop = itemView.findViewById(R.id.switch_set_stop);
+        background = itemView.findViewById(R.id.mis_background);
+        txtViewStopName = itemView.findViewById(R.id.mis_stop_name);
+        txtViewTripName = itemView.findViewById(R.id.mis_trip_name);
+        switchSetStop = itemView.findViewById(R.id.mis_set_stop);
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.workingstop;
 
-import alert.DialogParams;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,16 +36,13 @@ import com.pelritro.parent.utils.SupervisorLocationTracking;
 import com.pelritro.parent.view.base.decoration.AlternatingItemDecoration;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.parentmenu.ParentRouteMenuFragment;
-
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import json.JsonConverter;
-
-import resources.DrawableLoader;
-
-import ui.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Screen for choosing working stops. Selections live in Globals.WORKING_STOPS and are written to
@@ -81,10 +77,9 @@ public class WorkingStopFragment extends Fragment {
             // With no location, the dialog offers a shortcut to this app's system details page,
             // where permissions can be granted.
             if (last_loc == null) {
-                DialogBuilder dialog_builder = new DialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
-                DialogParams params = (DialogParams) dialog_builder.params;
-                params.message = "Make sure you have given location permissions to RouteKeeper\nif you have already try again soon.";
-                params.title = "Location Error";
+                MaterialAlertDialogBuilder dialog_builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
+                dialog_builder.setMessage("Make sure you have given location permissions to RouteKeeper\nif you have already try again soon.");
+                dialog_builder.setTitle("Location Error");
                 dialog_builder.setPositiveButton("Permission Settings", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -194,11 +189,12 @@ public class WorkingStopFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_work_stops,parent,false);
-        btnSubscribeNearestStops = view.findViewById(R.id.btnSubscribeNearestStops);
+        View view = inflater.inflate(R.layout.fragment_working_stop,parent,false);
+        btnSubscribeNearestStops = view.findViewById(R.id.fws_add_nearest_stops);
         rootView = view;
 
         getActivity().setTitle("Stops");
+        loadWorkingStops(getActivity());
         // The adapter may be built here synchronously, or later when an API response arrives.
         getRunData(view,false);
 
@@ -227,14 +223,14 @@ public class WorkingStopFragment extends Fragment {
     }
 
     private void buildRecyclerView(View rootView) {
-        recyclerView = rootView.findViewById(R.id.recyclerViewWorkingStops);
+        recyclerView = rootView.findViewById(R.id.fws_stops);
         recyclerView.setHasFixedSize(true); // improves performance
         // The two app names in AppConstants get alternating row decoration. All others get a
         // divider line.
         if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
-            recyclerView.g(new AlternatingItemDecoration());
+            recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
-            Drawable divider = DrawableLoader.getDrawable(getContext(), R.drawable.student_divider_line);
+            Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
             TextInputUtil.addDivider(divider, recyclerView);
         }
         layoutManager = new LinearLayoutManager(getContext());
@@ -328,7 +324,7 @@ public class WorkingStopFragment extends Fragment {
     }
 
     private void navigateBack () {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     private void saveWorkingStops() {
@@ -340,7 +336,7 @@ public class WorkingStopFragment extends Fragment {
         // synchronously.
         SharedPreferences prefs = requireActivity().getSharedPreferences("WorkingStops", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String json = gson.toJson(Globals.WORKING_STOPS);
         prefsEditor.putString("Stops", json);
         prefsEditor.putLong("LastSaved", System.currentTimeMillis());
@@ -351,14 +347,26 @@ public class WorkingStopFragment extends Fragment {
      * Shows any titled message, including success messages. It posts to the UI thread so callers
      * on any thread can use it.
      */
+    /**
+     * Reads back the working stops that saveWorkingStops stored, unless some are already loaded.
+     */
+    public static void loadWorkingStops(Context context) {
+        if (Globals.WORKING_STOPS.size() > 0) {
+            return;
+        }
+        String json = context.getSharedPreferences("WorkingStops", Context.MODE_PRIVATE).getString("Stops", null);
+        if (json != null) {
+            Globals.WORKING_STOPS.addAll(Arrays.asList(new Gson().fromJson(json, TripStopSupervisor[].class)));
+        }
+    }
+
     private void showError(final String title, final String msg) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DialogBuilder dialog_builder = new DialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
-                DialogParams params = (DialogParams) dialog_builder.params;
-                params.message = msg;
-                params.title = title;
+                MaterialAlertDialogBuilder dialog_builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
+                dialog_builder.setMessage(msg);
+                dialog_builder.setTitle(title);
                 dialog_builder.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

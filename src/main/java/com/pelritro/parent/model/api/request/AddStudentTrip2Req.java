@@ -7,7 +7,7 @@ import com.pelritro.parent.model.booking.TripBooking;
 import java.util.List;
 
 /**
- * stopName and tripName carry no b_2 key, unlike the other fields.
+ * stopName and tripName carry no SerializedName key, unlike the other fields.
  */
 public class AddStudentTrip2Req {
 	@SerializedName("SID")

@@ -1,7 +1,7 @@
 package com.pelritro.parent.model.api.request;
 
 /**
- * No field carries a b_2 key; the id is read through getCharterId.
+ * No field carries a SerializedName key; the id is read through getCharterId.
  */
 public class GetCharterTripsReq {
 	private String charterId;

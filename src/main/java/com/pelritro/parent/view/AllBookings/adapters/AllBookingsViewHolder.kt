@@ -17,11 +17,11 @@ import java.util.Date
 
 class AllBookingsViewHolder(itemView: View, dataArray : List<TripBooking>) : RecyclerView.ViewHolder(itemView), ViewUpdater {
 
-    var tripNameLbl = itemView.findViewById<TextView>(R.id.your_organisation_name)
-    var stopNameLbl = itemView.findViewById<TextView>(R.id.stop_name)
-    var dateRangeLbl = itemView.findViewById<TextView>(R.id.trip_date_range)
-    var studentLbl = itemView.findViewById<TextView>(R.id.student)
-    var deleteTripBooking = itemView.findViewById<ImageButton>(R.id.removeTripBooking)
+    var tripNameLbl = itemView.findViewById<TextView>(R.id.trip_name_lbl)
+    var stopNameLbl = itemView.findViewById<TextView>(R.id.stop_name_lbl)
+    var dateRangeLbl = itemView.findViewById<TextView>(R.id.date_range_lbl)
+    var studentLbl = itemView.findViewById<TextView>(R.id.student_name_lbl)
+    var deleteTripBooking = itemView.findViewById<ImageButton>(R.id.delete_trip_booking)
     var context: Context = itemView.context
     var dataArray = dataArray
 
@@ -32,10 +32,10 @@ class AllBookingsViewHolder(itemView: View, dataArray : List<TripBooking>) : Rec
         stopNameLbl.text = dataArray[index].stopName ?: ""
         studentLbl.text = dataArray[index].student.name ?: ""
         // The assertion throws if startDateString is null.
-        dateRangeLbl.text = FormatToLocalTime(dataArray[index].startDateString!!).convertToJan012022().toString()
+        dateRangeLbl.text = dataArray[index].startDateString!!.FormatToLocalTime().convertToJan012022().toString()
      // A booking that starts today, by the device's calendar, cannot be removed here; later
      // bookings get a click that opens a confirmation.
-     if (isSameDay(FormatToLocalTime(dataArray[index].startDateString!!), Calendar.getInstance().time))
+     if (isSameDay(dataArray[index].startDateString!!.FormatToLocalTime(), Calendar.getInstance().time))
          {
              deleteTripBooking.visibility = View.INVISIBLE
          }

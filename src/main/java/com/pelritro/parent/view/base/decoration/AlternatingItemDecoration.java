@@ -15,7 +15,7 @@ public class AlternatingItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // position of the item view within the list
-        int position = RecyclerView.I(view);
+        int position = parent.getChildAdapterPosition(view);
         // Even positions (0, 2, 4) take one colour and odd positions the other. The colour is
         // reapplied on each offset pass, so a recycled view picks up the colour for its new
         // position.

@@ -25,7 +25,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         view.setBackgroundColor(view.getResources().getColor(2131099709));
         // no divider above the first item
-        if (RecyclerView.I(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
         // The offset equals the drawable's intrinsic height, so a 2px divider adds 2px above each

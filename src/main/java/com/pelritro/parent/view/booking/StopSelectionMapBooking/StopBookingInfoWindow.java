@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.booking.StopSelectionMapBooking;
 
-import P1.g;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,6 +19,8 @@ import com.pelritro.parent.model.route.TripStopServiceTime;
 import com.pelritro.parent.view.booking.BookingFragment;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.infowindowadapter.MapWrapperLayout;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Builds the booking window for a stop marker. arrivalString lives as long as this object, so
  * later builds reuse whatever an earlier response stored.
  */
-public class StopBookingInfoWindow implements N1.a_2 {
+public class StopBookingInfoWindow implements GoogleMap.InfoWindowAdapter {
     private int stopId;
     private int tripId;
     private StopSelectionMapBookingFragment routeMapFragment;
@@ -65,18 +65,18 @@ public class StopBookingInfoWindow implements N1.a_2 {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View getInfoWindow(final g marker)
+    public View getInfoWindow(final Marker marker)
     {
         // Read once per build; the favourite button below acts on this captured value. The hosting
         // activity must be MainActivity.
         boolean isGuestMode = ((MainActivity) routeMapFragment.getActivity()).isGuestMode();
-        View rootView = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_bookings, null);
+        View rootView = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_booking_stop, null);
 
-        // Markers whose b() value is an Integer, or is anything other than a StopTime, get no
+        // Markers whose tag is an Integer, or is anything other than a StopTime, get no
         // window.
-        if (marker.b() instanceof Integer) return null; StopTime stopTime;
+        if (marker.getTag() instanceof Integer) return null; StopTime stopTime;
         try {
-            stopTime = ((StopTime) marker.b()); }
+            stopTime = ((StopTime) marker.getTag()); }
 
         catch (Exception ex) {
             ex.getMessage(); return null;
@@ -84,9 +84,9 @@ public class StopBookingInfoWindow implements N1.a_2 {
 
         if (stopTime == null) return null;
 
-        btnFavouriteStop = rootView.findViewById(R.id.iw_button_favouritestop);
-        txtViewStopName = rootView.findViewById(R.id.iw_stop_name);
-        bookingBtn = rootView.findViewById(R.id.iw_button_booking);
+        btnFavouriteStop = rootView.findViewById(R.id.iwsv_favourite);
+        txtViewStopName = rootView.findViewById(R.id.iwsv_stop_name);
+        bookingBtn = rootView.findViewById(R.id.booking_button);
 
         bookingBtn.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -156,8 +156,8 @@ public class StopBookingInfoWindow implements N1.a_2 {
                         }
                         arrivalString = noScheduleMsg;
                     }
-                    marker.d();
-                    marker.l(); }
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow(); }
             });
 
             api.getTripStopServiceTimes(stopId);
@@ -173,12 +173,12 @@ public class StopBookingInfoWindow implements N1.a_2 {
                     }
                     else if (getFavouriteStopId() == -1) {
                         saveFavouriteStopId();
-                        marker.d();
-                        marker.l();
+                        marker.hideInfoWindow();
+                        marker.showInfoWindow();
                     } else {
                         removeFavouriteStopId();
-                        marker.d();
-                        marker.l();
+                        marker.hideInfoWindow();
+                        marker.showInfoWindow();
                     }
                 }
                 return true;
@@ -189,7 +189,7 @@ public class StopBookingInfoWindow implements N1.a_2 {
     }
 
     @Override
-    public View getInfoContents(g marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -199,8 +199,8 @@ public class StopBookingInfoWindow implements N1.a_2 {
 
         // The first file only names the current user. That name selects the per-user file that
         // holds favourites.
-        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.WEDAC_my_singletontrip_prefs), Context.MODE_PRIVATE);
-        String prefsKey = s1.getString(routeMapFragment.getString(R.string.WEDAC_my_currentuser), null);
+        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
+        String prefsKey = s1.getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences s2 = routeMapFragment.getActivity().getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = s2.edit();
@@ -214,8 +214,8 @@ public class StopBookingInfoWindow implements N1.a_2 {
     private void saveFavouriteStopId() {
         int savedPosition = tripId;
 
-        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.WEDAC_my_singletontrip_prefs), Context.MODE_PRIVATE);
-        String prefsKey = s1.getString(routeMapFragment.getString(R.string.WEDAC_my_currentuser), null);
+        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
+        String prefsKey = s1.getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences s2 = routeMapFragment.getActivity().getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = s2.edit();
@@ -229,8 +229,8 @@ public class StopBookingInfoWindow implements N1.a_2 {
     private int getFavouriteStopId() {
         int savedPosition = tripId;
 
-        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.WEDAC_my_singletontrip_prefs), Context.MODE_PRIVATE);
-        String prefsKey = s1.getString(routeMapFragment.getString(R.string.WEDAC_my_currentuser), null);
+        SharedPreferences s1 = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
+        String prefsKey = s1.getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences s2 = routeMapFragment.getActivity().getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
 
         return s2.getInt(savedPosition + "-FS", -1);

@@ -30,7 +30,7 @@ class StopSelectionListBookingFragment(val stops: List<TripStop>,  val trip: Bas
 
 
     /**
-     * The binder writes the item string into the row's nameTV.
+     * The binder writes the item string into the generic row's label.
      */
     val bindingInterface = object : GenericAdapterBinding<String> {
 
@@ -38,7 +38,7 @@ class StopSelectionListBookingFragment(val stops: List<TripStop>,  val trip: Bas
             item: String,
             view: View
         ) {
-            val nameTV = view.findViewById<TextView>(R.id.nameTV)
+            val nameTV = view.findViewById<TextView>(R.id.label)
 
             nameTV.text = item
         }

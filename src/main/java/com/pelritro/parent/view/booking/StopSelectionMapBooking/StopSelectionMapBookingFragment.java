@@ -1,40 +1,5 @@
 package com.pelritro.parent.view.booking.StopSelectionMapBooking;
 
-import mapcommon.RuntimeRemoteException;
-
-import camera.CameraFactory;
-
-import mapdelegate.MapDelegate;
-
-import content.ContextHelper;
-import content.PermissionHelper;
-
-import graphics.ColorUtil;
-
-import chatmodel.ChatMessage;
-
-import maps.GoogleMapHolder;
-import maps.OnInfoWindowClickListener;
-import maps.OnMapClickListener;
-import maps.OnMapReadyCallback;
-import maps.OnMarkerClickListener;
-
-import polyline.PolylineDecoder;
-
-import descriptor.BitmapDescriptorFactory;
-
-import app.chat.window.ChatErrorSource;
-import app.chat.window.ChatWindowCallback;
-
-import mapmodel.LatLngBoundsBuilder;
-import mapmodel.MapMarker;
-import app.parcel2.MarkerOptionsHolder;
-import app.parcel2.PolygonOptionsHolder;
-import mapmodel.PolylineHolder;
-import mapmodel.PolylineOptionsHolder;
-
-import recycler.RecyclerViewDecorations;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -78,9 +43,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
@@ -101,11 +68,23 @@ import com.pelritro.parent.view.feedback.FeedbackFragment;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.bustimetable.BusTimetableRecyclerViewAdapter;
 import com.pelritro.parent.view.route.map.infowindowadapter.MapWrapperLayout;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.maps.android.PolyUtil;
+import com.livechatinc.inappchat.ChatWindowErrorType;
 import com.livechatinc.inappchat.ChatWindowView;
+import com.livechatinc.inappchat.models.NewMessageModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,20 +95,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import util.TextInputUtil;
+
 /**
  * This is the map screen for choosing a booking stop on one trip. It draws stop markers, route
  * lines and shaded regions, and animates live bus markers from queued positions.
  */
-public class StopSelectionMapBookingFragment extends Fragment implements OnMapReadyCallback, StopSelectionMapBookingView, OnMarkerClickListener, OnInfoWindowClickListener {
+public class StopSelectionMapBookingFragment extends Fragment implements OnMapReadyCallback, StopSelectionMapBookingView, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
     private static final String TRIP_KEY = "trip_key";
 
     private BaseTrip trip;
     private ArrayList<TripStop> stops;
-    private GoogleMapHolder googleMap;
+    private GoogleMap googleMap;
     private LatLngBounds bounds;
     private StopSelectionMapBookingPresenter presenter;
     private List<BusLocation> activeBusLocations = new ArrayList<>();
-    private ArrayList<MapMarker> stopMarkers = new ArrayList<>();
+    private ArrayList<Marker> stopMarkers = new ArrayList<>();
     /**
      * A value of 0 means the next location tap fits the trip bounds, and 1 means it fits the
      * bounds plus the user.
@@ -140,7 +121,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
     /**
      * This holds one route line per trip id, and showOnlyRoutesWith and showAllRoutes toggle them.
      */
-    private HashMap<Integer, PolylineHolder> polylines = new HashMap<>();
+    private HashMap<Integer, Polyline> polylines = new HashMap<>();
     private MapWrapperLayout mapWrapperLayout;
     private boolean isShowingBottomSheet = false;
 
@@ -199,30 +180,30 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * cleared, the listeners are reattached and the trip details are loaded again.
      */
     @Override
-    public void onMapReady(final GoogleMapHolder googleMap) {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.notificationPreference), Context.MODE_PRIVATE);
+    public void onMapReady(final GoogleMap googleMap) {
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
         sharedPreferences.getBoolean(getString(R.string.PREFS_NOTIFY_CACHE), false);
 
         googleMap.clear();
         // Default camera position until the trip details are loaded
-        googleMap.moveCamera(CameraFactory.newLatLngZoom(new LatLng(-37.9526022,144.8268613), 10));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-37.9526022,144.8268613), 10));
 
         this.googleMap = googleMap;
 
         googleMap.setOnInfoWindowClickListener(this);
         googleMap.setOnMarkerClickListener(this);
-        googleMap.setOnMapClickListener(new OnMapClickListener() {
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLngClicked) {
                 showBusTimetable(false, -1, "", "");
             }
         });
 
-        googleMap.getUiSettings().applyDefaults();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // Without the permission, the disclosure dialog comes first, and the system request
         // follows only if the user taps Okay.
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             enableUserLocation();
         } else {
             locationDisclosurePopup(false);
@@ -236,7 +217,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
 
     }
 
@@ -247,7 +228,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * map apply its default tap handling.
      */
     @Override
-    public boolean onMarkerClick(final MapMarker marker) {
+    public boolean onMarkerClick(final Marker marker) {
         if (marker.getTag() instanceof TripRoute) {
             final TripRoute tripRoute = (TripRoute) marker.getTag();
             String busRegistration = "";
@@ -318,7 +299,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         }
         else if (marker.getTag() instanceof StopTime) {
             TripStop tripStopReference = null;
-            for(int i = 0; i < tripStops.size()-1; i++){
+            for(int i = 0; i < tripStops.size(); i++){
                 if(tripStops.get(i).id == ((StopTime)marker.getTag()).id){
                     tripStopReference = tripStops.get(i);
                 }
@@ -469,10 +450,10 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             @Override
             public void run() {
                 LatLng latlng = new LatLng(busLocation.latitude, busLocation.longitude);
-                MarkerOptionsHolder options = new MarkerOptionsHolder();
-                options.position = latlng;
-                options.zIndex = 99;
-                options.icon = BusMarkerBitmapFactory.getMarker(busLocation, getResources().getDisplayMetrics());
+                MarkerOptions options = new MarkerOptions();
+                options.position(latlng);
+                options.zIndex(99);
+                options.icon(BusMarkerBitmapFactory.getMarker(busLocation, getResources().getDisplayMetrics()));
                 busLocation.marker = googleMap.addMarker(options);
                 if(tripRoutes!= null) {
                     for (TripRoute route : tripRoutes) {
@@ -489,7 +470,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 busLocation.busHandler = new Handler();
                 busLocation.positionQueue = new ConcurrentLinkedQueue<>();
 
-                List<LatLng> localLocations = PolylineDecoder.decode(busLocation.locationEncoded);
+                List<LatLng> localLocations = PolyUtil.decode(busLocation.locationEncoded);
                 busLocation.positionQueue.addAll(localLocations);
 
                 //there is no active bus available. Make changes in bottom bar accordingly
@@ -504,14 +485,14 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 if (bounds != null) {
                     bounds = bounds.including(latlng);
                     if(((MainActivity)getActivity()).isCharter) {
-                        googleMap.animateCamera(CameraFactory.newLatLngBounds(bounds, 60));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
                     }
                 } else {
-                    LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     builder.include(latlng);
                     bounds = builder.build();
                     if(((MainActivity)getActivity()).isCharter) {
-                        googleMap.animateCamera(CameraFactory.newLatLngBounds(bounds, 60));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
                     }
                 }
 
@@ -558,10 +539,10 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             addTripNameLookUp(busLocation.tripId, busLocation.tripName);
             addBusMarker(busLocation);
         }
-        googleMap.moveCamera(CameraFactory.newLatLngBounds(bounds, 60));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
         cameraMode = 1;
         if (getFavouriteStop() != null) {
-            googleMap.moveCamera(CameraFactory.zoomOut());
+            googleMap.moveCamera(CameraUpdateFactory.zoomOut());
         }
     }
 
@@ -570,7 +551,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
         Location currentBestGuessLocation = null;
 
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 isLocationServicesEnabled()) {
 
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -590,14 +571,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         this.tripRoutes = tripRoutes;
         tripStops.clear();
         stopMarkers.clear();
-        // Clear the map through its delegate
-        GoogleMapHolder map = googleMap;
-        try {
-            MapDelegate delegate = map.delegate;
-            delegate.transactAndReadException(delegate.obtainRequest(), 14);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.clear();
         for(TripRoute route : tripRoutes) {
             if (route.tripId == trip.id) {
                 tripStops.addAll(Arrays.asList(route.stops));
@@ -609,7 +583,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                     // Stops are deduplicated by exact coordinate equality. A stop shared by
                     // several trips gets one marker, whose StopTime collects every trip id.
                     // showOnlyRoutesWith reads that list.
-                    for (MapMarker marker : stopMarkers) {
+                    for (Marker marker : stopMarkers) {
                         LatLng listLatLng = marker.getPosition();
                         if (listLatLng.longitude == latLng.longitude && listLatLng.latitude == latLng.latitude) {
                             StopTime stopTime = (StopTime) marker.getTag();
@@ -625,32 +599,32 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
 
                     if (!found) {
-                        MapMarker mapMarker;
+                        Marker mapMarker;
 
                         TripStop favouriteStop = getFavouriteStop();
                         if (favouriteStop == null) {
                             Bitmap b = ((BitmapDrawable) getResources().getDrawable(stop.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point)).getBitmap();
                             Bitmap bitmapResized = Bitmap.createScaledBitmap(b, 70, 70, false);
 
-                            MarkerOptionsHolder options = new MarkerOptionsHolder();
-                            options.position = latLng;
-                            options.title = (stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name);
-                            options.snippet = "Departing at: " + stop.scheduledTime;
-                            options.icon = BitmapDescriptorFactory.fromBitmap(bitmapResized);
+                            MarkerOptions options = new MarkerOptions();
+                            options.position(latLng);
+                            options.title((stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name));
+                            options.snippet("Departing at: " + stop.scheduledTime);
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmapResized));
                             mapMarker = googleMap.addMarker(options);
                         } else if (favouriteStop.id == stop.id) {
-                            MarkerOptionsHolder options = new MarkerOptionsHolder();
-                            options.position = latLng;
-                            options.title = stop.name;
-                            options.snippet = "Departing at: " + stop.scheduledTime;
-                            options.icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_favourite_stop_point);
+                            MarkerOptions options = new MarkerOptions();
+                            options.position(latLng);
+                            options.title(stop.name);
+                            options.snippet("Departing at: " + stop.scheduledTime);
+                            options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_favourite_stop_point));
                             mapMarker = googleMap.addMarker(options);
                         } else {
-                            MarkerOptionsHolder options = new MarkerOptionsHolder();
-                            options.position = latLng;
-                            options.title = (stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name + " normal stop");
-                            options.snippet = "Departing at: " + stop.scheduledTime;
-                            options.icon = BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point);
+                            MarkerOptions options = new MarkerOptions();
+                            options.position(latLng);
+                            options.title((stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name + " normal stop"));
+                            options.snippet("Departing at: " + stop.scheduledTime);
+                            options.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point));
                             mapMarker = googleMap.addMarker(options);
                         }
 
@@ -684,7 +658,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                             if (bounds != null) {
                                 bounds = bounds.including(latLng);
                             } else {
-                                LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+                                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                 builder.include(latLng);
                                 bounds = builder.build();
                             }
@@ -696,19 +670,19 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 // cannot parse. Lines are keyed by trip id, so a repeated trip replaces the stored
                 // reference.
                 if(route.route != null && route.routeColour != null && !route.routeColour.isEmpty()) {
-                    PolylineOptionsHolder polylineOptions = new PolylineOptionsHolder();
-                    polylineOptions.addAll(PolylineDecoder.decode(route.route));
-                    polylineOptions.color = Color.parseColor(route.routeColour);
-                    polylineOptions.width = 15;
+                    PolylineOptions polylineOptions = new PolylineOptions();
+                    polylineOptions.addAll(PolyUtil.decode(route.route));
+                    polylineOptions.color(Color.parseColor(route.routeColour));
+                    polylineOptions.width(15);
                     polylines.put(route.tripId, googleMap.addPolyline(polylineOptions));
 
                     LatLng closeLatLng = new LatLng(0.0, 0.0);
-                    List<LatLng> routeLatLng = PolylineDecoder.decode(route.route);
+                    List<LatLng> routeLatLng = PolyUtil.decode(route.route);
                     for ( LatLng route_point : routeLatLng) {
                         if (bounds != null) {
                             bounds = bounds.including(route_point);
                         } else {
-                            LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+                            LatLngBounds.Builder builder = new LatLngBounds.Builder();
                             builder.include(route_point);
                             bounds = builder.build();
                         }
@@ -733,16 +707,16 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         TripStop favouriteStop = getFavouriteStop();
         if(favouriteStop!=null) {
             LatLng loc1 = new LatLng(favouriteStop.latitude, favouriteStop.longitude);
-            LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(loc1);
             bounds = builder.build();
         }
 
         if(bounds!= null) {
-            googleMap.moveCamera(CameraFactory.newLatLngBounds(bounds, 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
             cameraMode = 1;
             if (getFavouriteStop() != null) {
-                googleMap.moveCamera(CameraFactory.zoomOut());
+                googleMap.moveCamera(CameraUpdateFactory.zoomOut());
             }
         }
 
@@ -964,31 +938,31 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             }
             int colour = Color.parseColor(region.htmlShadeColour);
 
-            PolygonOptionsHolder options = new PolygonOptionsHolder();
-            ArrayList<LatLng> points = PolylineDecoder.decode(region.encodedRegion);
+            PolygonOptions options = new PolygonOptions();
+            List<LatLng> points = PolyUtil.decode(region.encodedRegion);
             for (LatLng point : points) {
-                options.points.add(point);
+                options.add(point);
             }
-            options.fillColor = ColorUtil.withAlpha(colour, 25);
-            options.strokeColor = colour;
-            options.strokeWidth = 10;
+            options.fillColor(ColorUtils.setAlphaComponent(colour, 25));
+            options.strokeColor(colour);
+            options.strokeWidth(10);
             googleMap.addPolygon(options);
 
             for (LatLng point : points) {
                 if (bounds != null) {
                     bounds = bounds.including(point);
                 } else {
-                    LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     builder.include(point);
                     bounds = builder.build();
                 }
             }
         }
         if (bounds != null) {
-            googleMap.moveCamera(CameraFactory.newLatLngBounds(bounds, 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
             cameraMode = 1;
             if (getFavouriteStop() != null) {
-                googleMap.moveCamera(CameraFactory.zoomOut());
+                googleMap.moveCamera(CameraUpdateFactory.zoomOut());
             }
         }
     }
@@ -1005,7 +979,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
     }
 
     private boolean isPermissionGranted() {
-        return PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1014,7 +988,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
     private void requestLocationPermission(final boolean executeMoveLocation) {
         // Request code 1 is handled in onRequestPermissionsResult. Below API 23 nothing is
         // requested, because location permission is granted at install time there.
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
@@ -1089,7 +1063,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 View.OnClickListener clickToScrol = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        recyclerView.d0(indexPosition);
+                        recyclerView.scrollToPosition(indexPosition);
                     }
                 };
 
@@ -1138,7 +1112,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 View.OnClickListener clickToScrol = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        recyclerView.d0(indexPosition);
+                        recyclerView.scrollToPosition(indexPosition);
                     }
                 };
 
@@ -1219,7 +1193,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * camera simply zooms to the user at level 12.
      */
     private void moveToUserLocation() {
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if(isLocationServicesEnabled()) {
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 Location myLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -1227,13 +1201,13 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                     LatLng userLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                     userLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                     if (bounds == null) {
-                        googleMap.animateCamera(CameraFactory.newLatLngZoom(userLatLng, 12));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, 12));
                     } else {
                         if (cameraMode == 0) {
-                            googleMap.animateCamera(CameraFactory.newLatLngBounds(bounds, 60));
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
                             cameraMode = 1;
                         } else if (cameraMode == 1) {
-                            googleMap.animateCamera(CameraFactory.newLatLngBounds(bounds.including(userLatLng), 60));
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.including(userLatLng), 60));
                             cameraMode = 0;
                         }
                     }
@@ -1264,7 +1238,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
     private void enableUserLocation() {
         LocationManager lm=(LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
-        if (PermissionHelper.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionHelper.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The permission state is only checked here
         }
     }
@@ -1279,8 +1253,8 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      */
     private TripStop getFavouriteStop() {
         SharedPreferences sharedPref = getActivity().getApplicationContext().getSharedPreferences(
-                getString(R.string.notificationPreference), Context.MODE_PRIVATE);
-        String keyPassId = getString(R.string.PREFS_SAVED_PASS_ID);
+                getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
+        String keyPassId = getString(R.string.saved_user_name);
         String passId = sharedPref.getString(keyPassId, null);
         SharedPreferences sharedStopSharePreference = getActivity().getSharedPreferences(passId, Context.MODE_PRIVATE);
         int stopTripKey = trip.id;
@@ -1299,7 +1273,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      */
     public void updateFavouriteMarkers() {
         TripStop favouriteStop = getFavouriteStop();
-        for (MapMarker marker : stopMarkers) {
+        for (Marker marker : stopMarkers) {
             StopTime stopTime = ((StopTime) marker.getTag());
             if (favouriteStop == null) {
                 marker.setIcon(BitmapDescriptorFactory.fromResource(stopTime.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point));
@@ -1316,7 +1290,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * request is made instead of dialling.
      */
     private void dialTelebus() {
-        if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestDialPhone();
         } else {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -1358,10 +1332,10 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * The two app names listed skip the list divider.
      */
     private void buildRecyclerView(View v) {
-        recyclerView = v.findViewById(R.id.recyclerViewBusStops);
+        recyclerView = v.findViewById(R.id.frm_bus_stop_timetable);
         recyclerView.setHasFixedSize(true);
         if (!getString(R.string.app_name).equals(AppConstants.VENTURA) && !getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
-            RecyclerViewDecorations.addDivider(ContextHelper.getDrawable(getContext(), R.drawable.divider), recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider), recyclerView);
         }
         layoutManager = new LinearLayoutManager(getContext());
 
@@ -1387,7 +1361,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             }
         }
 
-        for(MapMarker marker : stopMarkers) {
+        for(Marker marker : stopMarkers) {
 
             StopTime stopTime = ((StopTime) marker.getTag());
             boolean valid = false;
@@ -1413,11 +1387,11 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
     public void showAllRoutes() {
 
-        for(PolylineHolder line : polylines.values()) {
+        for(Polyline line : polylines.values()) {
             line.setVisible(true);
         }
 
-        for(MapMarker marker : stopMarkers) {
+        for(Marker marker : stopMarkers) {
             marker.setVisible(true);
         }
 
@@ -1454,7 +1428,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_stop_selection_map_booking, container, false);
+        View view = inflater.inflate(R.layout.fragment_route_map, container, false);
 
         // tripStops must exist before the map loads, because displayTripRoutes clears it and
         // getFavouriteStop iterates it.
@@ -1463,36 +1437,36 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         ((MainActivity) getActivity()).setOnBackButtonListener(this::goBackFor);
 
 
-        loadingView = (LinearLayout) view.findViewById(R.id.linear_layout_map_loading);
+        loadingView = (LinearLayout) view.findViewById(R.id.map_loading_view);
         loadingView.setVisibility(View.GONE);
-        infoView = (LinearLayout) view.findViewById(R.id.test);
+        infoView = (LinearLayout) view.findViewById(R.id.map_information_view);
         infoView.setVisibility(View.GONE);
-        busTextView = (TextView) view.findViewById(R.id.tv_available_bus);
-        warningView = (LinearLayout) view.findViewById(R.id.linear_layout_warning_message);
-        warningTextView = (TextView) view.findViewById(R.id.warning_message);
+        busTextView = (TextView) view.findViewById(R.id.map_bus_text);
+        warningView = (LinearLayout) view.findViewById(R.id.map_warning_view);
+        warningTextView = (TextView) view.findViewById(R.id.map_warning_text);
 
-        btnUserLocation = (ImageButton) view.findViewById(R.id.btn_user_location);
-        btnShowAllRoutes = (Button) view.findViewById(R.id.btn_show_all_routes);
-        btnTelebus = (ImageButton) view.findViewById(R.id.btn_telebus);
-        btnLiveChat = (Button) view.findViewById(R.id.btn_live_chat);
+        btnUserLocation = (ImageButton) view.findViewById(R.id.map_button_user_location);
+        btnShowAllRoutes = (Button) view.findViewById(R.id.map_button_show_all_bus);
+        btnTelebus = (ImageButton) view.findViewById(R.id.map_button_telebus);
+        btnLiveChat = (Button) view.findViewById(R.id.map_button_show_live_chat);
 
-        txtViewBottomSheetRunName = (TextView) view.findViewById(R.id.text_view_bottom_sheet_run_name);
-        txtViewBottomSheetRunSubname = (TextView) view.findViewById(R.id.text_view_bottom_sheet_run_subname);
+        txtViewBottomSheetRunName = (TextView) view.findViewById(R.id.frm_bottom_sheet_run_name);
+        txtViewBottomSheetRunSubname = (TextView) view.findViewById(R.id.frm_bottom_sheet_run_subname);
 
-        txtViewBottomSheetBusDetails = (TextView) view.findViewById(R.id.text_view_bottom_sheet_bus_details);
-        txtViewBottomSheetDirectionBadge = (TextView) view.findViewById(R.id.text_view_bottom_sheet_run_direction);
+        txtViewBottomSheetBusDetails = (TextView) view.findViewById(R.id.frm_bottom_sheet_departure_time);
+        txtViewBottomSheetDirectionBadge = (TextView) view.findViewById(R.id.frm_direction_badge);
 
-        txtViewBottomSheetTableTitle = (TextView) view.findViewById(R.id.text_view_bottom_sheet_table_title);
+        txtViewBottomSheetTableTitle = (TextView) view.findViewById(R.id.frm_bottom_sheet_stop_view_title);
 
-        linearLayoutBottomSheetTopHalf = (LinearLayout) view.findViewById(R.id.linear_layout_bottom_sheet_top_half);
+        linearLayoutBottomSheetTopHalf = (LinearLayout) view.findViewById(R.id.frm_bottom_sheet_top_half);
 
         btnUserLocation.setBackground(getActivity().getDrawable(R.drawable.ic_current_location_grey));//set location to default
 
-        imgViewBusAbove = (ImageView) view.findViewById(R.id.img_view_bus_above);
-        imgViewBusBelow = (ImageView) view.findViewById(R.id.img_view_bus_below);
+        imgViewBusAbove = (ImageView) view.findViewById(R.id.frm_bus_above);
+        imgViewBusBelow = (ImageView) view.findViewById(R.id.frm_bus_below);
 
-        imgViewUserAbove = (ImageView) view.findViewById(R.id.img_view_user_above);
-        imgViewUserBelow = (ImageView) view.findViewById(R.id.img_view_user_below);
+        imgViewUserAbove = (ImageView) view.findViewById(R.id.frm_me_above);
+        imgViewUserBelow = (ImageView) view.findViewById(R.id.frm_me_below);
 
         String headerText = "Please select a stop for the booking";
         // The prompt follows the trip name suffix: names ending in "PM" ask for a drop-off and
@@ -1521,18 +1495,18 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 stopViewETAUpdateHandler.postDelayed(stopViewETAUpdateRunnable, 5000);
             }
         };
-        bottomSheetTest = (ConstraintLayout) view.findViewById(R.id.bottom_sheet_test);
+        bottomSheetTest = (ConstraintLayout) view.findViewById(R.id.bottomSheetBusTimetable);
 
-        btnFeedback = view.findViewById(R.id.btn_feedback);
-        btnLostProperty = view.findViewById(R.id.btn_property);
+        btnFeedback = view.findViewById(R.id.frm_feedback);
+        btnLostProperty = view.findViewById(R.id.frm_lost_property);
 
 
         if(!AppConstants.shouldShowLiveChat()) {
             btnLiveChat.setVisibility(View.GONE);
         }else {
-            ((MainActivity) getActivity()).setLiveChatListener(new ChatWindowCallback() {
+            ((MainActivity) getActivity()).setLiveChatListener(new ChatWindowView.ChatWindowEventsListener() {
                 @Override
-                public boolean onError(ChatErrorSource chatErrorSource, int i, String s) {
+                public boolean onError(ChatWindowErrorType chatErrorSource, int i, String s) {
                     showError(i + ": " +s);
                     return false;
                 }
@@ -1553,7 +1527,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                 }
 
                 @Override
-                public void onNewMessage(@NonNull ChatMessage chatMessage, boolean b) {
+                public void onNewMessage(@NonNull NewMessageModel chatMessage, boolean b) {
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -1613,7 +1587,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         btnUserLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     if (!shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         dialogOnTryFindLocationWhenDenied();
                     }
@@ -1683,11 +1657,11 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             ((MainActivity) getActivity()).showRegisterDialog("You Must Register to use Feedback");
         } else {
             FragmentManager fragmentManager = getFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.k(this);
-            transaction.b(FeedbackFragment.newInstance(true, vehicleName, vehicleId, null));
-            transaction.d(null);
-            transaction.h(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(this);
+            transaction.add(R.id.main_fragment_container, FeedbackFragment.newInstance(true, vehicleName, vehicleId, null));
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -1699,11 +1673,11 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             ((MainActivity) getActivity()).showRegisterDialog("You Must Register to use Lost Property");
         } else {
             FragmentManager fragmentManager = getFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.k(this);
-            transaction.b(FeedbackFragment.newInstance(true, vehicleName, vehicleId, null));
-            transaction.d(null);
-            transaction.h(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(this);
+            transaction.add(R.id.main_fragment_container, FeedbackFragment.newInstance(false, vehicleName, vehicleId, null));
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

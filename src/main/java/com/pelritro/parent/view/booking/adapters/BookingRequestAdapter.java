@@ -15,7 +15,7 @@ import java.util.List;
  * Lists every booking unfiltered. Unlike BookingAdapter, dataArray starts as the same list object
  * as data, not a copy.
  */
-public final class BookingRequestAdapter extends RecyclerView.Adapter<BookingViewHolder> {
+public final class BookingRequestAdapter extends RecyclerView.Adapter<BookingRequestViewHolder> {
     private Context context;
 
     private List<? extends TripBooking> data;
@@ -55,16 +55,16 @@ public final class BookingRequestAdapter extends RecyclerView.Adapter<BookingVie
     }
 
     @Override
-    public void onBindViewHolder(BookingViewHolder holder, int position) {
+    public void onBindViewHolder(BookingRequestViewHolder holder, int position) {
         holder.updateView(position);
     }
 
     @Override
-    public BookingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BookingRequestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.myContext;
         View view = LayoutInflater.from(context).inflate(2131558434, parent, false);
         // The holder keeps this list and reads bookings from it by position.
-        return new BookingViewHolder(view, this.dataArray);
+        return new BookingRequestViewHolder(view, this.dataArray);
     }
 
     public final void setContext(Context context) {

@@ -14,11 +14,11 @@ import com.pelritro.parent.R
 class BookingStudentViewHolder(itemView: View,
                                listener: OnStudentBookingClickListener?,
                                isInSelectMode: Boolean): RecyclerView.ViewHolder(itemView) {
-    var studentName: TextView = itemView.findViewById(R.id.booking_student_name)
-    var studentBalance: TextView = itemView.findViewById(R.id.booking_student_balance)
-    var studentTrip: TextView = itemView.findViewById(R.id.student_booking_trips_label)
-    var studentImage: ImageView = itemView.findViewById(R.id.booking_student_image)
-    var selectStudentSwitch: Switch = itemView.findViewById(R.id.booking_student_select_switch)
+    var studentName: TextView = itemView.findViewById(R.id.mis_student_name)
+    var studentBalance: TextView = itemView.findViewById(R.id.mis_student_balance)
+    var studentTrip: TextView = itemView.findViewById(R.id.mis_student_trip)
+    var studentImage: ImageView = itemView.findViewById(R.id.mis_student_image)
+    var selectStudentSwitch: Switch = itemView.findViewById(R.id.select_student_switch)
 
     init {
         if (!isInSelectMode){

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelritro.parent.R
 import com.pelritro.parent.model.api.APIHandler
 import com.pelritro.parent.model.booking.TripBooking
+import com.pelritro.parent.view.AllBookings.adapters.AllBookingsAdapter
 import com.pelritro.parent.utils.FormatToLocalTime
 import com.pelritro.parent.utils.convertDayMapToDays
 import com.pelritro.parent.utils.convertToJan012022
@@ -31,12 +32,12 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
     var context: Context
 
     init {
-        tripNameLbl = itemView.findViewById(R.id.booking_list_item_trip_name_label)
-        studentLbl = itemView.findViewById(R.id.booking_list_item_student_name_label)
-        stopNameLbl = itemView.findViewById(R.id.booking_list_item_stop_name_label)
-        attendingDaysLbl = itemView.findViewById(R.id.booking_list_item_attending_days_label)
-        dateRangeLbl = itemView.findViewById(R.id.booking_list_item_date_range_label)
-        deleteTripBooking = itemView.findViewById(R.id.booking_list_item_delete_stop_trip_booking)
+        tripNameLbl = itemView.findViewById(R.id.trip_name_lbl)
+        studentLbl = itemView.findViewById(R.id.student_name_lbl)
+        stopNameLbl = itemView.findViewById(R.id.stop_name_lbl)
+        attendingDaysLbl = itemView.findViewById(R.id.attending_days_lbl)
+        dateRangeLbl = itemView.findViewById(R.id.date_range_lbl)
+        deleteTripBooking = itemView.findViewById(R.id.delete_trip_booking)
         context = itemView.context
         this.dataArray = dataArray
     }
@@ -56,8 +57,9 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
                 // Remove the deleted booking from the list once the API call returns
                 val recyclerView = itemView.parent as RecyclerView
                 val position = adapterPosition
-                val adapter = recyclerView.adapter as BookingAdapter
-                adapter.removeAt(position)
+                // Multi-day rows of the all-bookings list sit in an AllBookingsAdapter.
+                val adapter = recyclerView.adapter
+                if (adapter is AllBookingsAdapter) adapter.removeAt(position) else (adapter as BookingAdapter).removeAt(position)
             }
         }
         builder.setNegativeButton("No") { dialogInterface, _ -> dialogInterface.dismiss() }
@@ -84,9 +86,9 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
         tripNameLbl!!.text = dataArray[position].tripName!!
         stopNameLbl!!.text = dataArray[position].stopName.orEmpty()
 
-        attendingDaysLbl!!.text = convertDayMapToDays(dataArray[position].dayMap!!)
-        dateRangeLbl!!.text = "Weekly: "+ convertToJan012022(FormatToLocalTime(dataArray[position].startDateString!!)) +
-                " - " + convertToJan012022(FormatToLocalTime(dataArray[position].endDateString!!))
+        attendingDaysLbl!!.text = dataArray[position].dayMap!!.convertDayMapToDays()
+        dateRangeLbl!!.text = "Weekly: "+ dataArray[position].startDateString!!.FormatToLocalTime().convertToJan012022() +
+                " - " + dataArray[position].endDateString!!.FormatToLocalTime().convertToJan012022()
 
         // The layout may not have this label. A null student shows an empty name.
         studentLbl?.let { studentTextView ->
@@ -94,7 +96,7 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
         }
 
         deleteTripBooking?.let { deleteButton ->
-            val date1 = FormatToLocalTime(dataArray[position].startDateString!!)
+            val date1 = dataArray[position].startDateString!!.FormatToLocalTime()
             val date2 = Calendar.getInstance().time
             // Hidden when the start date is today or bookingTypeId is 1. A null bookingTypeId
             // leaves the button visible.

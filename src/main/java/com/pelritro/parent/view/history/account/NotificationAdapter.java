@@ -1,6 +1,6 @@
 package com.pelritro.parent.view.history.account;
 
-import viewutils.TextInputUtil;
+import util.TextInputUtil;
 
 import android.view.ViewGroup;
 

@@ -1,10 +1,6 @@
 package com.pelritro.parent.view.history.account;
 
-import callbacks.BackButtonListener;
-
-import resources.ResourceHelper;
-
-import viewutils.TextInputUtil;
+import util.TextInputUtil;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,21 +47,21 @@ public class NotificationHistoryFragment extends Fragment implements BaseView {
    }
 
    private void navigateBack() {
-      this.getFragmentManager().M();
+      this.getFragmentManager().popBackStack();
    }
 
    public void buildRecyclerView() {
       // Two app-name strings get alternating row shading. Every other build gets a drawable
       // divider between rows.
       if (!this.getString(2132017185).equals(AppConstants.VENTURA) && !this.getString(2132017185).equals(AppConstants.WILLUNGA)) {
-         Drawable divider = ResourceHelper.getDrawable(this.getContext(), 2131231024);
-         TextInputUtil.decorate(divider, this.recyclerViewNotifications);
+         Drawable divider = ContextCompat.getDrawable(this.getContext(), 2131231024);
+         TextInputUtil.addDivider(divider, this.recyclerViewNotifications);
       } else {
          this.recyclerViewNotifications.addItemDecoration(new AlternatingItemDecoration());
       }
 
       this.getContext();
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
       this.layoutManager = linearLayoutManager;
       RecyclerView recyclerView = this.recyclerViewNotifications;
       LinearLayoutManager manager = (LinearLayoutManager)linearLayoutManager;
@@ -131,7 +128,7 @@ public class NotificationHistoryFragment extends Fragment implements BaseView {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131558504, container, false);
       this.getActivity().setTitle("Notifications");
-      ((MainActivity)this.getActivity()).setOnBackButtonListener(new BackButtonListener(26, this));
+      ((MainActivity)this.getActivity()).setOnBackButtonListener(() -> goBack(this));
       // The RecyclerView must be assigned before buildRecyclerView uses it. The adapter must exist
       // before fetchHistory, whose listener writes into it.
       RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362200);

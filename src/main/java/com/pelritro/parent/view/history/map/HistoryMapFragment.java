@@ -1,15 +1,5 @@
 package com.pelritro.parent.view.history.map;
 
-import camera.ClickHandler;
-
-import maps.MapInstance;
-import maps.ErrorCallback2;
-import maps.MapReadyCallback;
-
-import app.parcel2.PolygonOptionsHolder;
-
-import mapdelegate.RouteDataResultListener;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,15 +9,18 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.pelritro.parent.model.history.TripHistory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-
-import delegates.DelegateOperation;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Draws a recorded trip route on a map and fits the camera to it.
  */
-public class HistoryMapFragment extends Fragment implements MapReadyCallback {
-   private MapInstance googleMap;
+public class HistoryMapFragment extends Fragment implements OnMapReadyCallback {
+   private GoogleMap googleMap;
    private MapView mapView;
    private HistoryMapPresenterImpl presenter;
 
@@ -36,37 +29,36 @@ public class HistoryMapFragment extends Fragment implements MapReadyCallback {
       View view = inflater.inflate(2131558498, container, false);
       MapView foundMapView = (MapView)view.findViewById(2131362445);
       this.mapView = foundMapView;
-      foundMapView.b(savedInstanceState);
-      RouteDataResultListener delegate = this.mapView.n;
-      delegate.execute((Bundle)null, new DelegateOperation(delegate, 1));
+      foundMapView.onCreate(savedInstanceState);
+      this.mapView.onResume();
 
       try {
          Context applicationContext = this.getActivity().getApplicationContext();
          // Initialization is serialized on the class. A failure is only logged, and the map is
          // still requested.
-         synchronized (ErrorCallback2.class) {
-            ErrorCallback2.initialize(applicationContext);
+         synchronized (MapsInitializer.class) {
+            MapsInitializer.initialize(applicationContext);
          }
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      this.mapView.a(this);
+      this.mapView.getMapAsync(this);
       return view;
    }
 
    @Override
-   public void onMapReady(MapInstance googleMap) {
+   public void onMapReady(GoogleMap googleMap) {
       this.googleMap = googleMap;
       // The line and camera are drawn only for a non-empty route, because getPolylineBounds
       // returns null when there are no points.
       if (this.presenter.getPolylinePoints().size() > 0) {
-         PolygonOptionsHolder options = new PolygonOptionsHolder();
-         options.geodesic = false;
+         PolylineOptions options = new PolylineOptions();
+         options.geodesic(false);
          options.addAll(this.presenter.getPolylinePoints());
-         options.width = 10.0F;
+         options.width(10.0F);
          googleMap.addPolyline(options);
-         googleMap.updateCamera(ClickHandler.newBoundsUpdate(this.presenter.getPolylineBounds(), 60));
+         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(this.presenter.getPolylineBounds(), 60));
       }
 
    }

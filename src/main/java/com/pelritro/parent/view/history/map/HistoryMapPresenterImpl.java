@@ -1,12 +1,9 @@
 package com.pelritro.parent.view.history.map;
 
-import mapmodel.BoundsBuilder;
-
-import encoding.ParcelReader;
-
 import com.pelritro.parent.model.history.TripHistory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +24,7 @@ public class HistoryMapPresenterImpl {
     * Returns null for an empty route, so callers must check for points first.
     */
    public LatLngBounds getPolylineBounds() {
-      BoundsBuilder builder = new BoundsBuilder();
+      LatLngBounds.Builder builder = new LatLngBounds.Builder();
       List<LatLng> points = this.getPolylinePoints();
       if (points.size() != 0) {
          for (LatLng point : points) {
@@ -49,7 +46,7 @@ public class HistoryMapPresenterImpl {
       if (routeString == null) {
          return new ArrayList<>();
       } else {
-         return !routeString.isEmpty() ? ParcelReader.decodePoints(this.tripHistory.routeString) : new ArrayList<>();
+         return !routeString.isEmpty() ? PolyUtil.decode(this.tripHistory.routeString) : new ArrayList<>();
       }
    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,7 @@ import com.pelritro.parent.view.main.MainActivity;
 
 import java.util.ArrayList;
 
-import resources.DrawableLoader;
-import viewhelper.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * HistoryFragment is a Fragment class that extends {@link Fragment} implements {@link BaseView}. This
@@ -52,12 +52,12 @@ public class HistoryFragment extends Fragment implements BaseView
     {
         // Only these two client names get alternating row decoration; every other client gets a
         // horizontal divider drawable.
-        if(getString(R.string.client_name).equals(AppConstants.VENTURA) || getString(R.string.client_name).equals(AppConstants.WILLUNGA))
+        if(getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA))
             {
             AlternatingItemDecoration itemDecoration = new AlternatingItemDecoration();
-            recyclerView.g(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }else{
-                Drawable drawable = DrawableLoader.getDrawable(getContext(), R.drawable.divider_horizontal);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider);
                 TextInputUtil.addDivider(drawable, recyclerView);
             }
 
@@ -96,15 +96,15 @@ public class HistoryFragment extends Fragment implements BaseView
         // The progress bar and list are assigned before presenter.getTripHistory, which first
         // calls showLoading and needs progressBar set.
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.rv_history);
         recyclerView.setHasFixedSize(true);
 
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progress_bar);
+        progressBar = (ProgressBar)rootView.findViewById(R.id.pb_history_loading);
         presenter.getTripHistory();
 
         // The host must be MainActivity, or this cast throws ClassCastException.
         getActivity().setTitle("History");
-        ((MainActivity) getActivity()).setOnBackButtonListener(() -> getFragmentManager().M());
+        ((MainActivity) getActivity()).setOnBackButtonListener(() -> getFragmentManager().popBackStack());
         return rootView;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelritro.parent.R;
 
 /**
- * Holds the views of one R.layout.item_history row; the fields are protected so the adapter in
+ * Holds the views of one R.layout.menu_item_history row; the fields are protected so the adapter in
  * this package can bind them directly.
  */
 public class HistoryItemViewHolder extends RecyclerView.ViewHolder {
@@ -27,12 +27,12 @@ public class HistoryItemViewHolder extends RecyclerView.ViewHolder {
 
         // Each lookup returns null if the inflated layout lacks that id, and the adapter would
         // then fail on bind.
-        txtViewStudentName = (TextView) itemView.findViewById(R.id.txtView_studentName);
-        txtViewTripName = (TextView) itemView.findViewById(R.id.txtView_tripName);
-        txtViewTouchOn = (TextView) itemView.findViewById(R.id.txtView_touchOn);
-        txtViewTouchOff = (TextView) itemView.findViewById(R.id.txtView_touchOff);
-        txtViewTime = (TextView) itemView.findViewById(R.id.txtView_time);
-        txtViewDistance = (TextView) itemView.findViewById(R.id.txtView_distance);
-        btnViewRoute = (Button) itemView.findViewById(R.id.btn_viewRoute);
+        txtViewStudentName = (TextView) itemView.findViewById(R.id.txtViewHistoryStudentName);
+        txtViewTripName = (TextView) itemView.findViewById(R.id.txtViewHistoryTripName);
+        txtViewTouchOn = (TextView) itemView.findViewById(R.id.txtViewHistoryTouchOn);
+        txtViewTouchOff = (TextView) itemView.findViewById(R.id.txtViewHistoryTouchOff);
+        txtViewTime = (TextView) itemView.findViewById(R.id.txtViewHistoryTime);
+        txtViewDistance = (TextView) itemView.findViewById(R.id.txtViewHistoryDistance);
+        btnViewRoute = (Button) itemView.findViewById(R.id.btnHistoryViewRoute);
     }
 }

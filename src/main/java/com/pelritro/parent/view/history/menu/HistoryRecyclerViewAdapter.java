@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.R;
@@ -18,7 +18,7 @@ import com.pelritro.parent.view.history.map.HistoryMapFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewhelper.TextInputUtil;
+import util.TextInputUtil;
 
 public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<HistoryItemViewHolder> {
     private List<TripHistory> historyItems;
@@ -29,7 +29,7 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<HistoryItem
     }
     @Override
     public HistoryItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = TextInputUtil.inflate(parent, R.layout.item_history, parent, false);
+        View itemView = TextInputUtil.inflate(parent, R.layout.menu_item_history, parent, false);
         return new HistoryItemViewHolder(itemView);
     }
     @Override
@@ -75,13 +75,13 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<HistoryItem
             public void onClick(View clickView) {
                 Fragment innerFragment = fragment;
                 FragmentManager fragMgr = innerFragment.getFragmentManager();
-                BackStackRecord trans = new BackStackRecord(fragMgr);
-                trans.k(fragment);
+                FragmentTransaction trans = fragMgr.beginTransaction();
+                trans.hide(fragment);
                 // The map fragment is built from the trip captured when this row was bound.
                 Fragment mapFragment = HistoryMapFragment.newInstance(tripHistory);
-                trans.b(mapFragment);
-                trans.d(null);
-                trans.h(false);
+                trans.add(R.id.main_fragment_container, mapFragment);
+                trans.addToBackStack(null);
+                trans.commit();
             }
         };
         btnViewRoute.setOnClickListener(eventListener);

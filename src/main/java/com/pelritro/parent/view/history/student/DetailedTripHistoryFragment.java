@@ -12,18 +12,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import camera.CameraUpdates;
-
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.api.response.GetDetailedTripHistoryResp;
 import com.pelritro.parent.model.history.StudentTransaction;
 import com.pelritro.parent.view.base.BaseView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-
-import encoding.ParcelReader;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.maps.android.PolyUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -31,17 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import mapmodel.BoundsBuilder;
-import app.parcel2.PolygonOptionsHolder;
-
-import maps.MapHandle;
-import maps.MapReadyCallback;
-
-import mapview.MapViewDelegate;
-
-import tasks.LifecycleStep;
-
-public class DetailedTripHistoryFragment extends Fragment implements MapReadyCallback, BaseView
+public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyCallback, BaseView
 {
 
     private TextView txtViewTripName;
@@ -52,7 +44,7 @@ public class DetailedTripHistoryFragment extends Fragment implements MapReadyCal
     private TextView txtViewDistance;
 
     private MapView mapView;
-    private MapHandle googleMap;
+    private GoogleMap googleMap;
 
     /**
      * Overwritten by the API response, which can set it to null; onMapReady then draws no route.
@@ -63,33 +55,32 @@ public class DetailedTripHistoryFragment extends Fragment implements MapReadyCal
     private StudentTransaction transaction;
 
     @Override
-    public void onMapReady(MapHandle googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        // Hands lifecycle step 1 to the map view's delegate before the route is drawn
-        MapViewDelegate delegate = mapView.n;
-        delegate.runTask(null, new LifecycleStep(delegate, 1));
+        // Resumes the map view before the route is drawn
+        mapView.onResume();
 
         // The route is drawn only after the fetched value is stored, because startMap runs only
         // from the response callback.
         if (encodedRoute != null) {
-            ArrayList decodedRoute = ParcelReader.decode(encodedRoute);
-            PolygonOptionsHolder routePolyline = new PolygonOptionsHolder();
-            routePolyline.addPoints(decodedRoute);
+            ArrayList decodedRoute = new ArrayList<>(PolyUtil.decode(encodedRoute));
+            PolylineOptions routePolyline = new PolylineOptions();
+            routePolyline.addAll(decodedRoute);
             // The route line has width 8 and zIndex 10, so it is drawn above other shapes with a
             // lower zIndex.
-            routePolyline.width = 8;
-            routePolyline.zIndex = 10;
+            routePolyline.width(8);
+            routePolyline.zIndex(10);
 
             googleMap.addPolyline(routePolyline);
 
-            BoundsBuilder builder = new BoundsBuilder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // Every decoded point is added to the bounds, so the camera frames the whole route.
             for (Object next : decodedRoute) {
                 builder.include((LatLng) next);
             }
 
-            googleMap.moveCamera(CameraUpdates.forBounds(builder.build(), 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 60));
         }
     }
 
@@ -194,26 +185,26 @@ public class DetailedTripHistoryFragment extends Fragment implements MapReadyCal
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapView.b(savedInstanceBundle);
-                mapView.a(DetailedTripHistoryFragment.this);
+                mapView.onCreate(savedInstanceBundle);
+                mapView.getMapAsync(DetailedTripHistoryFragment.this);
             }
         });
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_detailed_history,container,false);
+        View rootView = inflater.inflate(R.layout.fragment_detailed_trip_history,container,false);
 
         getActivity().setTitle(transaction.getTripName());
 
-        txtViewTripName = (TextView)rootView.findViewById(R.id.txtView_tripName);
-        txtViewAmount = (TextView)rootView.findViewById(R.id.txtView_amount);
-        txtViewTouchOnDate = (TextView)rootView.findViewById(R.id.txtView_touchOnDate);
-        txtViewTouchOffDate = (TextView)rootView.findViewById(R.id.txtView_touchOffDate);
-        txtViewDuration = (TextView)rootView.findViewById(R.id.txtView_duration);
-        txtViewDistance = (TextView)rootView.findViewById(R.id.txtView_distance);
+        txtViewTripName = (TextView)rootView.findViewById(R.id.fdth_trip_name);
+        txtViewAmount = (TextView)rootView.findViewById(R.id.fdth_amount);
+        txtViewTouchOnDate = (TextView)rootView.findViewById(R.id.fdth_touch_on_date);
+        txtViewTouchOffDate = (TextView)rootView.findViewById(R.id.fdth_touch_off_date);
+        txtViewDuration = (TextView)rootView.findViewById(R.id.fdth_duration);
+        txtViewDistance = (TextView)rootView.findViewById(R.id.fdth_distance);
 
-        mapView = (MapView)rootView.findViewById(R.id.mapView);
+        mapView = (MapView)rootView.findViewById(R.id.fdth_map);
 
         // setup fills the labels from transaction before the request starts; distance and route
         // arrive later in the response.

@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import com.pelritro.parent.model.history.StudentTransactionSummary;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.base.BaseView;
 import com.pelritro.parent.view.base.decoration.AlternatingItemDecoration;
-import util.InputUtil;
+import util.TextInputUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,16 +86,16 @@ public class StudentHistoryFragment extends Fragment implements BaseView, OnTouc
 
         // The VENTURA and WILLUNGA programs get alternating row decoration; every other program
         // gets plain dividers.
-        if(!getString(R.string.prgram_name).equals(AppConstants.VENTURA) &&
-            !getString(R.string.prgram_name).equals(AppConstants.WILLUNGA)) {
+        if(!getString(R.string.app_name).equals(AppConstants.VENTURA) &&
+            !getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
             //add dividers between recycler items
-            Drawable drawable = F.a_2.b(getContext(), R.drawable.item_divider);
-            InputUtil.addDivider(drawable, recyclerViewSummary);
-            InputUtil.addDivider(drawable, recyclerViewTransactions);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider);
+            TextInputUtil.addDivider(drawable, recyclerViewSummary);
+            TextInputUtil.addDivider(drawable, recyclerViewTransactions);
         } else {
             //add dividers between alternating recycler items
-            recyclerViewSummary.g(new AlternatingItemDecoration());
-            recyclerViewTransactions.g(new AlternatingItemDecoration());
+            recyclerViewSummary.addItemDecoration(new AlternatingItemDecoration());
+            recyclerViewTransactions.addItemDecoration(new AlternatingItemDecoration());
         }
 
         // Each recycler needs its own layout manager, because one LinearLayoutManager cannot be
@@ -117,11 +118,11 @@ public class StudentHistoryFragment extends Fragment implements BaseView, OnTouc
     @Override
     public void onTouchTripRow(StudentTransaction transaction) {
         FragmentManager fragmentManager = getFragmentManager();
-        BackStackRecord transaction1 = new BackStackRecord(fragmentManager);
-        transaction1.k(this);
-        transaction1.b(DetailedTripHistoryFragment.newInstance(transaction, studentId));
-        transaction1.d(null);
-        transaction1.h(false);
+        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+        transaction1.hide(this);
+        transaction1.add(R.id.main_fragment_container, DetailedTripHistoryFragment.newInstance(transaction, studentId));
+        transaction1.addToBackStack(null);
+        transaction1.commit();
     }
 
     /**
@@ -283,23 +284,23 @@ public class StudentHistoryFragment extends Fragment implements BaseView, OnTouc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_history_student, container, false);
+        View v = inflater.inflate(R.layout.fragment_student_history, container, false);
 
         // Matches the initial SCREEN_SUMMARY state.
         Objects.requireNonNull(getActivity()).setTitle("Summary");
 
-        layoutSummary = v.findViewById(R.id.layout_summary);
-        layoutTransactions = v.findViewById(R.id.layout_transactions);
+        layoutSummary = v.findViewById(R.id.fsh_summary_screen);
+        layoutTransactions = v.findViewById(R.id.fsh_transactions_screen);
 
-        btnTopups = v.findViewById(R.id.btn_top_ups);
-        btnTrips = v.findViewById(R.id.btn_bus_trips);
-        btnAll = v.findViewById(R.id.btn_all);
-        btnTransactions = v.findViewById(R.id.btn_transactions);
-        btnSummary = v.findViewById(R.id.btn_summary);
+        btnTopups = v.findViewById(R.id.fsh_topUps);
+        btnTrips = v.findViewById(R.id.fsh_trips);
+        btnAll = v.findViewById(R.id.fsh_all);
+        btnTransactions = v.findViewById(R.id.fsh_transactions);
+        btnSummary = v.findViewById(R.id.fsh_summary);
 
-        recyclerViewSummary = v.findViewById(R.id.recycler_view_summary);
+        recyclerViewSummary = v.findViewById(R.id.fsh_summary_table);
         recyclerViewSummary.setHasFixedSize(true);
-        recyclerViewTransactions = v.findViewById(R.id.recycler_view_transactions);
+        recyclerViewTransactions = v.findViewById(R.id.fsh_transaction_table);
         recyclerViewTransactions.setHasFixedSize(true);
 
         buildRecyclerView();
@@ -330,7 +331,7 @@ public class StudentHistoryFragment extends Fragment implements BaseView, OnTouc
         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(StudentHistoryFragment.this.getContext(), R.style.AlertDialogCustom));
-                builder .setTitle(R.string.error_default_title)
+                builder .setTitle(R.string.error)
                         .setMessage(error)
                         .setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.history.StudentTransactionSummary;
-import util.InputUtil;
+import util.TextInputUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class StudentHistorySummaryRecyclerAdapter extends RecyclerView.Adapter<S
     @NonNull
     @Override
     public SummaryItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = InputUtil.inflate(parent, R.layout.recycler_history_summary, parent, false);
+        View v = TextInputUtil.inflate(parent, R.layout.menu_item_history_summary, parent, false);
         return new SummaryItemViewHolder(v);
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.history.StudentTransaction;
-import util.InputUtil;
+import util.TextInputUtil;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ public class StudentHistoryTransactionsRecyclerAdapter extends RecyclerView.Adap
         RecyclerView.ViewHolder holder;
         // transaction type 2 is a trip, everything else is shown as a top up
         if(viewType != 2) {
-            View v = InputUtil.inflate(parent, R.layout.recycler_history_transaction_topup, parent, false);
+            View v = TextInputUtil.inflate(parent, R.layout.menu_item_history_top_up, parent, false);
             holder = new TransactionTopupItemViewHolder(v);
         } else {
-            View v = InputUtil.inflate(parent, R.layout.recycler_history_transaction_trip, parent, false);
+            View v = TextInputUtil.inflate(parent, R.layout.menu_item_history_trip, parent, false);
             holder = new TransactionTripItemViewHolder(v, action);
         }
         return holder;

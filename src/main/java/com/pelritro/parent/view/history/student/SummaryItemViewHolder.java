@@ -21,12 +21,12 @@ public class SummaryItemViewHolder extends RecyclerView.ViewHolder {
 
     public SummaryItemViewHolder(@NonNull View itemView) {
         super(itemView);
-        txtViewDate = itemView.findViewById(R.id.txt_view_history_summary_date);
-        txtViewTripsTotal = itemView.findViewById(R.id.txt_view_history_summary_trip_total);
-        txtViewTripsAmount = itemView.findViewById(R.id.txt_view_history_summary_trip_amount);
-        txtViewTopupsTotal = itemView.findViewById(R.id.txt_view_history_summary_topup_total);
+        txtViewDate = itemView.findViewById(R.id.mihsMonth);
+        txtViewTripsTotal = itemView.findViewById(R.id.mihsTotalTrips);
+        txtViewTripsAmount = itemView.findViewById(R.id.mihsTotalTripsAmount);
+        txtViewTopupsTotal = itemView.findViewById(R.id.mihsTotalTopups);
         // txtViewAmount shows the top-up amount.
-        txtViewAmount = itemView.findViewById(R.id.txt_view_history_summary_topup_amount);
+        txtViewAmount = itemView.findViewById(R.id.mihsTotalTopupsAmount);
     }
 
     public void setData(StudentTransactionSummary summary) {

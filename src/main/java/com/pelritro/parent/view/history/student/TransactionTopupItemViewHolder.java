@@ -21,9 +21,9 @@ public class TransactionTopupItemViewHolder extends RecyclerView.ViewHolder {
 
     public TransactionTopupItemViewHolder(@NonNull View itemView) {
         super(itemView);
-        txtViewTopupDate = itemView.findViewById(R.id.txt_view_history_transaction_topup_date);
-        txtViewTopupAmount = itemView.findViewById(R.id.txt_view_history_transaction_topup_amount);
-        txtViewTopupType = itemView.findViewById(R.id.txt_view_history_transaction_topup_type);
+        txtViewTopupDate = itemView.findViewById(R.id.mihtu_date);
+        txtViewTopupAmount = itemView.findViewById(R.id.mihtu_amount);
+        txtViewTopupType = itemView.findViewById(R.id.mihtu_state);
     }
 
     public void setData(StudentTransaction transaction) {

@@ -25,10 +25,10 @@ public class TransactionTripItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.action = listener;
         this.itemView = itemView;
-        txtViewTripDate = itemView.findViewById(R.id.txt_view_history_transaction_trip_date);
-        txtViewTripTouchOnDate = itemView.findViewById(R.id.txt_view_history_transaction_touch_on_time);
-        txtViewTripTouchOffDate = itemView.findViewById(R.id.txt_view_history_transaction_touch_off_time);
-        txtViewTripTripName = itemView.findViewById(R.id.txt_view_history_transaction_trip_name);
+        txtViewTripDate = itemView.findViewById(R.id.miht_date);
+        txtViewTripTouchOnDate = itemView.findViewById(R.id.miht_touch_on);
+        txtViewTripTouchOffDate = itemView.findViewById(R.id.miht_touch_off);
+        txtViewTripTripName = itemView.findViewById(R.id.miht_trip_name);
     }
 
     public void setData(StudentTransaction transaction) {

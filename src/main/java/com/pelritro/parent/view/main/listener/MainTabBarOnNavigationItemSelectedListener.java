@@ -3,14 +3,13 @@ package com.pelritro.parent.view.main.listener;
 import android.view.MenuItem;
 
 import com.pelritro.parent.view.main.TabBarFragment;
-
-import h2.d_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Maps tab bar selections onto TabBarFragment display methods. The case values must equal the ID
  * constants in TabBarFragment.
  */
-public class MainTabBarOnNavigationItemSelectedListener implements d_2 {
+public class MainTabBarOnNavigationItemSelectedListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     private int selectedMenuItemId;
     private TabBarFragment view;
 
@@ -19,7 +18,7 @@ public class MainTabBarOnNavigationItemSelectedListener implements d_2 {
         this.view = view;
     }
 
-    @Override // h2.d_2
+    @Override // BottomNavigationView.OnNavigationItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem item) {
         // Tapping the current tab again does nothing. The exception is Menu (8), which must toggle
         // the drawer on every tap.

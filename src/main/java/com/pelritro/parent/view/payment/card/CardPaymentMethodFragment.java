@@ -1,17 +1,5 @@
 package com.pelritro.parent.view.payment.card;
 
-import F0.c_2;
-import F0.f_2;
-import F0.j_2;
-
-import G0.e_2;
-import G0.h_2;
-
-import J0.d_2;
-import J0.s_2;
-
-import L4.o_2;
-
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,19 +12,26 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.Card;
+import com.braintreepayments.api.exceptions.BraintreeError;
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.CardBuilder;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pelritro.parent.R;
 import com.pelritro.parent.utils.InputFieldValidatorUtil;
 import com.pelritro.parent.view.main.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.n_2;
-
-import textinput.TextInputUtil;
-
-import java.util.List;
+import util.TextInputUtil;
 
 public class CardPaymentMethodFragment extends Fragment implements CardPaymentMethodView {
 
@@ -54,11 +49,11 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle("Add Card");
-        View view = inflater.inflate(R.layout.fragment_add_card_payment, container, false);
-        cardNumberInputLayout = view.findViewById(R.id.card_number_input_layout);
-        expiryInputLayout = view.findViewById(R.id.card_expiry_input_layout);
-        cvvInputLayout = view.findViewById(R.id.cvv_input_layout);
-        confirmButton = view.findViewById(R.id.confirm_button);
+        View view = inflater.inflate(R.layout.fragment_card_payment_method, container, false);
+        cardNumberInputLayout = view.findViewById(R.id.facpm_card_input);
+        expiryInputLayout = view.findViewById(R.id.facpm_expiry_input);
+        cvvInputLayout = view.findViewById(R.id.facpm_cvv_input);
+        confirmButton = view.findViewById(R.id.facpm_confirm_button);
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
         // Confirm starts disabled. Only checkAllStrings enables it, once all three fields pass
         // their checks.
@@ -75,6 +70,10 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
     }
 
 
+    public static boolean handleEditorAction(CardPaymentMethodFragment fragment, TextView v, int actionId, KeyEvent event) {
+        return fragment.onCvvEditorAction(v, actionId, event);
+    }
+
     private boolean onCvvEditorAction(TextView v, int actionId, KeyEvent event) {
         if  (actionId == EditorInfo.IME_ACTION_DONE) {
             cvvInputLayout.getEditText().clearFocus();
@@ -90,7 +89,7 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
     }
 
     private void popBackStackOnResume() {
-        getFragmentManager().M();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -205,68 +204,37 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
             expiryInputLayout.setError("Please enter a valid expiry date");
             return;
         }
-        d_2 cardDetails = new d_2(0);
-        // Empty inputs are stored as null rather than as empty strings.
-        if (TextUtils.isEmpty(numberString)) {
-            cardDetails.t = null;
-        } else {
-            cardDetails.t = numberString;
-        }
+        CardBuilder cardDetails = new CardBuilder();
+        cardDetails.cardNumber(numberString);
         String expiryMonth = expiry.substring(0,2);
-        if (TextUtils.isEmpty(expiryMonth)) {
-            cardDetails.x = null;
-        } else {
-            cardDetails.x = expiryMonth;
-        }
+        cardDetails.expirationMonth(expiryMonth);
         // The two-digit year is widened to four, e.g. "26" becomes "2026".
         String expiryYear = "20" + expiry.substring(3);
-        if (TextUtils.isEmpty(expiryYear)) {
-            cardDetails.y = null;
-        } else {
-            cardDetails.y = expiryYear;
-        }
-        if (TextUtils.isEmpty(cvv)) {
-            cardDetails.w = null;
-        } else {
-            cardDetails.w = cvv;
-        }
+        cardDetails.expirationYear(expiryYear);
+        cardDetails.cvv(cvv);
         expiry.substring(0,2);
         expiry.substring(3);
         try {
-            n_2 activity = (n_2) requireActivity();
-            f_2 paymentClient = f_2.j(activity, clientToken);
-            paymentClient.g(new H0.f_2() {
+            AppCompatActivity activity = (AppCompatActivity) requireActivity();
+            BraintreeFragment paymentClient = BraintreeFragment.newInstance(activity, clientToken);
+            paymentClient.addListener(new PaymentMethodNonceCreatedListener() {
                 @Override
-                public void onPaymentMethodNonceCreated(s_2 nonce) {
+                public void onPaymentMethodNonceCreated(PaymentMethodNonce nonce) {
                     // The presenter shows its own "Saving details..." state right after this.
                     hideLoading();
-                    presenter.sendPaymentMethodNonce(nonce.n);
+                    presenter.sendPaymentMethodNonce(nonce.getNonce());
                 }
             });
-            paymentClient.g(new H0.a_2() {
+            paymentClient.addListener(new BraintreeErrorListener() {
                 @Override
                 public void onError(Exception error) {
                     hideLoading();
                     String message = "Check your connection and try again later";
-                    // For an h_2 error, the messages change only if a field named "creditCard" is
-                    // found directly or through b(). If none is found, no dialog appears. Any
-                    // other exception gets the connection message.
-                    if (error instanceof h_2) {
-                        List<e_2> fieldErrors = ((h_2) error).q;
-                        e_2 ccFieldError = null;
-                        if (fieldErrors != null) {
-                            for (e_2 fieldError: fieldErrors) {
-                                if (fieldError.n.equals("creditCard")) {
-                                    ccFieldError = fieldError;
-                                    break;
-                                } else if (fieldError.p != null) {
-                                    ccFieldError = fieldError.b();
-                                    if (ccFieldError != null) {
-                                        break;
-                                    }
-                                }
-                            }
-                        }
+                    // For an ErrorWithResponse, the messages change only if an error for the field
+                    // "creditCard" is found (at any depth). If none is found, no dialog appears.
+                    // Any other exception gets the connection message.
+                    if (error instanceof ErrorWithResponse) {
+                        BraintreeError ccFieldError = ((ErrorWithResponse) error).errorFor("creditCard");
                         if (ccFieldError == null) {
                             return;
                         }
@@ -275,15 +243,11 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
                     showError(message);
                 }
             });
-            c_2 tokenizeCallback = new c_2(paymentClient, 1);
-            cardDetails.r = paymentClient.A;
-            j_2 tokenizeTask = new j_2(cardDetails, paymentClient, tokenizeCallback);
-            paymentClient.h();
-            paymentClient.o(new F0.a_2(paymentClient, tokenizeTask, 1));
+            Card.tokenize(paymentClient, cardDetails);
             // Loading is shown after the request starts. Both listeners above call hideLoading
             // when a result arrives.
             showLoading("Validating card...");
-        } catch (G0.j_2 error) {
+        } catch (InvalidArgumentException error) {
             String message = error.getLocalizedMessage();
             showError("Please try again later");
         }
@@ -300,18 +264,18 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
         // The response may arrive after the fragment has left its activity. In that case no dialog
         // is built.
         if (activity == null) return;
-        final o_2 alertBuilder = new o_2(new ContextThemeWrapper(activity, R.style.AlertDialogTheme));
-        ((f.h_2) alertBuilder.o).f = message;
-        alertBuilder.f("OK", (dialog, which) -> onPaymentSuccessDialogDismiss(dialog, which));
-        alertBuilder.a().show();
+        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogTheme));
+        alertBuilder.setMessage(message);
+        alertBuilder.setPositiveButton("OK", (dialog, which) -> onPaymentSuccessDialogDismiss(dialog, which));
+        alertBuilder.create().show();
     }
 
     @Override
     public void showError(String message) {
-        final o_2 alertBuilder = new o_2(new ContextThemeWrapper(getContext(), R.style.AlertDialogTheme));
-        ((f.h_2) alertBuilder.o).f = message;
-        alertBuilder.f("Dismiss", (dialog, which) -> onErrorDialogDismiss(dialog, which));
-        alertBuilder.a().show();
+        final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogTheme));
+        alertBuilder.setMessage(message);
+        alertBuilder.setPositiveButton("Dismiss", (dialog, which) -> onErrorDialogDismiss(dialog, which));
+        alertBuilder.create().show();
     }
 
     private void onPaymentSuccessDialogDismiss(DialogInterface dialog, int which) {

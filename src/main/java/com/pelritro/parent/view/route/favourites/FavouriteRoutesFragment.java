@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.route.favourites;
 
-import resources.ClickHandler;
-
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import com.pelritro.parent.view.route.map.RouteMapFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import views.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Lists the logged-in user's favourite trips and opens the route map for the one tapped.
@@ -54,8 +53,8 @@ public class FavouriteRoutesFragment extends Fragment {
 
     api = APIHandler.getSingletonInstance();
 
-    progressBar = view.findViewById(R.id.progressBar);
-    feedback = view.findViewById(R.id.tvFeedback);
+    progressBar = view.findViewById(R.id.frf_loading_wheel);
+    feedback = view.findViewById(R.id.frf_feedback);
 
     buildRecyclerView(view);
     // refreshView calls adapter.notifyDataSetChanged, so buildRecyclerView must run first.
@@ -96,7 +95,7 @@ public class FavouriteRoutesFragment extends Fragment {
 
   private void buildRecyclerView(View view) {
 
-    recyclerView = view.findViewById(R.id.recyclerView);
+    recyclerView = view.findViewById(R.id.frf_recycler_view);
     recyclerView.setHasFixedSize(true);
 
     // The VENTURA and WILLUNGA builds use alternating row decoration. Every other build uses the
@@ -104,11 +103,11 @@ public class FavouriteRoutesFragment extends Fragment {
     if (!getString(R.string.app_name).equals(AppConstants.VENTURA) &&
             !getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
 
-      Drawable d = ClickHandler.getDrawable(getContext(), R.drawable.item_decorator);
-      TextInputUtil.addDividerDecoration(d, recyclerView);
+      Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.divider);
+      TextInputUtil.addDivider(d, recyclerView);
 
     } else {
-      recyclerView.g(new AlternatingItemDecoration());
+      recyclerView.addItemDecoration(new AlternatingItemDecoration());
     }
 
     layoutManager = new LinearLayoutManager(getContext());

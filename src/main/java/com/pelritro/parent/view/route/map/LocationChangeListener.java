@@ -1,28 +1,25 @@
 package com.pelritro.parent.view.route.map;
 
-import mapicons.ClickHandler;
-
-import N1.e_2;
-
-import P1.g;
-import P1.h_2;
-
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
 import com.pelritro.parent.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Keeps a single user-position marker on the map in step with location fixes.
  */
 public class LocationChangeListener implements LocationListener {
 
-  public g   userLocation;
-  public e_2 googleMap;
+  public Marker    userLocation;
+  public GoogleMap googleMap;
 
-  public void setGoogleMap(e_2 googleMap) {
+  public void setGoogleMap(GoogleMap googleMap) {
 
     this.googleMap = googleMap;
   }
@@ -55,13 +52,13 @@ public class LocationChangeListener implements LocationListener {
     // added.
     if (userLocation == null) {
 
-      h_2 markerOptions = new h_2();
-      markerOptions.n = latLng;
-      markerOptions.q = ClickHandler.iconFromResource(R.drawable.pin_icon);
-      userLocation = googleMap.a(markerOptions);
+      MarkerOptions markerOptions = new MarkerOptions();
+      markerOptions.position(latLng);
+      markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_icon));
+      userLocation = googleMap.addMarker(markerOptions);
 
     } else {
-      userLocation.g(latLng);
+      userLocation.setPosition(latLng);
     }
   }
 }

@@ -1,21 +1,5 @@
 package com.pelritro.parent.view.route.map;
 
-import B3.m_2;
-import B3.u_2;
-
-import J1.j_2;
-
-import N1.e_2;
-import N1.i_2;
-
-import P1.f_2;
-import P1.g;
-import P1.h_2;
-import P1.k_2;
-import P1.l_2;
-
-import W2.v0_2;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -64,14 +48,18 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.BMUtils;
 import com.pelritro.parent.Globals;
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.TestBaseTrip;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.request.LogCustomAction;
@@ -97,11 +85,29 @@ import com.pelritro.parent.view.route.map.infowindowadapter.MapWrapperLayout;
 import com.pelritro.parent.view.route.map.infowindowadapter.StopInfoWindowVentura2;
 import com.pelritro.parent.view.route.map.infowindowadapter.StopInfoWindowVentura3;
 import com.pelritro.parent.view.route.map.infowindowadapter.bus.BusInfoWindow;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.SquareCap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.maps.android.PolyUtil;
+import com.livechatinc.inappchat.ChatWindowErrorType;
 import com.livechatinc.inappchat.ChatWindowView;
+import com.livechatinc.inappchat.models.NewMessageModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -112,12 +118,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1.d_2, N1.b_2 {
+public class RouteMapFragment extends Fragment implements OnMapReadyCallback, RouteMapView, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
     public List<BusLocation> activeBusLocations = new ArrayList<>();
     private static final String TRIP_KEY = "trip_key";
 
     public List<TripStop> tripStops;
-    private ArrayList<g> stopMarkers = new ArrayList<>();
+    private ArrayList<Marker> stopMarkers = new ArrayList<>();
     private LocationChangeListener locationChangeListener;
 
     private LinearLayout loadingView;
@@ -153,7 +159,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
 
     private LinearLayout linearLayoutBottomSheetTopHalf;
 
-    private e_2 googleMap;
+    private GoogleMap googleMap;
     private LatLngBounds bounds;
 
 
@@ -167,7 +173,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
 
     private HashMap<Integer, String> tripNameLookUp = new HashMap<>();
 
-    private HashMap<Integer, k_2> polylines = new HashMap<>();
+    private HashMap<Integer, Polyline> polylines = new HashMap<>();
     private String telebusNumber;
 
     private boolean isShowingBottomSheet = false;
@@ -207,9 +213,9 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * rebuilt in onCreate, also after the system recreates the fragment.
      */
     public static RouteMapFragment newInstance(BaseTrip trip) {
-        B3.l_2 gsonBuilder = new m_2().a();
+        Gson gsonBuilder = new GsonBuilder().create();
         Bundle bundle = new Bundle();
-        bundle.putString(TRIP_KEY, gsonBuilder.h(trip));
+        bundle.putString(TRIP_KEY, gsonBuilder.toJson(trip));
 
         RouteMapFragment fragment = new RouteMapFragment();
         fragment.setArguments( bundle );
@@ -226,13 +232,13 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         mainActivity = (MainActivity)getActivity();
         if (getArguments() != null) {
             String tripJSON = getArguments().getString(TRIP_KEY);
-            B3.l_2 gsonBuilder = new B3.l_2();
+            Gson gsonBuilder = new Gson();
 
             // The JSON is read as BaseTrip and as TestBaseTrip only to get isType and isTripGroup.
             // isType then picks the class the same JSON is parsed into for trip: 0 BaseTrip, 1
             // Trip, 2 TripGroup, 3 TripSupervisor.
-            BaseTrip baseTrip = (BaseTrip) gsonBuilder.d(tripJSON,BaseTrip.class);
-            TestBaseTrip baseTrip1 = (TestBaseTrip) gsonBuilder.d(tripJSON,TestBaseTrip.class);
+            BaseTrip baseTrip = (BaseTrip) gsonBuilder.fromJson(tripJSON,BaseTrip.class);
+            TestBaseTrip baseTrip1 = (TestBaseTrip) gsonBuilder.fromJson(tripJSON,TestBaseTrip.class);
             baseTrip.isTripGroup = baseTrip1.isTripGroup;
             baseTrip.isType = baseTrip1.isType;
             // Any other isType, or missing arguments, leaves trip null. onCreateView,
@@ -242,15 +248,15 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 this.trip = baseTrip;
             }
             else if(baseTrip1.isType == 1){
-                Trip trip = (Trip) gsonBuilder.d(tripJSON,Trip.class);
+                Trip trip = (Trip) gsonBuilder.fromJson(tripJSON,Trip.class);
                 this.trip = trip;
             }
             else if(baseTrip1.isType == 2){
-                TripGroup tripGroup = (TripGroup) gsonBuilder.d(tripJSON,TripGroup.class);
+                TripGroup tripGroup = (TripGroup) gsonBuilder.fromJson(tripJSON,TripGroup.class);
                 this.trip = tripGroup;
             }
             else if(baseTrip1.isType == 3){
-                TripSupervisor tripSupervisor = (TripSupervisor) gsonBuilder.d(tripJSON,TripSupervisor.class);
+                TripSupervisor tripSupervisor = (TripSupervisor) gsonBuilder.fromJson(tripJSON,TripSupervisor.class);
                 this.trip = tripSupervisor;
             }
         }
@@ -260,8 +266,8 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     public void onStart() {
         super.onStart();
         presenter.updateViewReference(this);
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().A(2131362444);
-        mapFragment.f(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(2131362444);
+        mapFragment.getMapAsync(this);
         // googleMap is still null on the first start; onMapReady hands the map to the listener
         // once it exists.
         locationChangeListener.googleMap = googleMap;
@@ -273,7 +279,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         recyclerView.setHasFixedSize(true);
         // Builds whose string matches AppConstants.VENTURA or WILLUNGA get no divider.
         if(!getString(2132017185).equals(AppConstants.VENTURA)&&!getString(2132017185).equals(AppConstants.WILLUNGA)) {
-            Drawable drawable = F.a_2.b(getContext(), 2131231024);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231024);
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             divider.setDrawable(drawable);
             recyclerView.addItemDecoration(divider);
@@ -381,7 +387,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     int closestStopId = -1;
                     // The closest stop is looked for only with the fine location permission and
                     // GPS on, using the last known GPS fix, which may be null.
-                    if (F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && callIsLocationServicesEnabled(RouteMapFragment.this)) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && callIsLocationServicesEnabled(RouteMapFragment.this)) {
                         Location userLoc = ((LocationManager)getActivity().getSystemService(getActivity().LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         closestStopId = setClosestStop(userLoc, getBusCurrentTimetableResp.busStops);
                     }
@@ -427,7 +433,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                             // half's height. Keep the sum equal to the one in onCreateView's
                             // layout listener.
                             int h = linearLayoutBottomSheetTopHalf.getHeight();
-                            bottomSheetBehavior.G(h + BMUtils.dpToPx(101) + 6);
+                            bottomSheetBehavior.setPeekHeight(h + BMUtils.dpToPx(101) + 6);
 
                             bottomSheetTest.setVisibility(View.VISIBLE);
 
@@ -440,9 +446,9 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                             // stop the bus last arrived at; otherwise it is the closest stop's
                             // position.
                             if (finalClosestStopId == -1) {
-                                recyclerView.d0(getBusCurrentTimetableResp.busStops.indexOf(finalLastStopWithArrivedTime));
+                                recyclerView.scrollToPosition(getBusCurrentTimetableResp.busStops.indexOf(finalLastStopWithArrivedTime));
                             } else {
-                                recyclerView.d0(finalClosestStopId);
+                                recyclerView.scrollToPosition(finalClosestStopId);
                                 if(!((BusTimetableRecyclerViewAdapter) recyclerView.getAdapter()).isShowingBus) {
                                     ((BusTimetableRecyclerViewAdapter) recyclerView.getAdapter()).updateBusBadgePosition(false, getBusCurrentTimetableResp.busStops.get(finalClosestStopId).id);
                                 }
@@ -458,7 +464,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             bottomSheetBusId = -1;
             ((BusTimetableRecyclerViewAdapter) recyclerView.getAdapter()).clear(getActivity());
             bottomSheetTest.setVisibility(View.GONE);
-            bottomSheetBehavior.H(4);
+            bottomSheetBehavior.setState(4);
             stopViewETAUpdateHandler.removeCallbacks(stopViewETAUpdateRunnable);
         }
     }
@@ -587,14 +593,14 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             btnLiveChat.setVisibility(View.GONE);
         }
         else {
-            ((MainActivity) getActivity()).setLiveChatListener(new L3.h_2() {
+            ((MainActivity) getActivity()).setLiveChatListener(new ChatWindowView.ChatWindowEventsListener() {
                 @Override
-                public boolean onError(L3.b_2 errorType, int internalErrorCode, String errorDescription) {
+                public boolean onError(ChatWindowErrorType errorType, int internalErrorCode, String errorDescription) {
                     showError(internalErrorCode + ": " + errorDescription);
                     return false;
                 }
                     @Override
-                    public void onNewMessage(M3.a_2 message, boolean windowVisible) {
+                    public void onNewMessage(NewMessageModel message, boolean windowVisible) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -638,11 +644,11 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     public void onGlobalLayout() {
                         linearLayoutBottomSheetTopHalf.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int viewHeight = linearLayoutBottomSheetTopHalf.getHeight();
-                        bottomSheetBehavior.G(viewHeight + BMUtils.dpToPx(101) + 6);
+                        bottomSheetBehavior.setPeekHeight(viewHeight + BMUtils.dpToPx(101) + 6);
                     }
                 });
-        bottomSheetBehavior = BottomSheetBehavior.B(bottomSheetTest);
-        bottomSheetBehavior.H(4);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetTest);
+        bottomSheetBehavior.setState(4);
         buildRecyclerView(view);
         btnLegendKey.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -668,7 +674,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 // With the permission missing and no rationale due (never asked, or permanently
                 // denied), the denied dialog is shown. moveToUserLocation still runs and handles
                 // the rationale case.
-                if(F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     if(!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         callDialogOnTryFindLocationWhenDenied(RouteMapFragment.this);
                     }
@@ -742,27 +748,27 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             String shadeColour = region.htmlShadeColour;
             if (shadeColour != null && !shadeColour.isEmpty()) {
                 int colour = Color.parseColor(region.htmlShadeColour);
-                P1.j_2 polygonOptions = new P1.j_2();
-                for (LatLng latLng : (ArrayList<LatLng>) v0_2.t(region.encodedRegion)) {
-                    polygonOptions.n.add(latLng);
+                PolygonOptions polygonOptions = new PolygonOptions();
+                for (LatLng latLng : PolyUtil.decode(region.encodedRegion)) {
+                    polygonOptions.add(latLng);
                 }
-                polygonOptions.r = H.a_2.d(colour, 25);
-                polygonOptions.q = colour;
-                polygonOptions.p = 10.0F;
-                googleMap.b(polygonOptions);
-                for (LatLng latLng : (ArrayList<LatLng>) v0_2.t(region.encodedRegion)) {
+                polygonOptions.fillColor(ColorUtils.setAlphaComponent(colour, 25));
+                polygonOptions.strokeColor(colour);
+                polygonOptions.strokeWidth(10.0F);
+                googleMap.addPolygon(polygonOptions);
+                for (LatLng latLng : PolyUtil.decode(region.encodedRegion)) {
                     if (bounds != null) {
-                        bounds = bounds.Q(latLng);
+                        bounds = bounds.including(latLng);
                     } else {
-                        f_2 boundsBuilder = new f_2();
-                        boundsBuilder.b(latLng);
-                        bounds = boundsBuilder.a();
+                        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                        boundsBuilder.include(latLng);
+                        bounds = boundsBuilder.build();
                     }
                 }
             }
         }
         if (bounds != null) {
-            googleMap.g(D4.a_2.s(bounds, 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
             cameraMode = 1;
             if (getFavouriteStop() != null) {
                 moveCameraToFavStop();
@@ -780,7 +786,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         try {
 
             Location userLoc = null;
-            if (F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && callIsLocationServicesEnabled(RouteMapFragment.this)) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && callIsLocationServicesEnabled(RouteMapFragment.this)) {
                 LocationManager locationManager = (LocationManager)getActivity().getSystemService(getActivity().LOCATION_SERVICE);
                 userLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
@@ -800,13 +806,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             if (locationChangeListener != null) {
                 locationChangeListener.userLocation = null;
             }
-            // clear the map through its delegate
-            try {
-                E1.a_2 mapDelegate = googleMap.a;
-                mapDelegate.F(mapDelegate.C(), 14);
-            } catch (RemoteException e) {
-                throw new u_2(e);
-            }
+            googleMap.clear();
 
             for (TripRoute route :
                     routes) {
@@ -820,10 +820,10 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     // reuses that marker. The route's tripId is added to the marker's StopTime,
                     // which is what showOnlyRoutesWith filters on. The doubles are compared with
                     // ==, so positions differing in the last digit get separate markers.
-                    for(g sm : stopMarkers) {
-                        LatLng m = sm.a();
-                        if (m.o == latLng.o&&m.n == latLng.n) {
-                            StopTime tripStopTime = (StopTime)sm.b();
+                    for(Marker sm : stopMarkers) {
+                        LatLng m = sm.getPosition();
+                        if (m.longitude == latLng.longitude&&m.latitude == latLng.latitude) {
+                            StopTime tripStopTime = (StopTime)sm.getTag();
                             if(tripStopTime != null) {
                                 tripStopTime.tripId.add(route.tripId);
                             }
@@ -837,7 +837,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                         // still go into bounds below.
                         if(!AppConstants.hideStopsOnRoute()) {
                             TripStop favStop = getFavouriteStop();
-                            g stopMarker;
+                            Marker stopMarker;
                             if (stop.isClosed) { // the stop closed marker
                                 if (stop.isTimingPoint) {
                                     // The closed-stop icon is loaded asynchronously the first
@@ -852,16 +852,16 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                                             @Override
                                             public void onBitmapLoaded(Bitmap image) {
                                                 iconTimepointClosed = image;
-                                                h_2 markerOptions = new h_2();
+                                                MarkerOptions markerOptions = new MarkerOptions();
                                                 if (latLngF == null) {
                                                     throw new IllegalArgumentException("latlng cannot be null - a position is required.");
                                                 }
-                                                markerOptions.n = latLngF;
-                                                markerOptions.A = 90f;
-                                                markerOptions.o = stop.name + "(Timing Point)";
-                                                markerOptions.p = "Stop Closed";
-                                                markerOptions.q = a.a_2.n(iconTimepointClosed);
-                                                g closedStopMarker = getGoogleMap(RouteMapFragment.this).a(markerOptions);
+                                                markerOptions.position(latLngF);
+                                                markerOptions.zIndex(90f);
+                                                markerOptions.title(stop.name + "(Timing Point)");
+                                                markerOptions.snippet("Stop Closed");
+                                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconTimepointClosed));
+                                                Marker closedStopMarker = getGoogleMap(RouteMapFragment.this).addMarker(markerOptions);
                                                 StopTime tripStopForTime = new StopTime();
                                                 tripStopForTime.id = stop.id;
                                                 tripStopForTime.tripId.add(routeF.tripId);
@@ -875,17 +875,17 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                                                 tripStopForTime.arrivedTime = "";
                                                 tripStopForTime.departedTime = "";
                                                 tripStopForTime.isTimingPoint = stop.isTimingPoint;
-                                                closedStopMarker.i(tripStopForTime);
+                                                closedStopMarker.setTag(tripStopForTime);
                                                 stopMarkers.add(closedStopMarker);
                                                 latngs.add(latLngF);
                                                 stop.marker = closedStopMarker;
                                                 if (mainActivity!=null&&!mainActivity.isCharter) {
                                                     if (bounds != null) {
-                                                        bounds = bounds.Q(latLngF);
+                                                        bounds = bounds.including(latLngF);
                                                     } else {
-                                                        f_2 boundsBuilder = new f_2();
-                                                        boundsBuilder.b(latLngF);
-                                                        bounds = boundsBuilder.a();
+                                                        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                                                        boundsBuilder.include(latLngF);
+                                                        bounds = boundsBuilder.build();
                                                     }
                                                 }
                                             }
@@ -895,13 +895,13 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                                         // non-charter trips.
                                         continue;
                                     }
-                                    h_2 markerOptions = new h_2();
-                                    markerOptions.n = latLng;
-                                    markerOptions.A = 90f;
-                                    markerOptions.o = stop.name + "(Timing Point)";
-                                    markerOptions.p = "Stop Closed";
-                                    markerOptions.q = a.a_2.n(iconTimepointClosed);
-                                    stopMarker = googleMap.a(markerOptions);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(latLng);
+                                    markerOptions.zIndex(90f);
+                                    markerOptions.title(stop.name + "(Timing Point)");
+                                    markerOptions.snippet("Stop Closed");
+                                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconTimepointClosed));
+                                    stopMarker = googleMap.addMarker(markerOptions);
                                 } else {
                                     if (iconBusStopClosed == null) {
                                         int height = BMUtils.dpToPx(22);
@@ -912,16 +912,16 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                                             @Override
                                             public void onBitmapLoaded(Bitmap image) {
                                                 iconBusStopClosed = image;
-                                                h_2 markerOptions = new h_2();
+                                                MarkerOptions markerOptions = new MarkerOptions();
                                                 if (latLngF == null) {
                                                     throw new IllegalArgumentException("latlng cannot be null - a position is required.");
                                                 }
-                                                markerOptions.n = latLngF;
-                                                markerOptions.A = 90f;
-                                                markerOptions.o = stop.name + " normal stop";
-                                                markerOptions.p = "Stop Closed";
-                                                markerOptions.q = a.a_2.n(iconBusStopClosed);
-                                                g closedStopMarker = getGoogleMap(RouteMapFragment.this).a(markerOptions);
+                                                markerOptions.position(latLngF);
+                                                markerOptions.zIndex(90f);
+                                                markerOptions.title(stop.name + " normal stop");
+                                                markerOptions.snippet("Stop Closed");
+                                                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconBusStopClosed));
+                                                Marker closedStopMarker = getGoogleMap(RouteMapFragment.this).addMarker(markerOptions);
                                                 StopTime tripStopForTime = new StopTime();
                                                 tripStopForTime.id = stop.id;
                                                 tripStopForTime.tripId.add(routeF.tripId);
@@ -935,57 +935,57 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                                                 tripStopForTime.arrivedTime = "";
                                                 tripStopForTime.departedTime = "";
                                                 tripStopForTime.isTimingPoint = stop.isTimingPoint;
-                                                closedStopMarker.i(tripStopForTime);
+                                                closedStopMarker.setTag(tripStopForTime);
                                                 stopMarkers.add(closedStopMarker);
                                                 latngs.add(latLngF);
                                                 stop.marker = closedStopMarker;
                                                 if (mainActivity!=null&&!mainActivity.isCharter) {
                                                     if (bounds != null) {
-                                                        bounds = bounds.Q(latLngF);
+                                                        bounds = bounds.including(latLngF);
                                                     } else {
-                                                        f_2 boundsBuilder = new f_2();
-                                                        boundsBuilder.b(latLngF);
-                                                        bounds = boundsBuilder.a();
+                                                        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                                                        boundsBuilder.include(latLngF);
+                                                        bounds = boundsBuilder.build();
                                                     }
                                                 }
                                             }
                                         });
                                         continue;
                                     }
-                                    h_2 markerOptions = new h_2();
-                                    markerOptions.n = latLng;
-                                    markerOptions.A = 90f;
-                                    markerOptions.o = stop.name + " normal stop";
-                                    markerOptions.p = "Stop Closed";
-                                    markerOptions.q = a.a_2.n(iconBusStopClosed);
-                                    stopMarker = googleMap.a(markerOptions);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(latLng);
+                                    markerOptions.zIndex(90f);
+                                    markerOptions.title(stop.name + " normal stop");
+                                    markerOptions.snippet("Stop Closed");
+                                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconBusStopClosed));
+                                    stopMarker = googleMap.addMarker(markerOptions);
 
                                 }
                             } else {
                                 if (favStop == null) {
-                                    h_2 markerOptions = new h_2();
-                                    markerOptions.n = latLng;
-                                    markerOptions.A = 90f;
-                                    markerOptions.o = stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name;
-                                    markerOptions.p = "Departing at: " + stop.scheduledTime;
-                                    markerOptions.q = a.a_2.o(stop.isTimingPoint ? 2131231125 : 2131231043);
-                                    stopMarker = googleMap.a(markerOptions);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(latLng);
+                                    markerOptions.zIndex(90f);
+                                    markerOptions.title(stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name);
+                                    markerOptions.snippet("Departing at: " + stop.scheduledTime);
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? 2131231125 : 2131231043));
+                                    stopMarker = googleMap.addMarker(markerOptions);
                                 } else if (favStop.id == stop.id) {
-                                    h_2 markerOptions = new h_2();
-                                    markerOptions.n = latLng;
-                                    markerOptions.o = stop.name;
-                                    markerOptions.A = 90f;
-                                    markerOptions.p = "Departing at: " + stop.scheduledTime;
-                                    markerOptions.q = a.a_2.o(2131230935);
-                                    stopMarker = googleMap.a(markerOptions);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(latLng);
+                                    markerOptions.title(stop.name);
+                                    markerOptions.zIndex(90f);
+                                    markerOptions.snippet("Departing at: " + stop.scheduledTime);
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(2131230935));
+                                    stopMarker = googleMap.addMarker(markerOptions);
                                 } else {
-                                    h_2 markerOptions = new h_2();
-                                    markerOptions.n = latLng;
-                                    markerOptions.A = 90f;
-                                    markerOptions.o = stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name + " normal stop";
-                                    markerOptions.p = "Departing at: " + stop.scheduledTime;
-                                    markerOptions.q = a.a_2.o(stop.isTimingPoint ? 2131231125 : 2131231043);
-                                    stopMarker = googleMap.a(markerOptions);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(latLng);
+                                    markerOptions.zIndex(90f);
+                                    markerOptions.title(stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name + " normal stop");
+                                    markerOptions.snippet("Departing at: " + stop.scheduledTime);
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? 2131231125 : 2131231043));
+                                    stopMarker = googleMap.addMarker(markerOptions);
                                 }
                             }
 
@@ -1005,7 +1005,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                             tripStopForTime.arrivedTime = "";
                             tripStopForTime.departedTime = "";
                             tripStopForTime.isTimingPoint = stop.isTimingPoint;
-                            stopMarker.i(tripStopForTime);
+                            stopMarker.setTag(tripStopForTime);
                             stopMarkers.add(stopMarker);
                             latngs.add(latLng);
                             stop.marker = stopMarker;
@@ -1014,11 +1014,11 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                         // supply it instead.
                         if (!((MainActivity)getActivity()).isCharter) {
                             if (bounds != null) {
-                                bounds = bounds.Q(latLng);
+                                bounds = bounds.including(latLng);
                             } else {
-                                f_2 boundsBuilder = new f_2();
-                                boundsBuilder.b(latLng);
-                                bounds = boundsBuilder.a();
+                                LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                                boundsBuilder.include(latLng);
+                                bounds = boundsBuilder.build();
                             }
                         }
                     }
@@ -1029,18 +1029,18 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 if (route.route != null && route.routeColour != null && !route.routeColour.isEmpty()) {
                     setupPolyline(route);
                     LatLng userLocLatLng = new LatLng(0, 0);
-                    for (LatLng latLng : (ArrayList<LatLng>) v0_2.t(route.route)) {
+                    for (LatLng latLng : PolyUtil.decode(route.route)) {
                         if (bounds != null) {
-                            bounds = bounds.Q(latLng);
+                            bounds = bounds.including(latLng);
                         } else {
-                            f_2 boundsBuilder = new f_2();
-                            boundsBuilder.b(latLng);
-                            bounds = boundsBuilder.a();
+                            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                            boundsBuilder.include(latLng);
+                            bounds = boundsBuilder.build();
                         }
                         if (userLoc!=null&&!firstLatLng) {
                             Location routeP = new Location("routePoint");
-                            routeP.setLatitude(latLng.n);
-                            routeP.setLongitude(latLng.o);
+                            routeP.setLatitude(latLng.latitude);
+                            routeP.setLongitude(latLng.longitude);
                             if (userLoc.distanceTo(routeP) <= 25000) {
                                 userLocLatLng = new LatLng(userLoc.getLatitude(), userLoc.getLongitude());
                                 firstLatLng = true;
@@ -1064,35 +1064,35 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     private void setupPolyline(TripRoute route) {
-        ArrayList routePoints = v0_2.t(route.route);
+        ArrayList routePoints = new ArrayList<>(PolyUtil.decode(route.route));
         // requireContext throws IllegalStateException when the fragment is detached, stopping
         // before anything is drawn.
         requireContext();
-        l_2 polylineOptions = new l_2();
-        polylineOptions.Q(routePoints);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.addAll(routePoints);
         // routeColour must be a string Color.parseColor accepts, or IllegalArgumentException ends
         // the rebuild in displayTripRoutes' catch.
-        polylineOptions.p = Color.parseColor(route.routeColour);
-        polylineOptions.o = 7.0F;
-        googleMap.c(polylineOptions);
+        polylineOptions.color(Color.parseColor(route.routeColour));
+        polylineOptions.width(7.0F);
+        polylines.put(route.tripId, googleMap.addPolyline(polylineOptions));
     }
 
 
-    public k_2 drawPolylineWithArrowEndcap(Context context, e_2 googleMap, List<LatLng> latLngList, int color) {
-        P1.b_2 arrowIcon = getEndCapIcon(context, color);
-        l_2 polylineOptions = new l_2();
-        polylineOptions.s = true;
-        polylineOptions.p = color;
-        polylineOptions.o = 15F;
-        polylineOptions.u = new P1.c_2(1);
-        polylineOptions.v = new P1.e_2(arrowIcon, 8F);
-        polylineOptions.w = 2;
-        polylineOptions.Q(latLngList);
-        return googleMap.c(polylineOptions);
+    public Polyline drawPolylineWithArrowEndcap(Context context, GoogleMap googleMap, List<LatLng> latLngList, int color) {
+        BitmapDescriptor arrowIcon = getEndCapIcon(context, color);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.geodesic(true);
+        polylineOptions.color(color);
+        polylineOptions.width(15F);
+        polylineOptions.startCap(new SquareCap());
+        polylineOptions.endCap(new CustomCap(arrowIcon, 8F));
+        polylineOptions.jointType(2);
+        polylineOptions.addAll(latLngList);
+        return googleMap.addPolyline(polylineOptions);
     }
 
-    public P1.b_2 getEndCapIcon(Context context, int color){
-        Drawable d = F.a_2.b(context, 2131755008);
+    public BitmapDescriptor getEndCapIcon(Context context, int color){
+        Drawable d = ContextCompat.getDrawable(context, 2131755008);
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         // MULTIPLY keeps dark areas dark and gives white areas the route colour.
         d.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -1100,7 +1100,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         Canvas canvas = new Canvas(myLogo);
         d.draw(canvas);
         // The tinted drawable is scaled to 20% with truncation, e.g. 120 x 80 px becomes 24 x 16.
-        return a.a_2.n(Bitmap.createScaledBitmap(myLogo,(int)(myLogo.getWidth() * 0.20), (int) (myLogo.getHeight() * 0.20), false));
+        return BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(myLogo,(int)(myLogo.getWidth() * 0.20), (int) (myLogo.getHeight() * 0.20), false));
     }
 
     private void moveCameraToFavStop() {
@@ -1110,15 +1110,15 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         LatLngBounds bounds = null;
         if(favStop != null){
             LatLng stopLatLng = new LatLng(favStop.latitude,favStop.longitude);
-            f_2 boundsBuilder = new f_2();
-            boundsBuilder.b(stopLatLng);
-            bounds = boundsBuilder.a();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            boundsBuilder.include(stopLatLng);
+            bounds = boundsBuilder.build();
         }
         if (bounds != null) {
-            googleMap.g(D4.a_2.s(bounds, 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
             cameraMode = 1;
             if (getFavouriteStop() != null) {
-                googleMap.g(D4.a_2.A());
+                googleMap.moveCamera(CameraUpdateFactory.zoomOut());
             }
         }
     }
@@ -1128,14 +1128,14 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * marker.
      */
     public void showAllRoutes() {
-        for(k_2 v:polylines.values()){
-            v.a(true);
+        for(Polyline v:polylines.values()){
+            v.setVisible(true);
         }
-        for(g m:stopMarkers){
-            m.k(true);
+        for(Marker m:stopMarkers){
+            m.setVisible(true);
         }
         for(BusLocation b:activeBusLocations){
-            b.marker.k(true);
+            b.marker.setVisible(true);
         }
     }
 
@@ -1148,13 +1148,13 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         for(Integer i:polylines.keySet()){
             if(!i.equals(id)) {
                 if(polylines.get(i) !=null) {
-                    polylines.get(i).a(false);
+                    polylines.get(i).setVisible(false);
                 }
             }
         }
-        for(g marker:stopMarkers){
+        for(Marker marker:stopMarkers){
             boolean show = false;
-            StopTime tripStopTime = (StopTime)marker.b();
+            StopTime tripStopTime = (StopTime)marker.getTag();
             if(tripStopTime != null) {
                 for (Integer i : tripStopTime.tripId) {
                     if (i.equals(id)) {
@@ -1162,18 +1162,18 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     }
                 }
             }
-            marker.k(show);
+            marker.setVisible(show);
         }
         for(BusLocation b:activeBusLocations){
             if(b.busId != busId){
-                b.marker.k(false);
+                b.marker.setVisible(false);
             }
         }
     }
 
     /**
-     * Copies the schedule and name parts from the matching TripStop onto each incoming StopTime
-     * and hands it to that stop's marker. A null array is ignored. StopTimes whose id matches no
+     * Copies the schedule and name parts, the stop, its timing-point flag and the marker's trip ids
+     * from the matching TripStop onto each incoming StopTime and hands it to that stop's marker. A null array is ignored. StopTimes whose id matches no
      * stop are left untouched.
      */
     @Override
@@ -1191,7 +1191,10 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                         tripStopTime.stopSubtitle = parts[1];
                     }
                     if(tripStop.marker != null){
-                        tripStop.marker.i(tripStopTime);
+                        tripStopTime.stop = tripStop;
+                        tripStopTime.tripId = ((StopTime) tripStop.marker.getTag()).tripId;
+                        tripStopTime.isTimingPoint = tripStop.isTimingPoint;
+                        tripStop.marker.setTag(tripStopTime);
                     }
                 }
             }
@@ -1208,11 +1211,11 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             @Override
             public void run() {
                 LatLng latLng = new LatLng(busLocation.latitude, busLocation.longitude);
-                h_2 markerOptions = new h_2();
-                markerOptions.n = latLng;
-                markerOptions.A = 99f;
-                markerOptions.q = BusMarkerBitmapFactory.getMarker(busLocation, getResources().getDisplayMetrics());
-                busLocation.marker = getGoogleMap(RouteMapFragment.this).a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.zIndex(99f);
+                markerOptions.icon(BusMarkerBitmapFactory.getMarker(busLocation, getResources().getDisplayMetrics()));
+                busLocation.marker = getGoogleMap(RouteMapFragment.this).addMarker(markerOptions);
 
                 if (getTripRoutes(RouteMapFragment.this) != null) {
                     for (TripRoute route : getTripRoutes(RouteMapFragment.this)) {
@@ -1221,18 +1224,18 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     }
                 }
 
-                // The Integer passed to i is what onMarkerClick checks with instanceof Integer to
-                // recognise bus markers. onMarkerClick parses marker.c() as the bus id.
-                busLocation.marker.i(busLocation.tripId);
-                busLocation.marker.j("" + busLocation.busId);
-                busLocation.marker.h(busLocation.busRegistration);
+                // The Integer passed to setTag is what onMarkerClick checks with instanceof Integer to
+                // recognise bus markers. onMarkerClick parses marker.getTitle() as the bus id.
+                busLocation.marker.setTag(busLocation.tripId);
+                busLocation.marker.setTitle("" + busLocation.busId);
+                busLocation.marker.setSnippet(busLocation.busRegistration);
 
                 busLocation.busHandler = new Handler();
                 busLocation.positionQueue = new ConcurrentLinkedQueue<>();
 
                 // Positions from locationEncoded go into a queue that animateBusMarker drains one
                 // point at a time.
-                List<LatLng> latLngs = v0_2.t(busLocation.locationEncoded);
+                List<LatLng> latLngs = PolyUtil.decode(busLocation.locationEncoded);
                 busLocation.positionQueue.addAll(latLngs);
 
                 // The first bus passes false and an empty warning, which hides the info view.
@@ -1244,19 +1247,19 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 // Non-charter trips only add the bus to bounds and return. The camera call below
                 // runs only for charter trips, where stops are left out of bounds.
                 if (bounds != null) {
-                    bounds = bounds.Q(latLng);
+                    bounds = bounds.including(latLng);
                     if(!((MainActivity)getActivity()).isCharter) {
                         return;
                     }
                 } else {
-                    f_2 boundsBuilder = new f_2();
-                    boundsBuilder.b(latLng);
-                    bounds = boundsBuilder.a();
+                    LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                    boundsBuilder.include(latLng);
+                    bounds = boundsBuilder.build();
                     if(!((MainActivity)getActivity()).isCharter) {
                         return;
                     }
                 }
-                getGoogleMap(RouteMapFragment.this).d(D4.a_2.s(bounds, 60));
+                getGoogleMap(RouteMapFragment.this).animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
             }
         });
     }
@@ -1278,9 +1281,9 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     @Override
     public void createBusMarkers(BusLocation[] busLocations) {
         for(BusLocation b: activeBusLocations) {
-            g marker = b.marker;
+            Marker marker = b.marker;
             if(marker!=null) {
-                marker.e();
+                marker.remove();
             }
         }
         activeBusLocations.clear();
@@ -1290,7 +1293,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             addBusMarker(bus);
         }
 
-        googleMap.g(D4.a_2.s(bounds, 60));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
         cameraMode = 1;
         if (getFavouriteStop() != null) {
             moveCameraToFavStop();
@@ -1458,7 +1461,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     @Override
-    public void onInfoWindowClick(g marker) {
+    public void onInfoWindowClick(Marker marker) {
 
     }
 
@@ -1467,27 +1470,27 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * googleMap is null, has a map to draw on.
      */
     @Override
-    public void onMapReady(final e_2 googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
 
         SharedPreferences prefs = getActivity().getSharedPreferences(getString(2132017432), 0);
         boolean showMapType = prefs.getBoolean(getString(2132017283), false);
-        googleMap.i();
+        googleMap.clear();
         // Fixed starting camera before any trip data or user location. enableUserLocation may
         // replace it with the last known GPS position.
-        googleMap.g(D4.a_2.t(new LatLng(-37.9526022, 144.8268613), 10));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-37.9526022, 144.8268613), 10));
         this.googleMap = googleMap;
-        this.googleMap.l(this);
-        this.googleMap.j(this);
-        this.googleMap.k(new N1.c_2() {
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.setOnInfoWindowClickListener(this);
+        this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
                 callHideBusTimetable(RouteMapFragment.this);
             }
         });
-        this.googleMap.f().v();
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Without the location permission the disclosure dialog comes first, and the permission is
         // requested only after the user confirms.
-        if(F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             enableUserLocation();
         } else {
             locationDisclosurePopup(false);
@@ -1500,21 +1503,21 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     /**
-     * Markers are told apart by the object marker.b() returns: TripRoute, Integer for buses,
+     * Markers are told apart by the object marker.getTag() returns: TripRoute, Integer for buses,
      * StopTime for stops. Returning true consumes the click; false leaves the map's default marker
      * handling in place.
      */
     @Override
-    public boolean onMarkerClick(final g marker) {
-        if(marker.b() instanceof TripRoute) {
-            TripRoute tripRoute = (TripRoute)marker.b();
+    public boolean onMarkerClick(final Marker marker) {
+        if(marker.getTag() instanceof TripRoute) {
+            TripRoute tripRoute = (TripRoute)marker.getTag();
 
             String myBusName = "";
             String routeColour = "";
 
             for (BusLocation b : activeBusLocations) {
-                // marker.c() must parse as an int, or NumberFormatException ends the click.
-                if (b.busId == Integer.parseInt(marker.c())) {
+                // marker.getTitle() must parse as an int, or NumberFormatException ends the click.
+                if (b.busId == Integer.parseInt(marker.getTitle())) {
                     Calendar rightNow = Calendar.getInstance();
                     long startTime = rightNow.getTimeInMillis();
                     myBusName = b.busRegistration;
@@ -1523,7 +1526,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 }
             }
             if (AppConstants.showBusTimetable()) {
-                showBusTimetable(true, Integer.parseInt(marker.c()), myBusName, routeColour);
+                showBusTimetable(true, Integer.parseInt(marker.getTitle()), myBusName, routeColour);
             }
 
             // The buttons are rebound on every click, so they report the most recently clicked
@@ -1531,24 +1534,24 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             btnFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callFeedbackTapped(RouteMapFragment.this, marker.c(), tripNameLookUp.get(tripRoute.tripId));
+                    callFeedbackTapped(RouteMapFragment.this, marker.getTitle(), tripNameLookUp.get(tripRoute.tripId));
                 }
             });
             btnLostProperty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callLostPropertyTapped(RouteMapFragment.this, marker.c(), tripNameLookUp.get(tripRoute.tripId));
+                    callLostPropertyTapped(RouteMapFragment.this, marker.getTitle(), tripNameLookUp.get(tripRoute.tripId));
                 }
             });
 
             return true;
-        } else if(marker.b() instanceof Integer) { //BusMarker
-            Integer tripid = (Integer)marker.b();
+        } else if(marker.getTag() instanceof Integer) { //BusMarker
+            Integer tripid = (Integer)marker.getTag();
             String myBusName = "";
             String routeColour = "";
             long timeDiff = 0; // in seconds
             for (BusLocation b : activeBusLocations) {
-                if (b.busId == Integer.parseInt(marker.c())) {
+                if (b.busId == Integer.parseInt(marker.getTitle())) {
                     Calendar rightNow = Calendar.getInstance();
                     long startTime = rightNow.getTimeInMillis();
                     // Whole seconds since the bus's last position update, e.g. 95400 ms gives 95.
@@ -1562,36 +1565,36 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             btnFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callFeedbackTapped(RouteMapFragment.this, marker.c(), tripNameLookUp.get(tripid));
+                    callFeedbackTapped(RouteMapFragment.this, marker.getTitle(), tripNameLookUp.get(tripid));
                 }
             });
             btnLostProperty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callLostPropertyTapped(RouteMapFragment.this, marker.c(), tripNameLookUp.get(tripid));
+                    callLostPropertyTapped(RouteMapFragment.this, marker.getTitle(), tripNameLookUp.get(tripid));
                 }
             });
             // Charter buses show BusInfoWindow and return false. Other buses open the timetable
             // sheet when that is enabled and consume the click.
             if(((MainActivity)getActivity()).isCharter) {
-                BusInfoWindow busInfoWindow = new BusInfoWindow(this,Integer.parseInt(marker.c()), tripNameLookUp.get(tripid), mapWrapperLayout, (int)timeDiff);
-                googleMap.h(busInfoWindow);
+                BusInfoWindow busInfoWindow = new BusInfoWindow(this,Integer.parseInt(marker.getTitle()), tripNameLookUp.get(tripid), mapWrapperLayout, (int)timeDiff);
+                googleMap.setInfoWindowAdapter(busInfoWindow);
                 return false;
             } else {
                 if (AppConstants.showBusTimetable()) {
-                    showBusTimetable(true, Integer.parseInt(marker.c()), myBusName, routeColour);
+                    showBusTimetable(true, Integer.parseInt(marker.getTitle()), myBusName, routeColour);
                 }
                 return true;
             }
-        } else if(marker.b() instanceof StopTime) {
+        } else if(marker.getTag() instanceof StopTime) {
             // openVenturaStopWindow always returns true, so stop clicks end at the final return
             // false.
             if (!openVenturaStopWindow(marker, false)) {
-                googleMap.h(null);
+                googleMap.setInfoWindowAdapter(null);
                 return false;
             }
         } else {
-            googleMap.h(null);
+            googleMap.setInfoWindowAdapter(null);
         }
         return false;
     }
@@ -1601,22 +1604,22 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * last one supplies stopCode, stopNumber and isClosed. With no match they stay "", 0 and
      * false. Always returns true.
      */
-    private boolean openVenturaStopWindow(g marker, boolean shouldOpenStopTimeView) {
+    private boolean openVenturaStopWindow(Marker marker, boolean shouldOpenStopTimeView) {
         String stopCode = "";
         int stopNumber = 0;
         boolean isClosed = false;
 
         for (int i = 0; i < tripStops.size(); i++) {
             TripStop stop = tripStops.get(i);
-            if (stop.id.intValue() == ((StopTime) marker.b()).id) {
+            if (stop.id.intValue() == ((StopTime) marker.getTag()).id) {
                 stopCode = stop.stopCode;
                 stopNumber = stop.stopNumber;
                 isClosed = stop.isClosed;
             }
         }
         if(AppConstants.getEnhancedCheckinOptions()==0) {
-            StopInfoWindowVentura3 windowConfirm = new StopInfoWindowVentura3(this, ((StopTime) marker.b()).id, trip.id, "", true,mapWrapperLayout,isClosed);
-            googleMap.h(windowConfirm);
+            StopInfoWindowVentura3 windowConfirm = new StopInfoWindowVentura3(this, ((StopTime) marker.getTag()).id, trip.id, "", true,mapWrapperLayout,isClosed);
+            googleMap.setInfoWindowAdapter(windowConfirm);
         } else {
             // An open bus sheet is closed first, with the same steps as showBusTimetable(false,
             // ...).
@@ -1625,26 +1628,18 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 bottomSheetBusId = -1;
                 ((BusTimetableRecyclerViewAdapter) recyclerView.getAdapter()).clear(getActivity());
                 bottomSheetTest.setVisibility(View.GONE);
-                bottomSheetBehavior.H(4);
+                bottomSheetBehavior.setState(4);
                 stopViewETAUpdateHandler.removeCallbacks(stopViewETAUpdateRunnable);
             }
             // refreshing is set before the window is created; clearVenturaStopWindowState returns
             // early while it is true.
             StopInfoWindowVentura2.refreshing = true;
-            TripStop tripStop = ((StopTime)marker.b()).stop;
-            StopTime tripStopTime = (StopTime) marker.b();
-            StopInfoWindowVentura2 windowConfirm = new StopInfoWindowVentura2(this, ((StopTime) marker.b()).stop.id, trip.id, stopCode, stopNumber, "", true,mapWrapperLayout);
-            googleMap.h(windowConfirm);
-            // listener on the map delegate that resets the stop window state
-            E1.a_2 mapDelegate = googleMap.a;
-            try {
-                i_2 closeListener = new i_2(closedMarker -> clearVenturaStopWindow(closedMarker));
-                Parcel parcel = mapDelegate.C();
-                j_2.c(parcel, closeListener);
-                mapDelegate.F(parcel, 86);
-            } catch (RemoteException e) {
-                throw new u_2(e);
-            }
+            TripStop tripStop = ((StopTime)marker.getTag()).stop;
+            StopTime tripStopTime = (StopTime) marker.getTag();
+            StopInfoWindowVentura2 windowConfirm = new StopInfoWindowVentura2(this, ((StopTime) marker.getTag()).stop.id, trip.id, stopCode, stopNumber, "", true,mapWrapperLayout);
+            googleMap.setInfoWindowAdapter(windowConfirm);
+            // resets the stop window state when the window closes
+            googleMap.setOnInfoWindowCloseListener(closedMarker -> clearVenturaStopWindow(closedMarker));
             // Centring waits 300 ms after the window is set on the map.
             new Handler().postDelayed(() -> centerMapOnStopMarker(this, marker), 300);
         }
@@ -1656,19 +1651,12 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * refreshing is true. Exceptions are swallowed, including the one thrown once etaHandler is
      * null, so a repeated call only resets the flags again.
      */
-    private static void clearVenturaStopWindowState(g marker) {
+    private static void clearVenturaStopWindowState(Marker marker) {
         if(StopInfoWindowVentura2.refreshing)
             return;
         try {
-            // binder call on the marker delegate; its result is not used
-            try {
-                E1.a_2 markerDelegate = (J1.a_2) marker.a;
-                Parcel reply = markerDelegate.B(markerDelegate.C(), 2);
-                reply.readString();
-                reply.recycle();
-            } catch (RemoteException e) {
-                throw new u_2(e);
-            }
+            // its result is not used
+            marker.getId();
             StopInfoWindowVentura2.gotData = false;
             StopInfoWindowVentura2.stopRefreshing = false;
             StopInfoWindowVentura2.forceRemoveFooter = true;
@@ -1681,7 +1669,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         }
     }
 
-    public static void clearVenturaStopWindow(g marker) {
+    public static void clearVenturaStopWindow(Marker marker) {
         clearVenturaStopWindowState(marker);
     }
 
@@ -1690,36 +1678,24 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * that amount and converted back to a map position. On a 2000 px tall display the point is
      * raised 600 px.
      */
-    private void centerMapOnStopMarker(g marker) {
-        googleMap.g(D4.a_2.r(marker.a()));
-        Point orgScreenLocation = googleMap.e().x(marker.a());
+    private void centerMapOnStopMarker(Marker marker) {
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        Point orgScreenLocation = googleMap.getProjection().toScreenLocation(marker.getPosition());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int deviceHeight = displayMetrics.heightPixels;
         // Screen y grows downward, so subtracting raises the point. The int field keeps the
         // truncated result, e.g. 2340*0.30 = 702.
         orgScreenLocation.y -= deviceHeight*0.30;
-        // convert the shifted screen point back to a map position through the projection delegate
-        v3.c_2 projection = googleMap.e();
-        LatLng newCentre;
-        try {
-            E1.a_2 projectionDelegate = (O1.d_2) projection.o;
-            z1.c_2 wrappedPoint = new z1.c_2(orgScreenLocation);
-            Parcel parcel = projectionDelegate.C();
-            j_2.c(parcel, wrappedPoint);
-            Parcel reply = projectionDelegate.B(parcel, 1);
-            // A zero flag in the reply means no position came back, and newCentre is null.
-            newCentre = reply.readInt() == 0 ? null : LatLng.CREATOR.createFromParcel(reply);
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new u_2(e);
-        }
+        // convert the shifted screen point back to a map position
+        Projection projection = googleMap.getProjection();
+        LatLng newCentre = projection.fromScreenLocation(orgScreenLocation);
 
-        googleMap.g(D4.a_2.r(newCentre));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(newCentre));
 
     }
 
-    public static void centerMapOnStopMarker(RouteMapFragment routeMapFragment, g marker) {
+    public static void centerMapOnStopMarker(RouteMapFragment routeMapFragment, Marker marker) {
         routeMapFragment.centerMapOnStopMarker(marker);
     }
 
@@ -1743,18 +1719,18 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      */
     public void updateFavouriteMarkers() {
         TripStop favStop = getFavouriteStop();
-        for (g stopMarker :
+        for (Marker stopMarker :
                 stopMarkers) {
-            StopTime tripStopTime = (StopTime)stopMarker.b();
-            P1.b_2 icon = null;
+            StopTime tripStopTime = (StopTime)stopMarker.getTag();
+            BitmapDescriptor icon = null;
             if(favStop == null){
-                icon = a.a_2.o(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
+                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
             } else if(tripStopTime.id == favStop.id.intValue()) {
-                icon = a.a_2.o(2131230935);
+                icon = BitmapDescriptorFactory.fromResource(2131230935);
             } else {
-                icon = a.a_2.o(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
+                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
             }
-            stopMarker.f(icon);
+            stopMarker.setIcon(icon);
         }
     }
 
@@ -1814,7 +1790,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         Location lastKnownLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if(lastKnownLoc != null) {
             locationChangeListener.setUserLocation(lastKnownLoc);
-            googleMap.g(D4.a_2.t(new LatLng(lastKnownLoc.getLatitude(), lastKnownLoc.getLongitude()), 10));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastKnownLoc.getLatitude(), lastKnownLoc.getLongitude()), 10));
         }
     }
 
@@ -1953,7 +1929,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     private boolean isPermissionGranted() {
-        return F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1995,7 +1971,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * requested, and onRequestPermissionsResult calls back here once it is granted.
      */
     private void dialTelebus() {
-        if (F.g.b(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             requestDialPhone();
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL);
@@ -2012,7 +1988,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     private void requestLocationPermission(boolean moveToUserLocation) {
-        if(F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
@@ -2054,7 +2030,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * the user at zoom 12.
      */
     private void moveToUserLocation() {
-        if (F.g.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (isLocationServicesEnabled()) {
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 Location userLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -2063,15 +2039,15 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     LatLng userLocLatLng = new LatLng(userLoc.getLatitude(), userLoc.getLongitude());
 
                     if (bounds == null) {
-                        googleMap.d(D4.a_2.t(userLocLatLng, 12));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLocLatLng, 12));
                     }
                     else if (cameraMode == 0) {
-                        googleMap.d(D4.a_2.s(bounds, 60));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
                         cameraMode = 1;
                     } else if (cameraMode == 1) {
                         // The bounds including the user are used for this move only; the bounds
                         // field is not reassigned.
-                        googleMap.d(D4.a_2.s(bounds.Q(userLocLatLng), 60));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.including(userLocLatLng), 60));
                         cameraMode = 0;
                     }
                 } else {
@@ -2122,7 +2098,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
     }
 
     private static void setBusMarkerPosition(BusLocation b, double lat, double lon) {
-        b.marker.g(new LatLng(lat, lon));
+        b.marker.setPosition(new LatLng(lat, lon));
     }
 
 	public static void moveBusMarker(BusLocation b, double lat, double lon) {
@@ -2147,7 +2123,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      */
     private static void hideStoppedMarker(BusLocation b) {
         if(b.stopped) {
-            b.marker.e();
+            b.marker.remove();
         }
     }
 
@@ -2173,7 +2149,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             Handler handler = b.busHandler;
             // Interpolation starts from the marker's current position, not from the previously
             // queued point.
-            LatLng oldPosition = b.marker.a();
+            LatLng oldPosition = b.marker.getPosition();
             LatLng nextPosition = b.positionQueue.poll();
 
             Runnable runnable = () -> hideStoppedBusMarker(b);
@@ -2196,8 +2172,8 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                         // Linear blend: fraction i/runs of the way from oldPosition to
                         // nextPosition. Latitude and longitude are blended separately, so the path
                         // is straight in coordinates rather than a great circle.
-                        double newLat = nextPosition.n * ((double) i / runs) + oldPosition.n * (((double) 1.0 - (double) i / runs));
-                        double newLon = nextPosition.o * ((double) i / runs) + oldPosition.o * (((double) 1.0 - (double) i / runs));
+                        double newLat = nextPosition.latitude * ((double) i / runs) + oldPosition.latitude * (((double) 1.0 - (double) i / runs));
+                        double newLon = nextPosition.longitude * ((double) i / runs) + oldPosition.longitude * (((double) 1.0 - (double) i / runs));
                         handler.postDelayed(() -> moveBusMarker(b, newLat, newLon), (b.duration * i) / runs);
                     }
                     // After the whole duration, resumeBusMarkerAnimation runs this method again to
@@ -2207,7 +2183,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                     // Durations under about 42 ms give zero steps, e.g. 0 ms gives 0 runs. The
                     // marker then jumps straight to the position, and the next one is taken after
                     // b.duration.
-                    b.marker.g(nextPosition);
+                    b.marker.setPosition(nextPosition);
                     runnable = () -> reanimateBusMarker(this, b);
                 }
 
@@ -2220,10 +2196,10 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
      * and taking the remainder maps the result into 0..360, e.g. -90 becomes 270.
      */
     private double bearingBetweenLocations(LatLng from, LatLng to) {
-        double lat1 = from.n * 3.14159 / 180.0;
-        double long1 = from.o * 3.14159 / 180.0;
-        double lat2 = to.n * 3.14159 / 180.0;
-        double dLon = to.o * 3.14159 / 180.0 - long1;
+        double lat1 = from.latitude * 3.14159 / 180.0;
+        double long1 = from.longitude * 3.14159 / 180.0;
+        double lat2 = to.latitude * 3.14159 / 180.0;
+        double dLon = to.longitude * 3.14159 / 180.0 - long1;
         double y = Math.sin(dLon) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
         return (Math.toDegrees(Math.atan2(y, x)) + 360.0) % 360.0;
@@ -2239,11 +2215,11 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
 
         } else {
             FragmentManager fragmentManager = getFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.k(this);
-            fragmentTransaction.b(FeedbackFragment.newInstance(true, busName, busId, null));
-            fragmentTransaction.d(null);
-            fragmentTransaction.h(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(this);
+            fragmentTransaction.add(R.id.main_fragment_container, FeedbackFragment.newInstance(true, busName, busId, null));
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -2252,11 +2228,11 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
             ((MainActivity)getActivity()).showRegisterDialog("You Must Register to use Lost Property");
         } else {
             FragmentManager fragmentManager = getFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.k(this);
-            fragmentTransaction.b(FeedbackFragment.newInstance(false, busName, busId, null));
-            fragmentTransaction.d(null);
-            fragmentTransaction.h(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(this);
+            fragmentTransaction.add(R.id.main_fragment_container, FeedbackFragment.newInstance(false, busName, busId, null));
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -2300,7 +2276,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
         return routeMapFragment.tripNameLookUp;
     }
 
-    public static e_2 getGoogleMap(RouteMapFragment routeMapFragment) {
+    public static GoogleMap getGoogleMap(RouteMapFragment routeMapFragment) {
         return routeMapFragment.googleMap;
     }
 
@@ -2398,7 +2374,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 View.OnClickListener ocl = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getRecyclerView(RouteMapFragment.this).d0(infoBadgePos);
+                        getRecyclerView(RouteMapFragment.this).scrollToPosition(infoBadgePos);
                     }
                 };
                 getImgViewUserAbove(RouteMapFragment.this).setOnClickListener(ocl);
@@ -2436,7 +2412,7 @@ public class RouteMapFragment extends Fragment implements N1.g, RouteMapView, N1
                 View.OnClickListener ocl = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getRecyclerView(RouteMapFragment.this).d0(infoBadgePos);
+                        getRecyclerView(RouteMapFragment.this).scrollToPosition(infoBadgePos);
                     }
                 };
                 getImgViewBusAbove(RouteMapFragment.this).setOnClickListener(ocl);

@@ -1,7 +1,5 @@
 package com.pelritro.parent.view.route.map;
 
-import geo.ParcelReader;
-
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.api.response.GetRouteLocationsResp;
@@ -14,8 +12,8 @@ import com.pelritro.parent.model.route.Trip;
 import com.pelritro.parent.model.route.TripGroup;
 import com.pelritro.parent.model.route.TripRoute;
 import com.pelritro.parent.model.signalr.SignalRImpl;
-import com.pelritro.parent.view.payment.dialog.topup.TopUpCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -97,7 +95,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
 
     // The API handler is a shared singleton, so this replaces any result listener already set on
     // it.
-    this.api.setResultListener(new TopUpCallback(2, view));
+    this.api.setResultListener(result -> onResultReceived(view, result));
   }
 
   /******************************************************
@@ -365,7 +363,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
         
       }
 
-      ArrayList<LatLng> points = ParcelReader.decodeLatLngs(encodedPolys);
+      ArrayList<LatLng> points = new ArrayList<>(PolyUtil.decode(encodedPolys));
       points.toString();
 
       boolean updated = false;
@@ -386,7 +384,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
         busLocation.lastStopArriveTime = lastStopArriveTime;
         busLocation.lastStopDepartedTime = lastStopDepartTime;
 
-        ArrayList<LatLng> list = ParcelReader.decodeLatLngs(encodedPolys);
+        ArrayList<LatLng> list = new ArrayList<>(PolyUtil.decode(encodedPolys));
 
         // The first decoded point is the marker position. An empty polyline leaves latitude and
         // longitude unset.

@@ -35,7 +35,7 @@ public class CharterLoginDialog {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
-        layout = inflater.inflate(R.layout.charter_login_dialog_layout, null);
+        layout = inflater.inflate(R.layout.dialog_charter_login, null);
         builder.setView(layout);
 
         getViewReferences();
@@ -68,11 +68,11 @@ public class CharterLoginDialog {
     }
 
     private void getViewReferences() {
-        btnLogin = (Button) layout.findViewById(R.id.login_dialog_btn_login);
-        btnCancel = (Button) layout.findViewById(R.id.login_dialog_btn_cancel);
-        editTextUsername = (EditText) layout.findViewById(R.id.login_dialog_username);
-        editTextPassword = (EditText) layout.findViewById(R.id.login_dialog_password);
-        txtViewError = (TextView) layout.findViewById(R.id.login_dialog_error);
+        btnLogin = (Button) layout.findViewById(R.id.dclLogin);
+        btnCancel = (Button) layout.findViewById(R.id.dclCancel);
+        editTextUsername = (EditText) layout.findViewById(R.id.dclInputUsername);
+        editTextPassword = (EditText) layout.findViewById(R.id.dclInputPassword);
+        txtViewError = (TextView) layout.findViewById(R.id.dclErrorMessage);
     }
 
     private void getCharterTrips(String groupCode) {

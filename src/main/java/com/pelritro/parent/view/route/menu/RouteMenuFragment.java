@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,6 @@ import com.pelritro.parent.view.route.menu.adapter.MenuRecyclerViewAdapter;
 import com.pelritro.parent.view.route.menu.adapter.RootMenuRecyclerViewAdapter;
 import com.pelritro.parent.view.route.menu.adapter.SchoolMenuRecyclerViewAdapter;
 import com.pelritro.parent.view.route.menu.adapter.TripMenuRecyclerViewAdapter;
-
-import content.ContextHelper;
 
 import util.TextInputUtil;
 
@@ -98,10 +97,10 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.route_menu_fragment, container, false);
-        progressBar = view.findViewById(R.id.progress_bar);
-        feedback = view.findViewById(R.id.feedback);
-        txtViewGroupCode = view.findViewById(R.id.menu_feedback);
+        View view = inflater.inflate(R.layout.fragment_route_menu, container, false);
+        progressBar = view.findViewById(R.id.rmf_loading_wheel);
+        feedback = view.findViewById(R.id.rmf_feedback);
+        txtViewGroupCode = view.findViewById(R.id.rmf_charter_group_code);
         buildRecyclerView(view);
         rootAdapter = new RootMenuRecyclerViewAdapter();
         presenter = new RouteMenuPresenterImpl(this);
@@ -280,12 +279,12 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
     }
 
     private void buildRecyclerView(View view) {
-        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.rmf_recycler_view);
         recyclerView.setHasFixedSize(true);
-        if (getString(R.string.school_and_customer_code).equals(AppConstants.VENTURA) || getString(R.string.school_and_customer_code).equals(AppConstants.WILLUNGA))
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA))
             recyclerView.addItemDecoration(new AlternatingItemDecoration());
         else
-            TextInputUtil.addDivider(ContextHelper.getDrawable(getContext(), R.drawable.divider), recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider), recyclerView);
 
         layoutManager = new LinearLayoutManager(getContext());
     }

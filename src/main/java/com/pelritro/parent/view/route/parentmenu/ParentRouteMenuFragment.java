@@ -1,10 +1,5 @@
 package com.pelritro.parent.view.route.parentmenu;
 
-import B2.d_2;
-import B2.g;
-
-import L4.o_2;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,9 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelritro.parent.Globals;
@@ -38,15 +33,11 @@ import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.parentmenu.adapter.ParentRouteMenuAdapter2;
 import com.pelritro.parent.view.route.parentmenu.adapter.ParentRouteMenuAdapter2.TripMenu;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
-
-import f.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import m.X0_2;
-import m.Y0_2;
 
 import util.TextInputUtil;
 
@@ -60,7 +51,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
 
     public TabLayout tabLayout;
 
-    private M_2 layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     private ParentRouteMenuPresenter presenter;
 
@@ -91,22 +82,22 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
     *   @param v Fragment view
     * */
     private void buildRecyclerView( View v ){
-        recyclerView = v.findViewById( R.id.recyclerView );
+        recyclerView = v.findViewById( R.id.fprm_recycler_view );
         recyclerView.setHasFixedSize(true);
 
 
 
 
         // Alternating rows for these themes, a divider for the others
-        if(getString( R.string.RouteListPattern ).equals(AppConstants.VENTURA) || getString( R.string.RouteListPattern ).equals(AppConstants.WILLUNGA) ) {
+        if(getString( R.string.app_name ).equals(AppConstants.VENTURA) || getString( R.string.app_name ).equals(AppConstants.WILLUNGA) ) {
 
             AlternatingItemDecoration alternatingItemDecoration = new AlternatingItemDecoration();
 
-            recyclerView.g(alternatingItemDecoration);
+            recyclerView.addItemDecoration(alternatingItemDecoration);
 
         } else {
             // add the divider drawable as item decoration
-            TextInputUtil.addDivider(F.a_2.b(getContext(), R.drawable.divider), recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider), recyclerView);
         }
 
         layoutManager = new LinearLayoutManager( getContext() );
@@ -127,8 +118,8 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
 
                 for(int i = 0; i<tabLayout.getTabCount();i++)
 
-                    if(tabLayout.f(i).b.equals( getString(R.string.vmtc_title_trips) ) ) {
-                        tabLayout.f(i).a();
+                    if(tabLayout.getTabAt(i).getText().equals( getString(R.string.vmtc_title_trips) ) ) {
+                        tabLayout.getTabAt(i).select();
                     }
 
                 break;
@@ -136,24 +127,24 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
             case FAVOURITES:
 
                 for(int i = 0; i<tabLayout.getTabCount();i++)
-                    if(tabLayout.f(i).b.equals( getString(R.string.vmtc_title_favourites) ) ) {
-                        tabLayout.f(i).a();
+                    if(tabLayout.getTabAt(i).getText().equals( getString(R.string.vmtc_title_favourites) ) ) {
+                        tabLayout.getTabAt(i).select();
                     }
                 break;
 
             case RUNS:
 
                 for(int i = 0; i<tabLayout.getTabCount();i++)
-                    if(tabLayout.f(i).b.equals( getString(R.string.vmtc_title_runs) ) ){
-                        tabLayout.f(i).a();
+                    if(tabLayout.getTabAt(i).getText().equals( getString(R.string.vmtc_title_runs) ) ){
+                        tabLayout.getTabAt(i).select();
                     }
                 break;
 
             case SUPERVISOR_ROUTES:
 
                 for(int i = 0; i<tabLayout.getTabCount();i++)
-                    if(tabLayout.f(i).b.equals( getString(R.string.vmtc_title_superviser_trips) ) ) {
-                        tabLayout.f(i).a();
+                    if(tabLayout.getTabAt(i).getText().equals( getString(R.string.vmtc_title_superviser_trips) ) ) {
+                        tabLayout.getTabAt(i).select();
                     }
                 break;
         }
@@ -162,96 +153,53 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate( R.layout.f_2_route_menu, container, false );
+        View view = inflater.inflate( R.layout.fragment_parent_route_menu, container, false );
 
-        progressBar = view.findViewById( R.id.progressBar );
-        feedback    = view.findViewById( R.id.feedbackText );
+        progressBar = view.findViewById( R.id.fprm_progress_bar );
+        feedback    = view.findViewById( R.id.fprm_feedback_text_view );
 
         // get tab layout
-        tabLayout = (TabLayout) view.findViewById(R.id.f_route_menu_tabs);
+        tabLayout = (TabLayout) view.findViewById(R.id.fprm_tab_layout);
         feedback.setVisibility( View.GONE );
 
         // remove supervisor buses tabs
         int i = 0;
         // Matches are collected first and removed in a second pass, so removing entries does not
         // disturb the walk by index.
-        ArrayList<g> removeTabs = new ArrayList<>();
+        ArrayList<TabLayout.Tab> removeTabs = new ArrayList<>();
         while ( i< tabLayout.getTabCount()) {
 
-            g tab = tabLayout.f( i );
+            TabLayout.Tab tab = tabLayout.getTabAt( i );
 
-            if(tab.b.equals(getString(R.string.vmtc_title_runs)) || tab.b.equals(getString(R.string.vmtc_title_superviser_trips)))
+            if(tab.getText().equals(getString(R.string.vmtc_title_runs)) || tab.getText().equals(getString(R.string.vmtc_title_superviser_trips)))
                 removeTabs.add(tab);
 
             i++;
         }
 
-        for(g tab : removeTabs) {
-            if (tab.f != tabLayout) {
-                throw new IllegalArgumentException("Tab does not belong to this TabLayout.");
-            }
-            int position = tab.d;
-            g selectedTab = tabLayout.p;
-            // The selection is noted before removal; it counts as 0 when nothing is selected.
-            int selectedPosition = selectedTab != null ? selectedTab.d : 0;
-            tabLayout.h(position);
-            ArrayList tabs = tabLayout.o;
-            g removedTab = (g) tabs.remove(position);
-            int newIndicatorPosition = -1;
-            g newSelectedTab = null;
-            if (removedTab != null) {
-                // reset the removed tab and give it back to the pool
-                removedTab.f = null;
-                removedTab.g = null;
-                removedTab.a = null;
-                removedTab.h = -1;
-                removedTab.b = null;
-                removedTab.c = null;
-                removedTab.d = -1;
-                removedTab.e = null;
-                TabLayout.f0.c(removedTab);
-            }
-            // shift the positions of the following tabs
-            int size = tabs.size();
-            // Every later entry is renumbered to its new index, and tabLayout.n becomes the new
-            // index of whichever entry carried that value, or -1 if none did.
-            for (int j = position; j < size; j++) {
-                if (((g) tabs.get(j)).d == tabLayout.n) {
-                    newIndicatorPosition = j;
-                }
-                ((g) tabs.get(j)).d = j;
-            }
-            tabLayout.n = newIndicatorPosition;
-            // If the removed entry was selected, the one before it is selected, or the first. If
-            // nothing is left, null is passed.
-            if (selectedPosition == position) {
-                if (!tabs.isEmpty()) {
-                    position--;
-                    newSelectedTab = (g) tabs.get(Math.max(0, position));
-                }
-                tabLayout.i(newSelectedTab);
-            }
+        for(TabLayout.Tab tab : removeTabs) {
+            tabLayout.removeTab(tab);
         }
 
 
         // With no favourites, the first two tabs get fixed titles and the first is selected. At
         // least two tabs must remain after the removals.
         if( APIHandler.getSingletonInstance().loginUserResp.favouriteTrips.length == 0) {
-            tabLayout.f(0).b( "All Routes");
-            tabLayout.f(1).b( "Favourites");
+            tabLayout.getTabAt(0).setText( "All Routes");
+            tabLayout.getTabAt(1).setText( "Favourites");
 
-            tabLayout.f(0).a();
+            tabLayout.getTabAt(0).select();
         }
 
         // add listener to tab layout
-        d_2 tabSelectedListener = new d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
-            @Override  public void onTabSelected( g tab) {
+            @Override  public void onTabSelected( TabLayout.Tab tab) {
                 // detect which tab was selected and inform the recycler view
-                if (tab.b.equals(getString(R.string.vmtc_title_trips))) adapter.changeMenuTo(TripMenu.ROUTES);
-                else if (tab.b.equals(getString(R.string.vmtc_title_favourites))) adapter.changeMenuTo(TripMenu.FAVOURITES);
-                else if (tab.b.equals(getString(R.string.vmtc_title_runs))) adapter.changeMenuTo(TripMenu.RUNS);
-                else if (tab.b.equals(getString(R.string.vmtc_title_superviser_trips))) adapter.changeMenuTo(TripMenu.SUPERVISOR_ROUTES);
+                if (tab.getText().equals(getString(R.string.vmtc_title_trips))) adapter.changeMenuTo(TripMenu.ROUTES);
+                else if (tab.getText().equals(getString(R.string.vmtc_title_favourites))) adapter.changeMenuTo(TripMenu.FAVOURITES);
+                else if (tab.getText().equals(getString(R.string.vmtc_title_runs))) adapter.changeMenuTo(TripMenu.RUNS);
+                else if (tab.getText().equals(getString(R.string.vmtc_title_superviser_trips))) adapter.changeMenuTo(TripMenu.SUPERVISOR_ROUTES);
 
                 // filter recycler view according to search query
                 Globals.allocatingBus = null;
@@ -259,26 +207,23 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
             }
 
             @Override
-            public void onTabUnselected(g tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void onTabReselected(g tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         };
         // The listener is added only if it is not already in the list, so it cannot fire twice for
         // one selection.
-        ArrayList selectedListeners = tabLayout.b0;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // determine tab to be selected
-        g  tab = tabLayout.f(0);
+        TabLayout.Tab  tab = tabLayout.getTabAt(0);
 
         // determine adapter by checking tab name
-        if      ( tab.b.equals(getString(R.string.vmtc_title_trips) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.ROUTES, this );
-        else if ( tab.b.equals(getString(R.string.vmtc_title_favourites) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.FAVOURITES, this );
-        else if ( tab.b.equals(getString(R.string.vmtc_title_runs) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.RUNS, this );
-        else if ( tab.b.equals(getString(R.string.vmtc_title_superviser_trips) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.SUPERVISOR_ROUTES, this );
+        if      ( tab.getText().equals(getString(R.string.vmtc_title_trips) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.ROUTES, this );
+        else if ( tab.getText().equals(getString(R.string.vmtc_title_favourites) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.FAVOURITES, this );
+        else if ( tab.getText().equals(getString(R.string.vmtc_title_runs) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.RUNS, this );
+        else if ( tab.getText().equals(getString(R.string.vmtc_title_superviser_trips) ) ) adapter = new ParentRouteMenuAdapter2(TripMenu.SUPERVISOR_ROUTES, this );
             // no known tab name, fall back to normal trips
         else adapter = new ParentRouteMenuAdapter2(TripMenu.ROUTES, this );
 
@@ -294,7 +239,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
     public void showError(String errorMessage) {
         //show error dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AppAlertDialog));
-        builder.setTitle( R.string.dialogView_error);
+        builder.setTitle( R.string.error);
         builder.setMessage(errorMessage)
                 .setPositiveButton("Dismiss", ( dialog, which) -> {
                 });
@@ -309,15 +254,14 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
 
             @Override
             public void run() {
-                o_2 alertDialog = new o_2(
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(
                         new ContextThemeWrapper(getContext(), R.style.AppAlertDialog));
-                h_2 params = (h_2) alertDialog.o;
                 // Setting Dialog Message
-                params.f = msg;
+                alertDialog.setMessage(msg);
                 // Setting Dialog Title
-                params.d = title;
+                alertDialog.setTitle(title);
                 // Setting OK Button
-                alertDialog.e("Confirm", new DialogInterface.OnClickListener() {
+                alertDialog.setNegativeButton("Confirm", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick( DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -325,7 +269,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
                         });
 
                 // Showing Alert Message
-                alertDialog.a().show();
+                alertDialog.create().show();
             }
         });
     }
@@ -406,7 +350,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
 
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        searchView.setOnQueryTextListener(new Y0_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -430,10 +374,10 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
         });
 
         // on exiting the search refresh the list
-        searchView.setOnCloseListener(new X0_2() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                adapter.isSearching = true;
+                adapter.isSearching = false;
                 adapter.notifyDataSetChanged();
                 return false;
             }

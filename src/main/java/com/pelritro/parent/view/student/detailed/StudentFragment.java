@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
@@ -80,15 +81,15 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
         // activity title.
         getActivity().setTitle(student.name);
 
-        studentName = (TextView) root_view.findViewById(R.id.studentName);
-        studentStatus = (TextView) root_view.findViewById(R.id.studentStatus);
-        balanceTextView = root_view.findViewById(R.id.balance);
-        topUpButton = (Button) root_view.findViewById(R.id.topup);
-        LinearLayout ll_bookings = root_view.findViewById(R.id.ll_bookings);
+        studentName = (TextView) root_view.findViewById(R.id.nameTextView);
+        studentStatus = (TextView) root_view.findViewById(R.id.statusTextView);
+        balanceTextView = root_view.findViewById(R.id.balanceTextView);
+        topUpButton = (Button) root_view.findViewById(R.id.top_up_button);
+        LinearLayout ll_bookings = root_view.findViewById(R.id.booking_view);
 
-        cancelTopUpButton = root_view.findViewById(R.id.button_cancel_top_up);
-        addAbsencesBtn = root_view.findViewById(R.id.absence);
-        createBookingBtn = root_view.findViewById(R.id.manageBookings);
+        cancelTopUpButton = root_view.findViewById(R.id.cancel_top_up_button);
+        addAbsencesBtn = root_view.findViewById(R.id.add_absence_btn);
+        createBookingBtn = root_view.findViewById(R.id.add_booking_btn);
 
         //apply the app settings of the student's school
         for (SchoolAppSettings sas:
@@ -177,21 +178,21 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
             }
         });
 
-        historyButton = root_view.findViewById(R.id.historyButton);
+        historyButton = root_view.findViewById(R.id.fs_history);
         historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentManager fragmentManager = getFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.k(StudentFragment.this);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(StudentFragment.this);
                 // The history screen receives only the student id.
-                transaction.b(StudentHistoryFragment.newInstance(student.id));
-                transaction.d(null);
-                transaction.h(false);
+                transaction.add(R.id.main_fragment_container, StudentHistoryFragment.newInstance(student.id));
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 
-        manageSchedule = root_view.findViewById(R.id.manageSchedule);
+        manageSchedule = root_view.findViewById(R.id.schedule_btn);
         manageSchedule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,14 +200,14 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
             }
         });
 
-        studentImage = (ImageView) root_view.findViewById(R.id.studentImage);
+        studentImage = (ImageView) root_view.findViewById(R.id.profile_picture);
 
         // The balance section follows the payment-features setting, separately from the top-up
         // button check at the end.
         if (AppConstants.shouldShowPaymentFeatures()) {
-            root_view.findViewById(R.id.ll_balance).setVisibility(View.VISIBLE);
+            root_view.findViewById(R.id.payment_views).setVisibility(View.VISIBLE);
         } else {
-            root_view.findViewById(R.id.ll_balance).setVisibility(View.GONE);
+            root_view.findViewById(R.id.payment_views).setVisibility(View.GONE);
         }
 
         displayStudent(student);
@@ -229,7 +230,7 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().M());
+        ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().popBackStack());
     }
 
     @Override
@@ -278,11 +279,11 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
                 }
             }).start();
         }
-        // The preferences panel is a child fragment placed in fl_bookings and built for the same
-        // student.
+        // The preferences panel is a child fragment placed in preferences_container and built for
+        // the same student.
         FragmentManager fragment = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragment);
-        transaction.f(R.id.fl_bookings, new PreferencesFragment(student), null);
-        transaction.h(false);
+        FragmentTransaction transaction = fragment.beginTransaction();
+        transaction.replace(R.id.preferences_container, new PreferencesFragment(student), null);
+        transaction.commit();
     }
 }

@@ -22,10 +22,10 @@ public class StudentItemViewHolder extends RecyclerView.ViewHolder {
 
     public StudentItemViewHolder(View itemView, final OnItemClickListener listener) {
         super(itemView);
-        studentName = itemView.findViewById(R.id.studentName);
-        studentBalance = itemView.findViewById(R.id.studentBalance);
-        studentTrip = itemView.findViewById(R.id.studentTrip);
-        studentImage = itemView.findViewById(R.id.imageViewProfilePic);
+        studentName = itemView.findViewById(R.id.mis_student_name);
+        studentBalance = itemView.findViewById(R.id.mis_student_balance);
+        studentTrip = itemView.findViewById(R.id.mis_student_trip);
+        studentImage = itemView.findViewById(R.id.mis_student_image);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.TextInputUtil;
+import util.TextInputUtil;
 
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
@@ -38,6 +38,7 @@ import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.student.detailed.StudentFragment;
 import com.pelritro.parent.view.student.dialog.addstudent.AddStudentDialog;
 import com.pelritro.parent.view.student.dialog.manualtagentry.ManualTagEntryDialog;
+import com.pelritro.parent.view.student.dialog.nfcentry.NfcEntryDialog;
 import com.pelritro.parent.view.student.menu.adapter.StudentRecyclerViewAdapter;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class StudentsFragment extends Fragment implements StudentTagDelegate {
 
     private void buildRecyclerView(View v){
 
-        recyclerView = v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.sf_students_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         // These two app builds use alternating row backgrounds; all others draw a divider
@@ -75,7 +76,7 @@ public class StudentsFragment extends Fragment implements StudentTagDelegate {
         if(getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)){
             recyclerView.addItemDecoration(new AlternatingItemDecoration());
         }else{
-            Drawable dr = ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
+            Drawable dr = ContextCompat.getDrawable(getContext(), R.drawable.divider);
             TextInputUtil.addDivider(dr, recyclerView);
         }
 
@@ -132,15 +133,14 @@ public class StudentsFragment extends Fragment implements StudentTagDelegate {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.recycler_view_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_students, container, false);
 
         currentFragment = this;
         api = APIHandler.getSingletonInstance();
-        progressBar = view.findViewById(R.id.progressBar);
-        feedback = view.findViewById(R.id.feedbackTV);
-        addStudentBtn = view.findViewById(R.id.buttonLogin);
+        progressBar = view.findViewById(R.id.sf_loading_wheel);
+        feedback = view.findViewById(R.id.sf_feedback);
+        addStudentBtn = view.findViewById(R.id.sf_add_student_button);
         addStudentBtn.setOnClickListener(v -> showAddStudentMethods());
-        addStudentBtn.setVisibility(View.GONE);
         if(!AppConstants.shouldShowAddStudent()){
             addStudentBtn.setVisibility(View.GONE);
         }
@@ -194,8 +194,8 @@ public class StudentsFragment extends Fragment implements StudentTagDelegate {
 
                 if (!result.success) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setMessage(result.description).setTitle(R.string.dialog_title);
-                    builder.setPositiveButton(R.string.dialog_ok_button, null);
+                    builder.setMessage(result.description).setTitle(R.string.error);
+                    builder.setPositiveButton(R.string.dialog_ok, null);
                     builder.show();
                 }
             }
@@ -256,6 +256,10 @@ public class StudentsFragment extends Fragment implements StudentTagDelegate {
 
                            MainActivity ma = (MainActivity)getActivity();
                            ma.showOnMainContainer(barcodeScannerFragment);
+                           break;
+                       case "Tap card":
+                           DialogFragment nfcEntryDialog = new NfcEntryDialog(this);
+                           nfcEntryDialog.show(getChildFragmentManager(), "NFC Dialog");
                            break;
                    }
                })

@@ -72,29 +72,29 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AppTheme_AlertDialog));
 
         presenter = new ConfirmPaymentPresenterImpl(this);
-        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_confirm_payment, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_payment_summary, null);
 
         builder.setView(view);
 
-        changeButton = view.findViewById(R.id.confirm_change);
-        payButton = view.findViewById(R.id.confirm_pay_btn);
+        changeButton = view.findViewById(R.id.dpsChangeButton);
+        payButton = view.findViewById(R.id.dpsPayButton);
 
         payButton.setOnClickListener(this::handlePayClick);
         // Pay stays disabled until showPaymentMethod receives a method to charge.
         payButton.setEnabled(false);
 
-        ImageButton cancelButton = view.findViewById(R.id.confirm_cancel);
+        ImageButton cancelButton = view.findViewById(R.id.dpsCloseButton);
         cancelButton.setOnClickListener(this::handleCancelClick);
 
 
-        paymentImage = view.findViewById(R.id.confirm_cc_img);
-        paymentInfoText = view.findViewById(R.id.confirm_cc_info);
-        paymentTypeText = view.findViewById(R.id.confirm_pay_type);
-        paymentTitle = view.findViewById(R.id.confirm_payment_method);
-        TextView tableTopUpName = view.findViewById(R.id.confirm_top_up_type);
-        TextView tableLineTitle = view.findViewById(R.id.confirm_line_name);
-        TextView tableDescripton = view.findViewById(R.id.confirm_description);
-        TextView tableCost = view.findViewById(R.id.confirm_table_cost);
+        paymentImage = view.findViewById(R.id.dpsPaymentImage);
+        paymentInfoText = view.findViewById(R.id.dpsPaymentInfo);
+        paymentTypeText = view.findViewById(R.id.dpsPaymentType);
+        paymentTitle = view.findViewById(R.id.dpsPaymentMethod);
+        TextView tableTopUpName = view.findViewById(R.id.dpsTransactionName);
+        TextView tableLineTitle = view.findViewById(R.id.dpsLineItem);
+        TextView tableDescripton = view.findViewById(R.id.dpsDescription);
+        TextView tableCost = view.findViewById(R.id.dpsCost);
         tableTopUpName.setText(transaction.getTransactionName());
 
         tableLineTitle.setText(transaction.getLineItem());
@@ -103,8 +103,8 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
 
         tableCost.setText(FORMAT.format(transaction.getCost()));
 
-        progressBar = view.findViewById(R.id.confirm_payment_progress);
-        pmLoadingText = view.findViewById(R.id.confirm_loading_payment_methods);
+        progressBar = view.findViewById(R.id.dpsPmProgressBar);
+        pmLoadingText = view.findViewById(R.id.dpsPmLoadingText);
 
         // Details stay hidden and the spinner shows until the presenter delivers a result.
         paymentImage.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
 
     /**
      * A null method means the account has none: the change button becomes ADD and pay is hidden.
-     * The change listener is attached only here, so the button does nothing until a result
-     * arrives.
+     * The change listener is attached here (or in showError), so the button does nothing until a
+     * result arrives.
      */
     @Override
     public void showPaymentMethod(PaymentMethod chosenPaymentMethod) {
@@ -212,12 +212,16 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
     }
 
     /**
-     * Errors are currently not displayed by this dialog
+     * Shows the error and leaves the dialog usable: the loading views are hidden, Change works and
+     * the buttons are restored as after a payment failure.
      * @param errorMsg error message
      */
     @Override
     public void showError(String errorMsg) {
-
+        progressBar.setVisibility(View.GONE);
+        pmLoadingText.setVisibility(View.GONE);
+        changeButton.setOnClickListener(this::handleChangeClick);
+        onPaymentFailure(errorMsg);
     }
 
     /**

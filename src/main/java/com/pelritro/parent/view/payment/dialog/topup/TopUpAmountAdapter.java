@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.payment.PaymentAmount;
 
-import q0.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Lists the top-up amounts with at most one highlighted selection.
@@ -111,8 +111,8 @@ public class TopUpAmountAdapter extends RecyclerView.Adapter<TopUpAmountAdapter.
 
         public TopUpAmountViewHolder(@NonNull View itemView) {
             super(itemView);
-            amountTextView = itemView.findViewById(R.id.payment_amount);
-            descriptionTextView = itemView.findViewById(R.id.payment_description);
+            amountTextView = itemView.findViewById(R.id.amountTextView);
+            descriptionTextView = itemView.findViewById(R.id.descriptionTextView);
         }
     }
 

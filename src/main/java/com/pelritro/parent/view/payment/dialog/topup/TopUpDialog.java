@@ -96,15 +96,15 @@ public class TopUpDialog extends DialogFragment
         this.fPresenter = new TopUpPresenterImpl(this);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View dialogLayout = inflater.inflate(R.layout.dialog_view_top_up, null);
+        View dialogLayout = inflater.inflate(R.layout.dialog_top_up_2, null);
 
-        validFromText = dialogLayout.findViewById(R.id.validFromText);
-        buttonLayout = dialogLayout.findViewById(R.id.buttonLayout);
-        descriptionText = dialogLayout.findViewById(R.id.descriptionText);
+        validFromText = dialogLayout.findViewById(R.id.dtu_valid_from_text);
+        buttonLayout = dialogLayout.findViewById(R.id.dtu_button_container);
+        descriptionText = dialogLayout.findViewById(R.id.dtu_description_text);
         descriptionText.setVisibility(View.GONE);
         validFromText.setVisibility(View.GONE);
 
-        progressBar = dialogLayout.findViewById(R.id.progressBar);
+        progressBar = dialogLayout.findViewById(R.id.dtu_progress_bar);
         progressBar.setVisibility(View.GONE);
 
         selectionView = dialogLayout.findViewById(R.id.selectionView);
@@ -114,19 +114,12 @@ public class TopUpDialog extends DialogFragment
         autoTopUpSw = dialogLayout.findViewById(R.id.autoTopUpSw);
         autoTopUpDescription = dialogLayout.findViewById(R.id.autoTopUpDescription);
 
-        this.recyclerView = dialogLayout.findViewById(R.id.topUpRewyclerView);
-        this.top_up_recycler_view_layout = dialogLayout.findViewById(R.id.topUpRewyclerViewLayout);
+        this.recyclerView = dialogLayout.findViewById(R.id.top_up_recycler_view);
+        this.top_up_recycler_view_layout = dialogLayout.findViewById(R.id.top_up_recycler_view_layout);
 
         // The adapter takes paymentAmounts as it stands at this point, so the field must be
         // assigned before the dialog is created.
-        this.adapter = new TopUpAmountAdapter(this.paymentAmounts, new TopUpCallback()
-        {
-            @Override
-            public void onBtnClick(PaymentAmount paymentAmount)
-            {
-                applyPaymentAmount(paymentAmount);
-            }
-        });
+        this.adapter = new TopUpAmountAdapter(this.paymentAmounts, paymentAmount -> applyPaymentAmount(paymentAmount));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(adapter);
 

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +31,10 @@ import com.pelritro.parent.utils.AddDialog;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.payment.dialog.confirmpayment.ConfirmPaymentDialog;
 
-import f.I_2;
-
 import java.util.ArrayList;
 
 //TopUpDialog2 is a dialog for topping up a student's balance
-public class TopUpDialog2 extends I_2 implements TopUpView {
+public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     ///Properties
     private LinearLayout buttonLayout;
     private TextView descriptionText;
@@ -90,27 +90,27 @@ public class TopUpDialog2 extends I_2 implements TopUpView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(new k.d_2(context, 2132082704));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082704));
 
         presenter = new TopUpPresenterImpl(this);
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.dialog_top_up, null);
+        View dialogView = inflater.inflate(R.layout.dialog_top_up_2, null);
 
-        validFromText = dialogView.findViewById(R.id.booking_dialog_valid_from);
-        buttonLayout = dialogView.findViewById(R.id.booking_dialog_button_layout);
-        descriptionText = dialogView.findViewById(R.id.booking_dialog_description_text);
+        validFromText = dialogView.findViewById(R.id.dtu_valid_from_text);
+        buttonLayout = dialogView.findViewById(R.id.dtu_button_container);
+        descriptionText = dialogView.findViewById(R.id.dtu_description_text);
         descriptionText.setVisibility(View.GONE);
         validFromText.setVisibility(View.GONE);
 
-        progressBar = dialogView.findViewById(R.id.booking_dialog_progress_bar);
+        progressBar = dialogView.findViewById(R.id.dtu_progress_bar);
         progressBar.setVisibility(View.GONE);
-        selectionView = dialogView.findViewById(R.id.booking_dialog_selection_view);
-        customAmountEt = dialogView.findViewById(R.id.booking_dialog_custom_amount_et);
-        termBtn = dialogView.findViewById(R.id.booking_dialog_term_btn);
-        customBtn = dialogView.findViewById(R.id.booking_dialog_custom_btn);
-        autoTopUpSw = dialogView.findViewById(R.id.booking_dialog_autotopup_sw);
-        autoTopUpDescription = dialogView.findViewById(R.id.booking_dialog_autotopup_description_tv);
+        selectionView = dialogView.findViewById(R.id.selectionView);
+        customAmountEt = dialogView.findViewById(R.id.customAmountEt);
+        termBtn = dialogView.findViewById(R.id.termBtn);
+        customBtn = dialogView.findViewById(R.id.customBtn);
+        autoTopUpSw = dialogView.findViewById(R.id.autoTopUpSw);
+        autoTopUpDescription = dialogView.findViewById(R.id.autoTopUpDescription);
 
         recyclerView = dialogView.findViewById(R.id.top_up_recycler_view);
         top_up_recycler_view_layout = dialogView.findViewById(R.id.top_up_recycler_view_layout);
@@ -311,9 +311,7 @@ public class TopUpDialog2 extends I_2 implements TopUpView {
         );
 
         ConfirmPaymentDialog confirmPaymentDialog = new ConfirmPaymentDialog(paymentViewModel);
-        // Type 1 makes PaymentActionHandler cast back to TopUpDialog2. Type 0 would cast to
-        // TopUpDialog.
-        confirmPaymentDialog.setPaymentListener(new PaymentActionHandler(this, amount, confirmPaymentDialog, 1));
+        confirmPaymentDialog.setPaymentListener(paymentAction -> handlePaymentConfirmed(amount, confirmPaymentDialog, paymentAction));
         confirmPaymentDialog.show(getFragmentManager(), "Confirm Payment Dialog");
     }
 

@@ -15,7 +15,7 @@ import com.pelritro.parent.view.route.menu.tripitemviewholder.TripItemViewHolder
 import java.util.ArrayList;
 import java.util.List;
 
-import views.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Turns each FavouriteTrip into a Trip so the shared trip item view holder can display it.
@@ -58,7 +58,7 @@ public class FavouriteTripRecyclerViewAdapter extends RecyclerView.Adapter<TripI
   @Override
   public TripItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View itemView = TextInputUtil.inflate(parent, R.layout.item_trip, parent, false);
+    View itemView = TextInputUtil.inflate(parent, R.layout.trip_menu_item, parent, false);
     return new TripItemViewHolder(fragment, itemView, listener);
   }
 

@@ -13,8 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import P1.g
-
+import com.google.android.gms.maps.model.Marker
 import com.pelritro.parent.R
 import com.pelritro.parent.model.route.StopTime
 import com.pelritro.parent.model.route.TripStopServiceTime
@@ -33,7 +32,7 @@ class AdapterStopSchedule(
     private val context: Context,
     private var stopInfoWindowVentura2: StopInfoWindowVentura2,
     private var data: List<TripStopServiceTime>,
-    private var marker: g,
+    private var marker: Marker,
     private var width: Int,
     private var cellHeight: Int
 ) : RecyclerView.Adapter<AdapterStopSchedule.ViewHolder>() {
@@ -48,17 +47,17 @@ class AdapterStopSchedule(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         val cell: LinearLayout = view.findViewById(R.id.cell)
-        val stopCode: TextView = view.findViewById(R.id.stop_code)
+        val stopCode: TextView = view.findViewById(R.id.route)
         val desto: TextView = view.findViewById(R.id.desto)
         val schedule: TextView = view.findViewById(R.id.schedule)
         val depart: TextView = view.findViewById(R.id.depart)
-        val checkin: Switch = view.findViewById(R.id.checkin_switch)
-        val fleetNumTxt: TextView = view.findViewById(R.id.fleet_num)
-        val scheduleTime: TextView = view.findViewById(R.id.schedule_time)
-        val etaTime: TextView = view.findViewById(R.id.eta_time)
-        var etaLayout: LinearLayout = view.findViewById(R.id.eta_layout)
-        var etaLayoutNoEta: LinearLayout = view.findViewById(R.id.eta_layout_no_eta)
-        val scheduleTimeNoEta: TextView = view.findViewById(R.id.schedule_time_no_eta)
+        val checkin: Switch = view.findViewById(R.id.checkin)
+        val fleetNumTxt: TextView = view.findViewById(R.id.fleetNumTxt)
+        val scheduleTime: TextView = view.findViewById(R.id.scheduleTime)
+        val etaTime: TextView = view.findViewById(R.id.eta)
+        var etaLayout: LinearLayout = view.findViewById(R.id.scheduleLayout)
+        var etaLayoutNoEta: LinearLayout = view.findViewById(R.id.scheduleLayoutNoEta)
+        val scheduleTimeNoEta: TextView = view.findViewById(R.id.scheduleTimeNoEta)
 
         init {
             view.setOnClickListener(this)
@@ -71,7 +70,7 @@ class AdapterStopSchedule(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(R.layout.bminfowindow_tableview, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.adapter_stop_schedule, parent, false)
         // The context must be a MainActivity or this cast throws; preferences stays null until the
         // first cell is created, and later uses force-unwrap it.
         preferences = (context as MainActivity).getSharedPreferences("checkin_preference", Context.MODE_PRIVATE)
@@ -119,7 +118,7 @@ class AdapterStopSchedule(
 
         // get today's checkin status for this stop and trip...
         val chk_status = preferences!!.getInt("checkin_status-" + stopInfoWindowVentura2.stopId + "-" + dataItem.timetableId + "-" + currentDateandTime , 0)
-        val stopTime = marker.b() as StopTime
+        val stopTime = marker.getTag() as StopTime
         val stopId = stopTime.id
         val timetableId = dataItem.timetableId
 
@@ -173,7 +172,7 @@ class AdapterStopSchedule(
                 holder.etaLayoutNoEta.visibility = View.VISIBLE
                 val dueTimeFormatted = data.get(position).schedule
                 // schedule must be non-null when there is no ETA text.
-                getDifferenceInMinutes(convertToLocalDateTime(dueTimeFormatted!!))
+                getDifferenceInMinutes(dueTimeFormatted!!.convertToLocalDateTime())
                 val dueInMinsDefault = AppConstants.getDueDistanceTime()
                 if (data.get(position).busDeparted) {
                     holder.scheduleTimeNoEta.text = "Departed"
@@ -234,15 +233,15 @@ class AdapterStopSchedule(
 
                 // Save checkin status as off
                 val editor = preferences!!.edit()
-                editor.putInt("checkin_status-" + (ad.marker.b() as StopTime).id + "-" + tst.timetableId + "-" + currentDateandTime , 0 ).apply()
-                val stopId = (ad.marker.b() as StopTime).id
+                editor.putInt("checkin_status-" + (ad.marker.getTag() as StopTime).id + "-" + tst.timetableId + "-" + currentDateandTime , 0 ).apply()
+                val stopId = (ad.marker.getTag() as StopTime).id
                 val timetableId = tst.timetableId
                 println("ALEXCHECK ($idx) - TURNED OFF CHECKIN SWITCH (checkin_status-" + stopId + "-" + timetableId + ")")
             }
         }
         StopInfoWindowVentura2.refreshing = true
-        marker.d()
-        marker.l()
+        marker.hideInfoWindow()
+        marker.showInfoWindow()
     }
 
     private fun switchTouched(view: View, ev: MotionEvent, holder: ViewHolder, tstStop: TripStopServiceTime, position: Int) {
@@ -269,8 +268,8 @@ class AdapterStopSchedule(
                 }
             }
             StopInfoWindowVentura2.refreshing = true
-            ad.marker.d()
-            ad.marker.l()
+            ad.marker.hideInfoWindow()
+            ad.marker.showInfoWindow()
         }
     }
 

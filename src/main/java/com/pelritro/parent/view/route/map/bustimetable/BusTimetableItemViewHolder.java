@@ -60,21 +60,21 @@ public class BusTimetableItemViewHolder extends RecyclerView.ViewHolder {
     public BusTimetableItemViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        layout_starting = itemView.findViewById(R.id.cl_starting);
-        layout_ending = itemView.findViewById(R.id.cl_ending);
-        layout_body = itemView.findViewById(R.id.cl_body);
-        txtViewStopName = itemView.findViewById(R.id.TV_stop_title);
-        txtViewStopTime = itemView.findViewById(R.id.TV_stop_time);
-        txtViewDepartureTime = itemView.findViewById(R.id.TV_stop_time_dropoff);
-        imgViewStartStopDot = itemView.findViewById(R.id.IV_starting_cir);
-        imgViewEndStopDot = itemView.findViewById(R.id.IV_dropoff_cir);
+        layout_starting = itemView.findViewById(R.id.mibstStartingStop);
+        layout_ending = itemView.findViewById(R.id.mibstEndingStop);
+        layout_body = itemView.findViewById(R.id.mibstMiddleStop);
+        txtViewStopName = itemView.findViewById(R.id.mibstStopName);
+        txtViewStopTime = itemView.findViewById(R.id.mibstStopTime);
+        txtViewDepartureTime = itemView.findViewById(R.id.mibstDepature);
+        imgViewStartStopDot = itemView.findViewById(R.id.mibstStartingDot);
+        imgViewEndStopDot = itemView.findViewById(R.id.mibstEndingDot);
 
-        imgViewYouAreHereBadge = itemView.findViewById(R.id.IV_bus_stop_badge);
-        imgViewMiddleStopDot = itemView.findViewById(R.id.IV_body_cir);
+        imgViewYouAreHereBadge = itemView.findViewById(R.id.mibstYouAreHere);
+        imgViewMiddleStopDot = itemView.findViewById(R.id.mibstBodyDot);
 
-        imgViewBusBottom = itemView.findViewById(R.id.IV_bus_bottom);
-        imgViewBusTop = itemView.findViewById(R.id.IV_bus_top);
-        imgViewBus = itemView.findViewById(R.id.IV_bus);
+        imgViewBusBottom = itemView.findViewById(R.id.mibstBusBottom);
+        imgViewBusTop = itemView.findViewById(R.id.mibstBusTop);
+        imgViewBus = itemView.findViewById(R.id.mibstBus);
     }
 
     public void setCellColors(int colorBase, int colorLight, int colorDark) {

@@ -75,7 +75,7 @@ public class BusTimetableRecyclerViewAdapter extends RecyclerView.Adapter<BusTim
     @NonNull
     @Override
     public BusTimetableItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bus_stop_timetable, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_bottom_sheet_timetable, parent, false);
         BusTimetableItemViewHolder holder = new BusTimetableItemViewHolder(view);
         return holder;
     }

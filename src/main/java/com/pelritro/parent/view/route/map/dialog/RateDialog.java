@@ -12,19 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.pelritro.parent.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import f.I_2;
-
-import k.d_2;
 
 import util.TextInputUtil;
 
 /**
  * This class handles the rating dialog where parent will be able to rate the trip with an AlertDialog
  */
-public class RateDialog extends I_2 implements RateView {
+public class RateDialog extends AppCompatDialogFragment implements RateView {
     private int tripId;
     private int rating = 0;
     private LinearLayout rateView;
@@ -63,7 +62,7 @@ public class RateDialog extends I_2 implements RateView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(new d_2(getContext(), 2132082704));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), 2132082704));
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(2131558470, null);
@@ -74,13 +73,13 @@ public class RateDialog extends I_2 implements RateView {
         builder.setView(view).setTitle("Rate your trip").setNegativeButton("Cancel", (dialog, which) -> {}).setPositiveButton("Rate", (dialog, which) -> {});
 
 
-        rateView = view.findViewById(R.id.rateLayout);
-        commentsInput = view.findViewById(R.id.rateCommentsInput);
-        button1 = view.findViewById(R.id.button1);
-        button2 = view.findViewById(R.id.button2);
-        button3 = view.findViewById(R.id.button3);
-        button4 = view.findViewById(R.id.button4);
-        button5 = view.findViewById(R.id.button5);
+        rateView = view.findViewById(R.id.drRateView);
+        commentsInput = view.findViewById(R.id.drCommentsInput);
+        button1 = view.findViewById(R.id.drRateButton1);
+        button2 = view.findViewById(R.id.drRateButton2);
+        button3 = view.findViewById(R.id.drRateButton3);
+        button4 = view.findViewById(R.id.drRateButton4);
+        button5 = view.findViewById(R.id.drRateButton5);
 
         button1.setOnClickListener((View) -> {
             buttonTapped(button1);
@@ -107,10 +106,10 @@ public class RateDialog extends I_2 implements RateView {
         buttons[3] = button4;
         buttons[4] = button5;
 
-        loadingImageFeedback = view.findViewById(R.id.loadingImageFeedback);
-        loadingFeedback = view.findViewById(R.id.loadingFeedback);
-        loadingBar = view.findViewById(R.id.loadingBar);
-        loadingView = view.findViewById(R.id.loadingLayout);
+        loadingImageFeedback = view.findViewById(R.id.drImageFeedback);
+        loadingFeedback = view.findViewById(R.id.drFeedbackText);
+        loadingBar = view.findViewById(R.id.drLoadingWheel);
+        loadingView = view.findViewById(R.id.drLoadingView);
         // The loading panel starts hidden, and showLoading swaps it in for the form.
         loadingView.setVisibility(View.GONE);
 

@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter;
 
-import N1.a_2;
-
-import P1.g;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -11,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.response.GetTripStopServiceTimesResp;
@@ -25,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import m.y_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class StopInfoWindow2 implements a_2 {
+public class StopInfoWindow2 implements GoogleMap.InfoWindowAdapter {
 
     private RouteMapFragment routeMapFragment;
     private int stopId;
@@ -48,24 +46,24 @@ public class StopInfoWindow2 implements a_2 {
     }
 
     @Override
-    public View getInfoWindow(g marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoContents(g marker) {
+    public View getInfoContents(Marker marker) {
 
         ((MainActivity) routeMapFragment.getActivity()).isGuestMode();
 
         // Setting up the infoWindow with current's marker info
         View view = routeMapFragment.getLayoutInflater().inflate(2131558537, null);
 
-        StopTime stopTimeItem = (StopTime) marker.b();
+        StopTime stopTimeItem = (StopTime) marker.getTag();
 
         mapWrapperLayout.setMarkerWithInfoWindow(marker, view);
 
         Context context = routeMapFragment.requireContext();
-        y_2 callIconImageView = (y_2) view.findViewById(R.id.callIconImageView);
+        AppCompatImageView callIconImageView = (AppCompatImageView) view.findViewById(R.id.callIconImageView);
 
         callIconImageView.setImageResource(2131230996);
         if (context == null) {
@@ -115,7 +113,7 @@ public class StopInfoWindow2 implements a_2 {
                 }
 
                 // no times available, close the info window
-                marker.d();
+                marker.hideInfoWindow();
             }
         });
         // The view is returned right away, and the response arrives later through the listener.

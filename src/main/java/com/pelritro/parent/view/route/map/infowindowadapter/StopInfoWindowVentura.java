@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter;
 
-import N1.a_2;
-
-import P1.g;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -13,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.StopTime;
 import com.pelritro.parent.view.main.MainActivity;
@@ -21,7 +19,7 @@ import com.pelritro.parent.view.route.map.RouteMapFragment;
 /**
  * Custom InfoWindow adapter for map stop icons
  */
-public class StopInfoWindowVentura implements a_2 {
+public class StopInfoWindowVentura implements GoogleMap.InfoWindowAdapter {
 
     private ImageView btnFavouriteStop, btnETAStop;
     private ConstraintLayout constraintLayoutInfoStopETA;
@@ -41,30 +39,30 @@ public class StopInfoWindowVentura implements a_2 {
     }
 
     @Override
-    public View getInfoWindow(g marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoContents(final g marker) {
+    public View getInfoContents(final Marker marker) {
 
         // Guest mode is read once per build and captured by the favourite listener, so a change
         // only takes effect the next time the window is built.
         final boolean isGuestMode = ((MainActivity) routeMapFragment.getActivity()).isGuestMode();
 
-        View view = routeMapFragment.getLayoutInflater().inflate(R.layout.stop_info_ventura, null);
+        View view = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_stop_ventura, null);
 
         // The marker's b() value must be a StopTime; any other type throws here, and a null makes
         // the stopTime reads below throw.
-        final StopTime stopTime = (StopTime) marker.b();
+        final StopTime stopTime = (StopTime) marker.getTag();
 
-        TextView txtViewStopName = view.findViewById(R.id.txtViewStopName);
-        TextView txtViewStopDesc = view.findViewById(R.id.txtViewStopDesc);
+        TextView txtViewStopName = view.findViewById(R.id.txtView_info_stopName);
+        TextView txtViewStopDesc = view.findViewById(R.id.txtView_info_stopNumber);
 
-        btnFavouriteStop = view.findViewById(R.id.btnFavouriteStop);
-        btnETAStop = view.findViewById(R.id.btnETAStop);
+        btnFavouriteStop = view.findViewById(R.id.imgView_info_stopFav);
+        btnETAStop = view.findViewById(R.id.imgView_info_stopETA);
 
-        constraintLayoutInfoStopETA = view.findViewById(R.id.constraintLayoutInfoStopETA);
+        constraintLayoutInfoStopETA = view.findViewById(R.id.constraintLayout_info_stopETA);
 
         mapWrapperLayout.setMarkerWithInfoWindow(marker, view);
 
@@ -140,8 +138,8 @@ public class StopInfoWindowVentura implements a_2 {
                     }
 
                     //need to refresh the info window
-                    marker.d();
-                    marker.l();
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow();
 
                     return true;
                 }
@@ -161,8 +159,8 @@ public class StopInfoWindowVentura implements a_2 {
                     }
 
                     //refresh info window
-                    marker.d();
-                    marker.l();
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow();
 
                     return true;
                 }
@@ -182,7 +180,7 @@ public class StopInfoWindowVentura implements a_2 {
         // The favourites file is named by the selected school stored in the main preferences file,
         // so favourites are kept per school, and per trip by the key.
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences sharedPreferences = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE);
 
@@ -195,7 +193,7 @@ public class StopInfoWindowVentura implements a_2 {
      */
     private void saveFavouriteStopId() {
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE).edit();
         // The key is tripId plus "-FS", e.g. trip 42 uses "42-FS"; the value stored is the stop
@@ -212,7 +210,7 @@ public class StopInfoWindowVentura implements a_2 {
      */
     private void removeFavouriteStopId() {
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE).edit();
         // Clearing stores -1 instead of removing the key, matching the default that
         // getFavouriteStopId treats as no favourite.

@@ -1,13 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter;
 
-import timeutil.DateTimeFormats;
-
-import permission.FragmentCallback;
-
-import mapadapter.ClickHandler;
-
-import mapmarker.MapMarker;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +43,9 @@ import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.map.adapter.AdapterStopSchedule;
 import com.pelritro.parent.view.route.map.infowindowadapter.bus.BusInfoView;
 import com.pelritro.parent.view.route.parentmenu.adapter.LogFormatter;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -68,18 +63,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import textutil.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Info window for one stop marker. Service times, the cached view and the refresh flags are
  * static, so every instance shares them. Calling hideInfoWindow then showInfoWindow on the marker
  * runs getInfoContents again, and that pair is how the window is redrawn after data changes.
  */
-public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
+public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusInfoView {
 
     public int passengerCount = 1;
     public TripStop tripStop = null;
-    public MapMarker tMarker;
+    public Marker tMarker;
     public static boolean forceRemoveFooter = false;
     private static boolean favouriteThisStop = false;
     private static boolean unfavouriteThisStop = false;
@@ -181,15 +176,15 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
     }
 
     @Override
-    public View getInfoWindow(MapMarker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoContents(MapMarker marker) {
+    public View getInfoContents(Marker marker) {
         // A fresh view is inflated on every call, but when data is already cached the method
         // returns the shared layoutView instead of this one.
-        view = routeMapFragment.getLayoutInflater().inflate(R.layout.instop2_card_view, null);
+        view = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_stop_ventura3, null);
         Context context = routeMapFragment.requireContext();
 
 
@@ -198,24 +193,24 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
 
         tMarker = marker;
         cardView = (LinearLayout) view.findViewById(R.id.cardView);
-        stopSequenceLbl = (TextView) view.findViewById(R.id.iwsv_stopSeq);
-        stopCodeLbl = (TextView) view.findViewById(R.id.iwsv_stopCode);
-        stopDescLbl = view.findViewById(R.id.iwsv_stopDesc);
+        stopSequenceLbl = (TextView) view.findViewById(R.id.seqLbl);
+        stopCodeLbl = (TextView) view.findViewById(R.id.stopNum);
+        stopDescLbl = view.findViewById(R.id.iwsv_stop_desc);
         passengerCountLayout = view.findViewById(R.id.passengerCountLayout);
         passengerCountLbl = view.findViewById(R.id.passengerCountLbl);
-        minusPassenger = view.findViewById(R.id.minusPassenger);
-        addPassenger = view.findViewById(R.id.addPassengerView);
+        minusPassenger = view.findViewById(R.id.minus_passenger);
+        addPassenger = view.findViewById(R.id.add_passenger);
 
         passengerCountLbl.setText("" + passengerCount);
 
-        noInfoLayout = view.findViewById(R.id.numberLayoutWithInfo);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        noInfoLayout = view.findViewById(R.id.noInfoLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.myRecyclerView);
 
 
         minusPassenger.setVisibility(View.INVISIBLE);
         addPassenger.setVisibility(View.INVISIBLE);
 
-        bus_icon = (ImageButton) view.findViewById(R.id.iwsv_image);
+        bus_icon = (ImageButton) view.findViewById(R.id.bus_icon);
 
         // The first trip stop with a matching id wins. If none matches, tripStop keeps whatever an
         // earlier call set.
@@ -265,11 +260,11 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
 
         boolean isGuestMode = ((MainActivity) this.routeMapFragment.getActivity()).isGuestMode();
 
-        btnFavouriteStop = (ImageButton) view.findViewById(R.id.btnFavouriteStop);
-        btnFavouriteStopLayout = (ConstraintLayout) view.findViewById(R.id.iwsv_switchFavouriteStop);
+        btnFavouriteStop = (ImageButton) view.findViewById(R.id.iwsv_favourite);
+        btnFavouriteStopLayout = (ConstraintLayout) view.findViewById(R.id.iwsv_layout_fav);
 
         /* FOOTER */
-        submitPassengerWait = (Button) view.findViewById(R.id.iwsv_confirmPassengerWait);
+        submitPassengerWait = (Button) view.findViewById(R.id.submit_passenger_wait);
 
         submitPassengerWaitLayout = (ConstraintLayout) view.findViewById(R.id.footerView);
 
@@ -301,7 +296,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
             }
         });
 
-        LinearLayout dynamicLayout = view.findViewById(R.id.dynamic_layout);
+        LinearLayout dynamicLayout = view.findViewById(R.id.dynamic_trip_id_layout);
 
 
         btnFavouriteStop.setOnTouchListener(new View.OnTouchListener() {
@@ -529,9 +524,9 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
      * position, enforce a 200 m radius, then toggle the stored status. Every refusal path turns
      * the switch back off.
      */
-    public void checkInOutTapped(MapMarker marker, final Integer tripStopServiceTimeId, final Integer busId, final Switch checkinSwitch) {
+    public void checkInOutTapped(Marker marker, final Integer tripStopServiceTimeId, final Integer busId, final Switch checkinSwitch) {
         LatLng latLng = null;
-        for (int i = 0; i<routeMapFragment.tripStops.size() - 1; i++) {
+        for (int i = 0; i<routeMapFragment.tripStops.size(); i++) {
             TripStop currentTripStop = routeMapFragment.tripStops.get(i);
             if(currentTripStop.id==stopId) {
                 latLng = new LatLng(currentTripStop.latitude, currentTripStop.longitude);
@@ -631,7 +626,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
 
     private void requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FragmentCallback.requestPermissions(routeMapFragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            ActivityCompat.requestPermissions(routeMapFragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         }
     }
     @Override
@@ -646,7 +641,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
         }
     }
 
-    private void checkInOutApiCall(int checkin, LatLng userLocation, Integer tripStopServiceTimeId, Integer busId, Switch checkinSwitch, MapMarker marker) {
+    private void checkInOutApiCall(int checkin, LatLng userLocation, Integer tripStopServiceTimeId, Integer busId, Switch checkinSwitch, Marker marker) {
         APIHandler apiHandler = APIHandler.getSingletonInstance();
         boolean wheelchairRequired = preferences.getBoolean("wheelchairRequired", false);
         boolean lowerBusRequired = preferences.getBoolean("lowerBusRequired", false);
@@ -719,7 +714,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
      * Fills the schedule list for fresh service times, caches layoutView with gotData set, and
      * redraws when isRefresh is true.
      */
-    private void setUpBody(TripStopServiceTime[] times, Context context, MapMarker marker, int dialogWidth, int cellHeight, LinearLayout dynamicLayout, View layoutView, boolean isRefresh) {
+    private void setUpBody(TripStopServiceTime[] times, Context context, Marker marker, int dialogWidth, int cellHeight, LinearLayout dynamicLayout, View layoutView, boolean isRefresh) {
         boolean anyCheckIn = false;
         boolean anyRouteColor = false;
         ArrayList<TripStopServiceTime> formattedTimes = new ArrayList<>();
@@ -776,7 +771,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
 
         if(this.stopCode == null) {
@@ -804,7 +799,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
         }
     }
 
-    private void setupHeader(View view, MapMarker marker) {
+    private void setupHeader(View view, Marker marker) {
         boolean isGuestMode = ((MainActivity) this.routeMapFragment.getActivity()).isGuestMode();
 
         StopTime s;
@@ -821,7 +816,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
         String stopName;
         String desc = "";
 
-        txtViewStopName = (TextView) view.findViewById(R.id.iwsv_stopTitle);
+        txtViewStopName = (TextView) view.findViewById(R.id.iwsv_stop_name);
 
         int favouriteStopId = getFavouriteStopId();
         // The filled icon appears only when the trip's favourite is this very stop.
@@ -903,14 +898,14 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
      * "<tripId>-FS". -1 means none is set.
      */
     private int getFavouriteStopId() {
-        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pref_user), Context.MODE_PRIVATE);
+        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
         String userEmail = prefUser.getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences pref = routeMapFragment.getActivity().getSharedPreferences(userEmail, Context.MODE_PRIVATE);
         return pref.getInt(tripId + "-FS", -1);
     }
 
-    private void showPassengerCountDialog(int checkin, LatLng userLocation, Integer tripStopServiceTimeId, Integer busId, Switch checkinSwitch, MapMarker marker) {
+    private void showPassengerCountDialog(int checkin, LatLng userLocation, Integer tripStopServiceTimeId, Integer busId, Switch checkinSwitch, Marker marker) {
         // Prevents a second dialog from stacking. The flag is cleared only when the submit button
         // is pressed.
         if (this.showingPassengerCountDialog) {
@@ -980,7 +975,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
         ZonedDateTime zonedDateTime = ZonedDateTime
                 .ofInstant(Instant.ofEpochMilli(epochMillis), ZoneId.systemDefault());
 
-        DateTimeFormatter formatter = DateTimeFormats.getTimeFormatter();
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HH:mm");
         return formatter.format(zonedDateTime);
     }
 
@@ -1051,7 +1046,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
     }
     private void removeFavouriteStopId() {
 
-        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pref_user), Context.MODE_PRIVATE);
+        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
         String userEmail = prefUser.getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences pref = routeMapFragment.getActivity().getSharedPreferences(userEmail, Context.MODE_PRIVATE);
@@ -1065,7 +1060,7 @@ public class StopInfoWindowVentura2 implements ClickHandler, BusInfoView {
 
     private void saveFavouriteStopId() {
 
-        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pref_user), Context.MODE_PRIVATE);
+        SharedPreferences prefUser = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE);
         String userEmail = prefUser.getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences pref = routeMapFragment.getActivity().getSharedPreferences(userEmail, Context.MODE_PRIVATE);

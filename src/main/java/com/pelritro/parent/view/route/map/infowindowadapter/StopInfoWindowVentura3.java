@@ -1,11 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter;
 
-import C4.p;
-
-import N1.a_2;
-
-import P1.g;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
@@ -32,7 +28,9 @@ import com.pelritro.parent.model.route.TripStopServiceTime;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.map.infowindowadapter.bus.BusInfoView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -41,7 +39,7 @@ import java.util.Date;
 /**
  * Custom InfoWindow adapter for map stop icons
  */
-public class StopInfoWindowVentura3 implements a_2, BusInfoView {
+public class StopInfoWindowVentura3 implements GoogleMap.InfoWindowAdapter, BusInfoView {
     private static final int LOCATION_REQUEST_CODE = 123;
     private ImageButton btnFavouriteStop;
     private Button checkinButton;
@@ -68,7 +66,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
      * within 200 m of stopPos. Without permission it only asks for it, so the user has to tap
      * again after granting.
      */
-    public void checkInOutTapped(final LatLng stopPos, final g marker) {
+    public void checkInOutTapped(final LatLng stopPos, final Marker marker) {
         if (!hasLocationPermission()) {
             requestLocationPermission();
         } else {
@@ -123,8 +121,8 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
                                     checkinButton.setText(tempShouldCheckin == 1 ? "CHECK-OUT" : "CHECK-IN");
                                     showToast(tempShouldCheckin == 1 ? "Checked in" : "Checked out");
 
-                                    marker.d();
-                                    marker.l();
+                                    marker.hideInfoWindow();
+                                    marker.showInfoWindow();
                                 } else {
                                     showToast("An error has occurred, you are unable to " + (tempShouldCheckin == 1? "check in" : "check out"));
                                 }
@@ -155,7 +153,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
     }
 
     private boolean hasLocationPermission() {
-        return F.g.b(routeMapFragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(routeMapFragment.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showToast(String message) {
@@ -165,7 +163,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
     private void requestLocationPermission() {
         // Before Android 6.0 permissions are granted at install, so no runtime request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            p.s(routeMapFragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            ActivityCompat.requestPermissions(routeMapFragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST_CODE);
         }
     }
 
@@ -193,32 +191,32 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
         this.stopClosed = stopClosed;
         locationManager = (LocationManager) routeMapFragment.getActivity().getSystemService(Context.LOCATION_SERVICE);
         // Check-in status and the wheelchair and lower-bus flags use this fixed
-        // "checkin_preference" file, separate from the per-school favourites file.
+        // "checkin_preference" file, separate from the per-user favourites file.
         preferences = routeMapFragment.getActivity().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     @Override
-    public View getInfoWindow(final g marker) {
+    public View getInfoWindow(final Marker marker) {
         // Captured once per build; the favourite listener uses this value until the window is
         // rebuilt.
         final boolean isGuestMode = ((MainActivity) routeMapFragment.getActivity()).isGuestMode();
 
-        View view = routeMapFragment.getLayoutInflater().inflate(R.layout.stop_info_ventura_3, null);
+        View view = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_stop_ventura2, null);
 
-        ConstraintLayout constraintLayoutContent = view.findViewById(R.id.constraintLayoutContent);
-        ConstraintLayout lowerBusInfoConstraintLayout = view.findViewById(R.id.lowerBusInfoConstraintLayout);
+        ConstraintLayout constraintLayoutContent = view.findViewById(R.id.iwsv_layout_stop_name);
+        ConstraintLayout lowerBusInfoConstraintLayout = view.findViewById(R.id.iwsv_layout_upcoming_times);
 
         StopTime stopTime = null;
 
-        // Markers whose b() value is an Integer get no window at all.
-        if (marker.b() instanceof Integer) {
+        // Markers whose tag is an Integer get no window at all.
+        if (marker.getTag() instanceof Integer) {
             return null;
         }
 
         // Any other non-StopTime value throws ClassCastException here, which is swallowed, leaving
         // stopTime null so again no window is shown.
         try {
-            StopTime newStopTime = (StopTime) marker.b();
+            StopTime newStopTime = (StopTime) marker.getTag();
             stopTime = newStopTime;
         } catch (Exception e) {
             e.getMessage();
@@ -228,18 +226,14 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
             return null;
         }
 
-        btnFavouriteStop = view.findViewById(R.id.btnFav);
-        txtViewStopName = view.findViewById(R.id.txtStopName);
-        txtViewUpcomingTimetables = view.findViewById(R.id.txtTimetable);
-        checkinButton = view.findViewById(R.id.btn_checkin);
+        btnFavouriteStop = view.findViewById(R.id.iwsv_favourite);
+        txtViewStopName = view.findViewById(R.id.iwsv_stop_name);
+        txtViewUpcomingTimetables = view.findViewById(R.id.iwsv_upcoming_times);
+        checkinButton = view.findViewById(R.id.checkin_button);
         // The label reflects the last successful check-in or check-out stored for this stop.
         String buttonText = preferences.getInt(CHECKIN_STATUS_KEY + stopId, 0) == 1 ? CHECK_OUT : CHECK_IN;
         checkinButton.setText(buttonText);
-        checkinButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        checkinButton.setOnTouchListener(new InfoButtonOnTapListener(() -> checkInOutTapped(marker.getPosition(), marker)));
 
         mapWrapperLayout.setMarkerWithInfoWindow(marker, view);
 
@@ -335,8 +329,8 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
                     txtViewUpcomingTimetables.setText(arrivalString);
 
                     //need to refresh the info window
-                    marker.d();
-                    marker.l();
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow();
                 }
             });
             apiHandler.getTripStopServiceTimes(stopId);
@@ -366,8 +360,8 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
                     }
 
                     //need to refresh the info window
-                    marker.d();
-                    marker.l();
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow();
 
                     return true;
                 }
@@ -379,7 +373,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
     }
 
     @Override
-    public View getInfoContents(final g marker) {
+    public View getInfoContents(final Marker marker) {
         return null;
     }
 
@@ -387,10 +381,10 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
      * Get favourite stop id from shared preferences
      */
     private int getFavouriteStopId() {
-        // The favourites file is named by the selected school, so favourites are per school, and
+        // The favourites file is named by the saved user name, so favourites are per user, and
         // per trip through the key.
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences sharedPreferences = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE);
 
@@ -403,7 +397,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
      */
     private void saveFavouriteStopId() {
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE).edit();
         // The key is tripId plus "-FS", e.g. trip 42 uses "42-FS"; the value is the stop id.
@@ -419,7 +413,7 @@ public class StopInfoWindowVentura3 implements a_2, BusInfoView {
      */
     private void removeFavouriteStopId() {
         String selectedSchoolKey = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.selected_school_key), null);
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(selectedSchoolKey, Context.MODE_PRIVATE).edit();
         // Stores -1 rather than removing the key, matching the default read back as no favourite.
         editor.putInt(tripId + "-FS", -1);

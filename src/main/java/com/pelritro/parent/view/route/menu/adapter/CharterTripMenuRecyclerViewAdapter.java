@@ -89,6 +89,6 @@ public class CharterTripMenuRecyclerViewAdapter extends RecyclerView.Adapter<Cha
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public CharterTripItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CharterTripItemViewHolder(TextInputUtil.inflate(viewGroup, R.layout.li_charter_trip, viewGroup, false), this.listener);
+        return new CharterTripItemViewHolder(TextInputUtil.inflate(viewGroup, R.layout.menu_item_charter, viewGroup, false), this.listener);
     }
 }

@@ -29,7 +29,7 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter<ItemViewHolder
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each holder gets whatever listener is set at creation time, so holders made before
         // setOnItemClickListener receive null.
-        return new ItemViewHolder(TextInputUtil.inflate(viewGroup, R.layout.li_menu_option, viewGroup, false), this.listener);
+        return new ItemViewHolder(TextInputUtil.inflate(viewGroup, R.layout.menu_item, viewGroup, false), this.listener);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -93,7 +93,7 @@ public class TripMenuRecyclerViewAdapter extends RecyclerView.Adapter<TripItemVi
     public TripItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Holders take the listener current at creation, so call setOnItemClickListener before
         // rows are created or the earlier rows get null.
-        return new TripItemViewHolder(this.fragment, TextInputUtil.inflate(viewGroup, R.layout.li_whole_trip, viewGroup, false), this.listener);
+        return new TripItemViewHolder(this.fragment, TextInputUtil.inflate(viewGroup, R.layout.trip_menu_item, viewGroup, false), this.listener);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

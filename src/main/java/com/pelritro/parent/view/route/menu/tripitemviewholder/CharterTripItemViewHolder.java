@@ -21,9 +21,9 @@ public class CharterTripItemViewHolder extends RecyclerView.ViewHolder {
     public CharterTripItemViewHolder(View view, OnItemClickListener listener){
         super(view);
 
-        tripName        = view.findViewById(R.id.tvTripName);
-        tripDescription = view.findViewById(R.id.tvTripDescription);
-        tripStartTime   = view.findViewById(R.id.tvTripStartTime);
+        tripName        = view.findViewById(R.id.micCharterName);
+        tripDescription = view.findViewById(R.id.micCharterDescription);
+        tripStartTime   = view.findViewById(R.id.micTime);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

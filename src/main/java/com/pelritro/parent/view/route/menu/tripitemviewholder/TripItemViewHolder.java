@@ -33,10 +33,10 @@ public class TripItemViewHolder extends RecyclerView.ViewHolder implements TripI
 
         this.fragment = fragment;
         this.presenter = new TripItemPresenterImpl(this);
-        this.textViewName        = view.findViewById(R.id.tripItemTextName);
-        this.textViewDescription = view.findViewById(R.id.tripItemTextDescription);
-        this.warningIcon         = view.findViewById(R.id.tripItemWarningIcon);
-        this.favouriteButton     = view.findViewById(R.id.tripItemFavouriteButton);
+        this.textViewName        = view.findViewById(R.id.tmi_title);
+        this.textViewDescription = view.findViewById(R.id.tmi_subtitle);
+        this.warningIcon         = view.findViewById(R.id.tmi_warning);
+        this.favouriteButton     = view.findViewById(R.id.tmi_button);
 
         // Guest mode is read once, when the holder is created, and needs the fragment attached to
         // a MainActivity.

@@ -12,7 +12,7 @@ import com.pelritro.parent.model.route.TripScheduleTimetable;
 import com.pelritro.parent.model.supervisor.SuperBus;
 import com.pelritro.parent.view.route.parentmenu.ParentRouteMenuFragment;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Handles "Assign" while a bus is picked. Runs go through allocateBusToTripSchedule and
@@ -39,7 +39,7 @@ class AssignBusClickListener implements View.OnClickListener {
         // Set first so the allocation response from either path refreshes the list.
         api.setResultListener(result -> refreshOnResult(this, result));
         if (TripItemViewHolder2.getTrip(holder) instanceof TripSchedule) { //run
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(TripItemViewHolder2.getFragment(holder).getContext(), R.style.DialogStyle));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TripItemViewHolder2.getFragment(holder).getContext(), R.style.DialogStyle));
 
             // The bus already on the next upcoming timetable decides the wording. The title is
             // "Override?" when that bus is found in the fragment's list and "Assign?" otherwise,
@@ -72,18 +72,20 @@ class AssignBusClickListener implements View.OnClickListener {
 
             builder.setPositiveButton("Confirm", new AllocateBusConfirmListener(this, api));
             builder.setNegativeButton("Cancel", new AllocateBusCancelListener(this));
+            builder.create().show();
 
             // Passes the fragment the run's timetables, the picked bus id and the run id.
             if (TripItemViewHolder2.getFragment(holder) instanceof ParentRouteMenuFragment)
                 ((ParentRouteMenuFragment) TripItemViewHolder2.getFragment(holder)).showAllocateTimetable(((TripSchedule) TripItemViewHolder2.getTrip(holder)).timetables, Globals.allocatingBus.id, TripItemViewHolder2.getTrip(holder).id);
         } else {
             // Non-run trips get a confirmation whose positive button force-allocates.
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(TripItemViewHolder2.getFragment(holder).getContext(), R.style.DialogStyle));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TripItemViewHolder2.getFragment(holder).getContext(), R.style.DialogStyle));
             builder.setMessage("Would you like to assign\n" + TripItemViewHolder2.getTrip(holder).name + "\n to Bus\n" + Globals.allocatingBus.getName());
             builder.setTitle("Override Trip?");
 
             builder.setPositiveButton("Confirm", new ForceAllocateConfirmListener(this, api));
             builder.setNegativeButton("Cancel", new ForceAllocateCancelListener(this));
+            builder.create().show();
         }
 
     }

@@ -211,7 +211,7 @@ public class ParentRouteMenuAdapter2 extends RecyclerView.Adapter<TripItemViewHo
     @NonNull
     @Override
     public TripItemViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_trip, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trip_menu_item2, parent, false);
         return new TripItemViewHolder2(view, fragment);
     }
 

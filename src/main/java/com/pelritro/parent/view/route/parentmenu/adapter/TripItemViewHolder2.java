@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,8 +30,7 @@ import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.parentmenu.ParentRouteMenuFragment;
 import com.pelritro.parent.view.runtimetable.RunTimetableFragment;
 
-import compat.ResourceUtil;
-import textutil.TextInputUtil;
+import util.TextInputUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -87,23 +87,23 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
 
         this.itemView = itemView;
         this.fragment = fragment;
-        defaultView = itemView.findViewById(R.id.constraintHolder);
-        textViewTripName = itemView.findViewById(R.id.textViewTripName);
-        textViewTripDescription = itemView.findViewById(R.id.textViewTripDescription);
-        textViewUpcomingTrip = itemView.findViewById(R.id.upcomingTripName);
-        buttonAllocateBus = itemView.findViewById(R.id.buttonAllocateBus);
-        warningIcon = itemView.findViewById(R.id.ivTripWarning);
-        favouriteButton = itemView.findViewById(R.id.imageButtonHeart);
-        deallocateButton = itemView.findViewById(R.id.imageButtonDeallocate);
-        runView = itemView.findViewById(R.id.runView);
-        btnRunAllocateBus = itemView.findViewById(R.id.btnRunAllocateBus);
-        btnRunDeallocateBus = itemView.findViewById(R.id.btnRunDeallocateBus);
-        txtViewRunName = itemView.findViewById(R.id.textViewRunName);
-        txtViewRunCurrentTripName = itemView.findViewById(R.id.currentTripName);
-        txtViewRunNextTripName = itemView.findViewById(R.id.nextTripName);
-        txtViewRunPlateNumber = itemView.findViewById(R.id.textViewPlateNumber);
-        txtViewRunFleetNumber = itemView.findViewById(R.id.textViewFleetNumber);
-        bookingButton = itemView.findViewById(R.id.tripBookingButton);
+        defaultView = itemView.findViewById(R.id.tmi2_default_layout);
+        textViewTripName = itemView.findViewById(R.id.tmi2_title);
+        textViewTripDescription = itemView.findViewById(R.id.tmi2_subtitle);
+        textViewUpcomingTrip = itemView.findViewById(R.id.tmi2_upcoming_trip);
+        buttonAllocateBus = itemView.findViewById(R.id.tmi2_allocate_bus);
+        warningIcon = itemView.findViewById(R.id.tmi2_warning);
+        favouriteButton = itemView.findViewById(R.id.tmi2_button);
+        deallocateButton = itemView.findViewById(R.id.tmi2_deallocate);
+        runView = itemView.findViewById(R.id.tmi2_run_layout);
+        btnRunAllocateBus = itemView.findViewById(R.id.tmi2_run_allocate_bus);
+        btnRunDeallocateBus = itemView.findViewById(R.id.tmi2_run_deallocate);
+        txtViewRunName = itemView.findViewById(R.id.tmi2_run_title);
+        txtViewRunCurrentTripName = itemView.findViewById(R.id.tmi2_run_current_trip);
+        txtViewRunNextTripName = itemView.findViewById(R.id.tmi2_run_next_trip);
+        txtViewRunPlateNumber = itemView.findViewById(R.id.tmi2_run_plate_number);
+        txtViewRunFleetNumber = itemView.findViewById(R.id.tmi2_run_fleet_number);
+        bookingButton = itemView.findViewById(R.id.booking_button);
     }
 
     /**
@@ -257,7 +257,7 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
         // Set default colors first
         textViewTripName.setTextColor(Color.BLACK);
         // Reset here because a recycled row may still carry a previous binding's colours.
-        textViewTripName.setBackground(ResourceUtil.getDrawable(itemView.getContext(), R.drawable.item_navy_trip));
+        textViewTripName.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.item_navy_trip));
 
         deallocateButton.setVisibility(View.GONE);
         deallocateButton.setOnClickListener(deallocateListener);
@@ -375,13 +375,13 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
 
             if(upcomingTimetable != null) {
                 // The prefix is the first stop time and a dash, e.g. "07:45 - ".
-                TextInputUtil.setPrefixedText(new StringBuilder(upcomingTimetable.firstStopTime + " - "), upcomingTimetable.tripName, txtViewRunNextTripName);
+                TextInputUtil.appendAndSetText(new StringBuilder(upcomingTimetable.firstStopTime + " - "), upcomingTimetable.tripName, txtViewRunNextTripName);
             } else {
                 txtViewRunNextTripName.setText("No upcoming trip");
             }
 
             if(currentTimetable != null) {
-                TextInputUtil.setPrefixedText(new StringBuilder(currentTimetable.firstStopTime + " - "), currentTimetable.tripName, txtViewRunCurrentTripName);
+                TextInputUtil.appendAndSetText(new StringBuilder(currentTimetable.firstStopTime + " - "), currentTimetable.tripName, txtViewRunCurrentTripName);
 
                 if(currentTimetable.busId != -1 && AppConstants.canAllocateVehicles()) {
                     btnRunDeallocateBus.setVisibility(View.VISIBLE);
@@ -402,10 +402,10 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
             }
 
             // The tab prefix indents the run name inside its coloured label.
-            TextInputUtil.setPrefixedText(new StringBuilder("\t"), run.name, txtViewRunName);
+            TextInputUtil.appendAndSetText(new StringBuilder("\t"), run.name, txtViewRunName);
 
             if(currentTripBus != null){
-                TextInputUtil.setPrefixedText(new StringBuilder("Rego: "), currentTripBus.registration, txtViewRunPlateNumber);
+                TextInputUtil.appendAndSetText(new StringBuilder("Rego: "), currentTripBus.registration, txtViewRunPlateNumber);
 
                 txtViewRunFleetNumber.setText("Fleet Number: " + currentTripBus.fleetNumber);
                 btnRunDeallocateBus.setVisibility(View.VISIBLE);
@@ -421,17 +421,17 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
                 case NO_TIMETABLE:
                 case NONE:
                     txtViewRunName.setTextColor(Color.WHITE);
-                    txtViewRunName.setBackground(ResourceUtil.getDrawable(itemView.getContext(),R.drawable.item_red_trip));
+                    txtViewRunName.setBackground(ContextCompat.getDrawable(itemView.getContext(),R.drawable.item_red_trip));
                     break;
                 case PARTIAL:
                 case ALL:
                     txtViewRunName.setTextColor(Color.WHITE);
-                    txtViewRunName.setBackground(ResourceUtil.getDrawable(itemView.getContext(),R.drawable.item_green_trip));
+                    txtViewRunName.setBackground(ContextCompat.getDrawable(itemView.getContext(),R.drawable.item_green_trip));
                     break;
                 case IMPOSSIBLE:
                 default:
                     txtViewRunName.setTextColor(Color.BLACK);
-                    txtViewRunName.setBackground(ResourceUtil.getDrawable(itemView.getContext(), R.drawable.item_navy_trip));
+                    txtViewRunName.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.item_navy_trip));
                     break;
             }
 

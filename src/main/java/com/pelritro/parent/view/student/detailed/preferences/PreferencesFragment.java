@@ -35,26 +35,26 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
      */
     private void showTravellingTodaySettings(ContextThemeWrapper themeCtx) {
         PreferenceCategory travellingToday = new PreferenceCategory(themeCtx, null);
-        travellingToday.w("TRAVELLING TODAY");
-        getPreferenceScreen().A(travellingToday);
+        travellingToday.setTitle("TRAVELLING TODAY");
+        getPreferenceScreen().addPreference(travellingToday);
 
         SwitchPreference toSchoolSwitch = new SwitchPreference(themeCtx, null);
-        toSchoolSwitch.v("travellingAM");
-        toSchoolSwitch.w("Morning Trip");
-        toSchoolSwitch.A(!student.isAbsentTodayAM);
-        toSchoolSwitch.F = false;
-        toSchoolSwitch.r = (preference, obj) -> presenter.setTravellingToday(true, (Boolean) obj);
+        toSchoolSwitch.setKey("travellingAM");
+        toSchoolSwitch.setTitle("Morning Trip");
+        toSchoolSwitch.setChecked(!student.isAbsentTodayAM);
+        toSchoolSwitch.setPersistent(false);
+        toSchoolSwitch.setOnPreferenceChangeListener((preference, obj) -> presenter.setTravellingToday(true, (Boolean) obj));
 
-        travellingToday.A(toSchoolSwitch);
+        travellingToday.addPreference(toSchoolSwitch);
 
         SwitchPreference fromSchoolSwitch = new SwitchPreference(themeCtx, null);
-        fromSchoolSwitch.v("travellingPM");
-        fromSchoolSwitch.w("Afternoon Trip");
-        fromSchoolSwitch.A(!student.isAbsentTodayPM);
-        fromSchoolSwitch.F = false;
-        fromSchoolSwitch.r = (preference, obj) -> presenter.setTravellingToday(false, (Boolean) obj);
+        fromSchoolSwitch.setKey("travellingPM");
+        fromSchoolSwitch.setTitle("Afternoon Trip");
+        fromSchoolSwitch.setChecked(!student.isAbsentTodayPM);
+        fromSchoolSwitch.setPersistent(false);
+        fromSchoolSwitch.setOnPreferenceChangeListener((preference, obj) -> presenter.setTravellingToday(false, (Boolean) obj));
 
-        travellingToday.A(fromSchoolSwitch);
+        travellingToday.addPreference(fromSchoolSwitch);
     }
 
     @Override
@@ -64,8 +64,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         Context context = getContext();
         // The screen is built in code, and the fragment's PreferenceManager is handed to it before
         // it becomes the root.
-        PreferenceScreen s = new PreferenceScreen(context, null);
-        s.k(preferenceManager);
+        PreferenceScreen s = preferenceManager.createPreferenceScreen(context);
         setPreferenceScreen(s);
 
         // Categories and switches are created on a context wrapped in the theme's preferenceTheme
@@ -79,8 +78,8 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
             showTravellingTodaySettings(contextThemeWrapper);
 
         preferenceCategory = new PreferenceCategory(contextThemeWrapper, null);
-        preferenceCategory.w("NOTIFY ME WHEN");
-        getPreferenceScreen().A(preferenceCategory);
+        preferenceCategory.setTitle("NOTIFY ME WHEN");
+        getPreferenceScreen().addPreference(preferenceCategory);
 
         // Created last because showPreferences calls back into showSwitchOption right away, which
         // needs preferenceCategory and contextThemeWrapper set.
@@ -95,13 +94,13 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         SwitchPreference notification = new SwitchPreference(contextThemeWrapper, null);
         // Student id is prefixed to the title, e.g. id 42 and "Arrival" give "42Arrival", so the
         // same type differs per student.
-        notification.v(student.id + title);
-        notification.w(title);
-        notification.A(enabled);
-        notification.F = false;
-        notification.r = (preference, obj) -> presenter.preferenceChanged(notificationTypeId, (Boolean) obj);
+        notification.setKey(student.id + title);
+        notification.setTitle(title);
+        notification.setChecked(enabled);
+        notification.setPersistent(false);
+        notification.setOnPreferenceChangeListener((preference, obj) -> presenter.preferenceChanged(notificationTypeId, (Boolean) obj));
 
-        preferenceCategory.A(notification);
+        preferenceCategory.addPreference(notification);
 
     }
 

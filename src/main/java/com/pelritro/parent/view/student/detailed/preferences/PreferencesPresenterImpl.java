@@ -80,6 +80,7 @@ public class PreferencesPresenterImpl implements PreferencesPresenter {
             public void responseData(Result result) {
                 if (!result.success) {
                     view.showError(result.description);
+                } else {
                     student.notificationTypes = enabledNotificationIds;
                 }
             }

@@ -21,15 +21,15 @@ import com.pelritro.parent.model.payment.PaymentViewModel;
 import com.pelritro.parent.view.payment.dialog.confirmpayment.ConfirmPaymentDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.I_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import k.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Collects school code and name for a card, shows the card check progress, then payment when a fee
  * applies.
  */
-public class AddStudentDialog extends I_2 implements AddStudentView {
+public class AddStudentDialog extends AppCompatDialogFragment implements AddStudentView {
 
     private AddStudentPresenter presenter;
 
@@ -73,7 +73,7 @@ public class AddStudentDialog extends I_2 implements AddStudentView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog
-                .Builder(new d_2(getContext(), R.style.AlertDialogTheme));
+                .Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogTheme));
 
         presenter = new AddStudentPresenterImpl(this);
 
@@ -88,15 +88,15 @@ public class AddStudentDialog extends I_2 implements AddStudentView {
                 .setNegativeButton("Cancel", AddStudentDialog::onCancelClicked)
                 .setPositiveButton("Confirm", AddStudentDialog::onConfirmClicked);
 
-        loadingImageFeedback = view.findViewById(R.id.addStudentLoadingImageFeedback);
-        loadingFeedback = view.findViewById(R.id.addStudentLoadingFeedback);
-        loadingBar = view.findViewById(R.id.addStudentLoadingBar);
-        loadingView = view.findViewById(R.id.addStudentLoadingView);
+        loadingImageFeedback = view.findViewById(R.id.dasImageFeedback);
+        loadingFeedback = view.findViewById(R.id.dasFeedbackText);
+        loadingBar = view.findViewById(R.id.dasLoadingWheel);
+        loadingView = view.findViewById(R.id.dasLoadingView);
         // Loading view stays hidden until a card check starts.
         loadingView.setVisibility(View.GONE);
-        contentView = view.findViewById(R.id.addStudentContentView);
-        schoolCodeInput = view.findViewById(R.id.addStudentSchoolCodeInput);
-        nameInput = view.findViewById(R.id.addStudentNameInput);
+        contentView = view.findViewById(R.id.dasCardEntryView);
+        schoolCodeInput = view.findViewById(R.id.dasSchoolCodeInput);
+        nameInput = view.findViewById(R.id.dasNameInput);
 
         return builder.create();
     }

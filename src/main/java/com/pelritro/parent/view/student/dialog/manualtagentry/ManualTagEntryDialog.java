@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import helpers.TextInputUtil;
+import util.TextInputUtil;
 
 import com.pelritro.parent.R;
 import com.pelritro.parent.view.student.menu.StudentTagDelegate;
@@ -35,9 +35,9 @@ public class ManualTagEntryDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.DialogStyle));
 
-        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_tap_input_layout, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_student_card, null);
 
-        tagInput = view.findViewById(R.id.tagInput);
+        tagInput = view.findViewById(R.id.dscCardNumberInput);
 
 
 

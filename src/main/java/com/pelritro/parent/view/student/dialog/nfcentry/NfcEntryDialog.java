@@ -65,9 +65,9 @@ public class NfcEntryDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.DialogStyle));
 
-        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_tap_input_layout, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_student_card, null);
 
-        TextInputLayout tagInput = view.findViewById(R.id.tagInput);
+        TextInputLayout tagInput = view.findViewById(R.id.dscCardNumberInput);
 
         // This dialog reuses the manual-entry layout. The text field is hidden because the code is
         // read from the card, not typed.

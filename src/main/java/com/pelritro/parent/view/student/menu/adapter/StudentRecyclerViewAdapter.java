@@ -15,7 +15,7 @@ import com.pelritro.parent.view.student.menu.StudentItemViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.TextInputUtil;
+import util.TextInputUtil;
 
 /**
  * Binds each Student to a list row. Holders receive whatever click listener is set at the moment
@@ -37,7 +37,7 @@ public class StudentRecyclerViewAdapter extends RecyclerView.Adapter<StudentItem
 
     @Override
     public StudentItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = TextInputUtil.inflate(parent, R.layout.student_list_item_parent, parent, false);
+        View v = TextInputUtil.inflate(parent, R.layout.menu_item_student, parent, false);
         // The listener is handed to each holder when it is created, so setOnItemClickListener must
         // run before the list is first laid out.
         StudentItemViewHolder evh = new StudentItemViewHolder(v,listener);

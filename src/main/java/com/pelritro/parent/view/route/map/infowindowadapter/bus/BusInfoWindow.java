@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter.bus;
 
-import B3.u_2;
-
-import P1.g;
-
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
@@ -24,14 +20,14 @@ import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.map.dialog.RateDialog;
 import com.pelritro.parent.view.route.map.infowindowadapter.InfoButtonOnTapListener;
 import com.pelritro.parent.view.route.map.infowindowadapter.MapWrapperLayout;
-
-import N1.a_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Builds the bus marker's info window. The view, its listeners and tripId and busNumber are all
  * rebuilt on every getInfoContents call.
  */
-public class BusInfoWindow implements a_2 {
+public class BusInfoWindow implements GoogleMap.InfoWindowAdapter {
 
     private RouteMapFragment fragment;
 
@@ -97,49 +93,43 @@ public class BusInfoWindow implements a_2 {
         window.ratingTapped(5);
     }
 
+    // Click handler of the rate button; the star buttons do the rating
+    public static void ignoreTap(View v) {
+    }
+
     @Override
-    public View getInfoContents(g marker) {
-        View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.info_window_bus, null);
+    public View getInfoContents(Marker marker) {
+        View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.infowindow_bus, null);
 
         // A null value gives tripId -1. Any other value must be an Integer, or the cast throws
         // ClassCastException.
-        tripId = marker.b()!=null? (int) marker.b() : -1;
-        titleView = (TextView) v.findViewById(R.id.infoRouteTitle);
-        subtitleView = (TextView) v.findViewById(R.id.infoRouteSubtitle);
-        regoView = (TextView) v.findViewById(R.id.infoRoute2Title);
-        descriptionView = (TextView) v.findViewById(R.id.infoBusDescription);
-        showRouteOnly = (Button) v.findViewById(R.id.busInfoShowRoute);
+        tripId = marker.getTag()!=null? (int) marker.getTag() : -1;
+        titleView = (TextView) v.findViewById(R.id.iw_bus_title);
+        subtitleView = (TextView) v.findViewById(R.id.iw_bus_subtitle);
+        regoView = (TextView) v.findViewById(R.id.iw_bus_registration);
+        descriptionView = (TextView) v.findViewById(R.id.iw_bus_description);
+        showRouteOnly = (Button) v.findViewById(R.id.iw_bus_show_only);
         // The title comes from the routeName given at construction, not from the marker, and the
         // subtitle is always hidden.
         titleView.setText(routeName);
         subtitleView.setVisibility(View.GONE);
-        // The bus number is read from the marker through its remote map delegate
-        try {
-            E1.a_2 markerDelegate = (J1.a_2) marker.a;
-            Parcel reply = markerDelegate.B(markerDelegate.C(), 8);
-            busNumber = reply.readString();
-            // The string has to be read before the parcel is recycled.
-            reply.recycle();
-        } catch (RemoteException e) {
-            // On a RemoteException no view is returned, and busNumber keeps whatever value the
-            // previous call left.
-            throw new u_2(e);
-        }
+        // The bus number is the marker's snippet
+        busNumber = marker.getSnippet();
         regoView.setText(busNumber);
 
         // Setting Listeners
         mapWrapperLayout.setMarkerWithInfoWindow(marker, v);
 
-        rateButton = (ImageButton) v.findViewById(R.id.busInfoRate);
+        rateButton = (ImageButton) v.findViewById(R.id.iw_rate_button);
         rateButton.setOnClickListener(new FeedbackSelectClickListener(1));
 
-        feedbackButton = (Button) v.findViewById(R.id.btnIncidentPrev);
+        feedbackButton = (Button) v.findViewById(R.id.iw_feedback_button);
         // Indexes 0 and 1 mean feedback and lost property. Indexes 2 to 6 mean ratings one to
         // five, as decoded in BusInfoTapAction.
         feedbackButton.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,0)));
 
 
-        lostPropertyButton = (Button) v.findViewById(R.id.btnIncidentNext);
+        lostPropertyButton = (Button) v.findViewById(R.id.iw_lost_property_button);
         lostPropertyButton.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,1)));
         showRouteOnly.setOnTouchListener(new InfoButtonOnTapListener(new InfoButtonOnTapListener.InfoButtonTapAction() {
             @Override
@@ -147,23 +137,23 @@ public class BusInfoWindow implements a_2 {
                 // tripId is read from the field at tap time, so it holds the value from the most
                 // recent getInfoContents call on this window.
                 fragment.showOnlyRoutesWith(tripId, busId);
-                marker.d();
+                marker.hideInfoWindow();
             }
         }));
 
-        rateButton1 = (ImageButton) v.findViewById(R.id.busInfoRate1);
+        rateButton1 = (ImageButton) v.findViewById(R.id.iw_rate_button1);
         rateButton1.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,2)));
 
-        rateButton2 = (ImageButton) v.findViewById(R.id.busInfoRate2);
+        rateButton2 = (ImageButton) v.findViewById(R.id.iw_rate_button2);
         rateButton2.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,3)));
 
-        rateButton3 = (ImageButton) v.findViewById(R.id.busInfoRate3);
+        rateButton3 = (ImageButton) v.findViewById(R.id.iw_rate_button3);
         rateButton3.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,4)));
 
-        rateButton4 = (ImageButton) v.findViewById(R.id.busInfoRate4);
+        rateButton4 = (ImageButton) v.findViewById(R.id.iw_rate_button4);
         rateButton4.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,5)));
 
-        rateButton5 = (ImageButton) v.findViewById(R.id.busInfoRate5);
+        rateButton5 = (ImageButton) v.findViewById(R.id.iw_rate_button5);
         rateButton5.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,6)));
 
         return v;
@@ -196,7 +186,7 @@ public class BusInfoWindow implements a_2 {
             fragment.getFragmentManager()
                     .beginTransaction()
                     .hide(fragment)
-                    .add(R.id.container,
+                    .add(R.id.main_fragment_container,
                             FeedbackFragment.newInstance(true, routeName, busNumber, null)).addToBackStack(null)
                     .commit();
 
@@ -216,7 +206,7 @@ public class BusInfoWindow implements a_2 {
             fragment.getFragmentManager()
                     .beginTransaction()
                     .hide(fragment)
-                    .add(R.id.container,
+                    .add(R.id.main_fragment_container,
                             FeedbackFragment.newInstance(false, routeName, busNumber, null)).addToBackStack(null)
                     .commit();
 
@@ -238,7 +228,7 @@ public class BusInfoWindow implements a_2 {
     }
 
     @Override
-    public View getInfoWindow(g marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 }

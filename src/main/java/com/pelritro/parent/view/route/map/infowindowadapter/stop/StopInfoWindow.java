@@ -1,9 +1,5 @@
 package com.pelritro.parent.view.route.map.infowindowadapter.stop;
 
-import N1.a_2;
-
-import P1.g;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
@@ -14,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.response.GetTripStopServiceTimesResp;
@@ -34,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * Builds the stop schedule window. The first call starts a fetch and returns the freshly inflated
  * view. Once the data has loaded, later calls return the cached layoutView.
  */
-public class StopInfoWindow implements a_2 {
+public class StopInfoWindow implements GoogleMap.InfoWindowAdapter {
 
     AdapterStopSchedule adapter;
 
@@ -55,14 +53,14 @@ public class StopInfoWindow implements a_2 {
     }
 
     @Override
-    public View getInfoContents(g marker) {
+    public View getInfoContents(Marker marker) {
 
         ((MainActivity) routeMapFragment.getActivity()).isGuestMode();
 
-        View v = routeMapFragment.getLayoutInflater().inflate(R.layout.info_window_stop_times, null);
+        View v = routeMapFragment.getLayoutInflater().inflate(R.layout.infowindow_stop, null);
 
         // The cast throws unless the value is a StopTime or null.
-        StopTime stopTime = (StopTime) marker.b();
+        StopTime stopTime = (StopTime) marker.getTag();
 
         // Size the info window to 90% of the screen width
         LinearLayout background = (LinearLayout) v.findViewById(R.id.viewBackground);
@@ -89,7 +87,7 @@ public class StopInfoWindow implements a_2 {
                     // These early returns leave gotData false, so the next getInfoContents call
                     // fetches again.
                     if (resp == null || resp.times == null || resp.times.length == 0) {
-                        marker.d();
+                        marker.hideInfoWindow();
                         return;
                     }
                     List<TripStopServiceTime> times = new ArrayList<>();
@@ -110,8 +108,8 @@ public class StopInfoWindow implements a_2 {
                     // the else branch and returns this view.
                     gotData = true;
                     // Hide and show again so the map redraws the info window with the loaded view
-                    marker.d();
-                    marker.l();
+                    marker.hideInfoWindow();
+                    marker.showInfoWindow();
 
                 }
             });
@@ -140,7 +138,7 @@ public class StopInfoWindow implements a_2 {
     }
 
     @Override
-    public View getInfoWindow(g marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -148,8 +146,8 @@ public class StopInfoWindow implements a_2 {
         // Favourites live in a per-user preferences file, named by the userId stored in the app
         // preferences file.
         String userPrefsFileName = routeMapFragment.getActivity().getSharedPreferences(
-                routeMapFragment.getString(R.string.AppPreferencesFileName), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.userId), null);
+                routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         final SharedPreferences prefs = routeMapFragment.getActivity().getSharedPreferences(userPrefsFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -163,8 +161,8 @@ public class StopInfoWindow implements a_2 {
 
     private int getFavouriteStopId(){
         String userPrefsFileName = routeMapFragment.getActivity().getSharedPreferences(
-                routeMapFragment.getString(R.string.AppPreferencesFileName), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.userId), null);
+                routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         // -1 means no favourite stop for this trip.
         return routeMapFragment.getActivity().getSharedPreferences(userPrefsFileName, Context.MODE_PRIVATE)
@@ -173,8 +171,8 @@ public class StopInfoWindow implements a_2 {
 
     private void removeFavouriteStopId(){
         String userPrefsFileName = routeMapFragment.getActivity().getSharedPreferences(
-                routeMapFragment.getString(R.string.AppPreferencesFileName), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(R.string.userId), null);
+                routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         final SharedPreferences prefs = routeMapFragment.getActivity().getSharedPreferences(userPrefsFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

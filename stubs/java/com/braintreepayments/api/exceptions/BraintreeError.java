@@ -1,0 +1,77 @@
+/*
+ * Stand-in for com.braintreepayments.api.exceptions.BraintreeError (Braintree Android SDK 3.x; payments are a
+ * hosted service that can't be had here): one field error of an ErrorWithResponse, read from the gateway's
+ * JSON as the real class reads it.
+ */
+package com.braintreepayments.api.exceptions;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BraintreeError {
+    private String field;
+    private String message;
+    private List<BraintreeError> fieldErrors;
+
+    public BraintreeError() {
+    }
+
+    public static List<BraintreeError> fromJsonArray(JSONArray json) {
+        List<BraintreeError> errors = new ArrayList<>();
+        if (json != null) {
+            for (int i = 0; i < json.length(); i++) {
+                JSONObject error = json.optJSONObject(i);
+                if (error != null) {
+                    errors.add(fromJson(error));
+                }
+            }
+        }
+        return errors;
+    }
+
+    public static BraintreeError fromJson(JSONObject json) {
+        BraintreeError error = new BraintreeError();
+        error.field = json.isNull("field") ? null : json.optString("field", null);
+        error.message = json.isNull("message") ? null : json.optString("message", null);
+        error.fieldErrors = fromJsonArray(json.optJSONArray("fieldErrors"));
+        return error;
+    }
+
+    public String getField() {
+        return field;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<BraintreeError> getFieldErrors() {
+        return fieldErrors;
+    }
+
+    /** The error for the named field, searched through the nested field errors. */
+    public BraintreeError errorFor(String field) {
+        if (fieldErrors == null) {
+            return null;
+        }
+        for (BraintreeError error : fieldErrors) {
+            if (error.getField().equals(field)) {
+                return error;
+            } else if (error.getFieldErrors() != null) {
+                BraintreeError found = error.errorFor(field);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return "BraintreeError for " + field + ": " + message + " -> " + (fieldErrors != null ? fieldErrors.toString() : "");
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for com.braintreepayments.api.models.PaymentMethodNonce (Braintree Android SDK 3.x; payments are a
+ * hosted service that can't be had here): the one-time reference to a tokenized payment method.
+ */
+package com.braintreepayments.api.models;
+
+public abstract class PaymentMethodNonce {
+    protected String mNonce;
+    protected String mDescription;
+
+    public PaymentMethodNonce() {
+    }
+
+    public String getNonce() {
+        return mNonce;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public abstract String getTypeLabel();
+}
