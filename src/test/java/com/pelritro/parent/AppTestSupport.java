@@ -10,8 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.standin.StandInServer;
 import com.pelritro.parent.utils.AppConstants;
+import com.pelritro.parent.view.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,7 @@ public final class AppTestSupport {
 
     /** The stand-in backend; the app's settings point at it. */
     public static StandInServer server() {
+        onAndroidRuntime();
         StandInServer server = StandInServer.start();
         AppConstants.API_ENDPOINT = server.baseUrl();
         AppConstants.API_ENDPOINT2 = server.baseUrl();
@@ -38,9 +43,29 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Retrofit picks its platform once, from the VM name: on a device (Dalvik/ART) it hands results to the main
+     * thread. The host JVM is not named so, so Retrofit is made to pick the Android platform as on a device.
+     */
+    private static void onAndroidRuntime() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts the activity that the manifest's launcher intent names. */
     public static Activity launch() {
-        server();
+        // Each test starts as a fresh start of the app would: the seeded backend, and no session held in memory.
+        server().reset();
+        APIHandler.newSingletonInstance();
+        // The platform creates the manifest's content providers when the app's process starts.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
@@ -52,6 +77,44 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the activity that from asked for last (Robolectric records it instead of starting it). */
+    public static Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity was started by " + from, next != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the launcher: Login, then the email and password typed into the form and its button tapped. */
+    public static MainActivity login(String email, String password) {
+        Activity initial = launch();
+        initial.findViewById(R.id.if_loginButton).performClick();
+        idle();
+        type(initial, R.id.fl_textInput_email, email);
+        type(initial, R.id.fl_textInput_password, password);
+        initial.findViewById(R.id.fl_loginButton).performClick();
+        waitFor("the main screen", () -> shadowOf(initial).peekNextStartedActivity() != null);
+        return (MainActivity) startNext(initial);
+    }
+
+    public static MainActivity loginAsParent() {
+        return login(PARENT_EMAIL, PARENT_PASSWORD);
+    }
+
+    public static final String PARENT_EMAIL = "parent@example.com";
+    public static final String PARENT_PASSWORD = "parent123";
+
+    public static void type(Activity activity, int textInputLayoutId, String text) {
+        ((TextInputLayout) activity.findViewById(textInputLayoutId)).getEditText().setText(text);
     }
 
     public static void idle() {
