@@ -96,7 +96,11 @@ public final class AppTestSupport {
 
     /** From the launcher: Login, then the email and password typed into the form and its button tapped. */
     public static MainActivity login(String email, String password) {
-        Activity initial = launch();
+        return login(launch(), email, password);
+    }
+
+    /** As login(email, password), from a launcher already started (e.g. after a test changed the backend). */
+    public static MainActivity login(Activity initial, String email, String password) {
         initial.findViewById(R.id.if_loginButton).performClick();
         idle();
         type(initial, R.id.fl_textInput_email, email);

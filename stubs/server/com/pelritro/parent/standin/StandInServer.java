@@ -379,8 +379,9 @@ public final class StandInServer {
 		on("PUT", "supervisor/atwork", Kind.SUPERVISOR, c -> { c.account.atWork = c.bool("AW"); return new JsonObject(); });
 		on("PUT", "supervisor/gps", Kind.SUPERVISOR, this::supervisorGps);
 		on("GET", "supervisor/locations", Kind.SUPERVISOR, this::supervisorLocations);
-		on("GET", "supervisor/buses", Kind.SUPERVISOR, c -> o("B", list(state.buses, b -> c.account.busIds.contains(b.id), wire::superBus)));
-		on("GET", "supervisor/trips", Kind.SUPERVISOR, c -> o("TR", list(state.trips, t -> c.account.schoolIds.contains(t.schoolId) && t.charterCode == null, wire::supervisorTrip)));
+		// The caller's own buses and schools' trips: the parent route list (tab 1) asks for them too, and a parent has none.
+		on("GET", "supervisor/buses", Kind.USER, c -> o("B", list(state.buses, b -> c.account.busIds.contains(b.id), wire::superBus)));
+		on("GET", "supervisor/trips", Kind.USER, c -> o("TR", list(state.trips, t -> c.account.schoolIds.contains(t.schoolId) && t.charterCode == null, wire::supervisorTrip)));
 		on("GET", "supervisor/tripschedules", Kind.SUPERVISOR, c -> o("TS", list(state.schedules, sc -> c.account.schoolIds.contains(sc.schoolId), wire::schedule)));
 		on("POST", "supervisor/allocate", Kind.SUPERVISOR, this::allocate);
 		on("POST", "supervisor/deallocate", Kind.SUPERVISOR, this::deallocate);
@@ -468,6 +469,7 @@ public final class StandInServer {
 
 	private JsonObject notificationReceived(Call c) {
 		int id = c.num("NRID");
+		state.record("receipts", c.account, c.body);
 		for (Notification n : c.account.notifications) {
 			if (n.id == id) { n.receivedAt = c.str("PPTS"); n.appState = c.opt("AS") == null ? 0 : c.opt("AS"); return new JsonObject(); }
 		}

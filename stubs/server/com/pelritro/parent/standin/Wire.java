@@ -106,11 +106,12 @@ final class Wire {
 			if (!ab.date.isBefore(today)) absences.add(o("ID", st.id, "SAD", ab.date.format(DAY), "EAD", ab.date.format(DAY), "AM", ab.am, "PM", ab.pm, "E", true));
 		}
 		Trip onTrip = s.trip(st.onBoardTripId);
+		// SDT: the first day the student can be booked from (ddMMyyyy; the booking screens parse it).
 		return o("ID", st.id, "NM", st.name, "SID", st.schoolId, "IM", "", "BL", money(st.balance),
 				"ABS", GSON.toJsonTree(absences), "SP", true, "PA", list(s.school(st.schoolId).paymentAmounts, this::paymentAmount),
 				"AT", st.autoTopUp, "TU", st.autoTopUpAmount, "TB", list(st.bookings, this::booking), "PTB", new JsonArray(),
 				"AAM", am, "APM", pm, "BPN", st.busPassName, "BPTP", st.termPass,
-				"TI", st.onBoard ? st.onBoardTripId : 0, "TNM", st.onBoard && onTrip != null ? onTrip.name : "", "SDT", "",
+				"TI", st.onBoard ? st.onBoardTripId : 0, "TNM", st.onBoard && onTrip != null ? onTrip.name : "", "SDT", today.format(DAY),
 				"OB", st.onBoard, "TM", st.onBoard ? "On board " + st.onBoardBus : "", "TT", st.travellingToday,
 				"NT", st.notificationTypes, "BR", st.onBoard ? st.onBoardBus : "");
 	}

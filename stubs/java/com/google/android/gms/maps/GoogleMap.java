@@ -236,6 +236,12 @@ public class GoogleMap {
         if (window == null && marker.getTitle() == null) {
             return;
         }
+        if (window != null) {
+            // the real map renders the window at the size it asks for, so it is measured and laid out
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            window.measure(unspecified, unspecified);
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        }
         infoWindowMarker = marker;
         infoWindowView = window;
     }

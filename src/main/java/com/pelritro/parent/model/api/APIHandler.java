@@ -1172,6 +1172,9 @@ public class APIHandler {
               // The body is itself a Result, so it is passed on directly rather than through a
               // result field.
               resultListener.responseData(response.body());
+              // The server has dropped the session: the next login must be signed, not sent with the old key.
+              interceptor.authToken = "";
+              loginUserResp = null;
             }
         });
     }

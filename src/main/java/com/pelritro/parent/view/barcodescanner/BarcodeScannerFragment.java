@@ -223,6 +223,7 @@ public class BarcodeScannerFragment extends Fragment {
                             }
                             // The match ignores case, so "ab12" and "AB12" match.
                             if (buses[i].tagNumber.equalsIgnoreCase(descriptor)) {
+                                Globals.allocatingBus = buses[i];
                                 r = new Runnable() {
                                     @Override
                                     public void run() {

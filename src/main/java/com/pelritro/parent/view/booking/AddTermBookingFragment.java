@@ -146,8 +146,12 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
         tripBooking.bookingTypeId = bookingType;
         // Both dates default to today, so the add button effectively waits only on a route.
         // Picking a bus pass replaces these dates.
-        tripBooking.startDateString = dateFormat.format(new Date());
-        tripBooking.endDateString = dateFormat.format(new Date());
+        // The view is made again each time a list screen closes, so the defaults are set only the
+        // first time and a picked pass's dates stay.
+        if (tripBooking.startDateString == null) {
+            tripBooking.startDateString = dateFormat.format(new Date());
+            tripBooking.endDateString = dateFormat.format(new Date());
+        }
         tripBooking.dayMap = dayMap;
 
         getRouteLbl().setText(tripBooking.tripName != null ? tripBooking.tripName : "");

@@ -198,6 +198,8 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
             // route back presses here. It is restored when the fragment is shown again.
             getActivity().setTitle("Payment Methods");
             ((MainActivity)getActivity()).setOnBackButtonListener(() -> getFragmentManager().popBackStack());
+            // Shown again after the card screen, which hid it without a pause: the list is fetched again.
+            presenter.getPaymentMethods();
         }
     }
 

@@ -81,10 +81,8 @@ public class PeopleCountManager {
 
     // Calculate the total amount of passengers right now.
     private int calculateTotalCount() {
-        // Clamped at zero. For example, totalCount 5 with 2 on and 10 off gives -3, which is
-        // returned as 0.
-        int t = totalCount + frag.numberPickerPassengersOn.getValue()
-                - frag.numberPickerPassengersOff.getValue();
+        // Clamped at zero. The pickers' changes are already in totalCount (changePassengersOn/Off).
+        int t = totalCount;
         if (t > 0) {
             return t;
         }

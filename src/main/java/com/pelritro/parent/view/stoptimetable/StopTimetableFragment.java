@@ -402,7 +402,7 @@ public class StopTimetableFragment extends Fragment {
                         ((MainActivity) getActivity()).showOnMainContainer(
                                 new PeopleCountFragment2(
                                         PeopleCountType.PASSENGER, true, -1,
-                                        busRego, -1, "---", "Unknown Trip"));
+                                        "---", -1, busRego, "Unknown Trip"));
 
                         dialog.dismiss();
                     }

@@ -119,7 +119,7 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // AtWork is read when the button is tapped, not when the row is bound.
                 if(Globals.AtWork){
-                    ((MainActivity)fragment.getActivity()).showOnMainContainer(new PeopleCountFragment2(PeopleCountType.PASSENGER, false, stop.busId, stop.plateNumber, stop.tripStopId, stop.stopName, stop.currentTripName));
+                    ((MainActivity)fragment.getActivity()).showOnMainContainer(new PeopleCountFragment2(PeopleCountType.PASSENGER, false, stop.tripStopId, stop.stopName, stop.busId, stop.plateNumber, stop.currentTripName));
                 } else {
                     showError("Not at Work", "Set yourself as at work before reporting passenger count");
                 }

@@ -344,10 +344,6 @@ public class WorkingStopFragment extends Fragment {
     }
 
     /**
-     * Shows any titled message, including success messages. It posts to the UI thread so callers
-     * on any thread can use it.
-     */
-    /**
      * Reads back the working stops that saveWorkingStops stored, unless some are already loaded.
      */
     public static void loadWorkingStops(Context context) {
@@ -360,6 +356,10 @@ public class WorkingStopFragment extends Fragment {
         }
     }
 
+    /**
+     * Shows any titled message, including success messages. It posts to the UI thread so callers
+     * on any thread can use it.
+     */
     private void showError(final String title, final String msg) {
         getActivity().runOnUiThread(new Runnable() {
             @Override

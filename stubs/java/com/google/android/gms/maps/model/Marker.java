@@ -76,6 +76,11 @@ public final class Marker {
         this.icon = iconDescriptor;
     }
 
+    /** Stand-in read-back for tests (not in the real SDK): the icon the marker is drawn with. */
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public float getZIndex() {
         return zIndex;
     }

@@ -1421,7 +1421,9 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         // The activity title is shared with other screens, so the trip name is restored whenever
         // this fragment is shown again.
         super.onHiddenChanged(hidden);
-        if (hidden == false) {
+        // Popping several screens at once (popToRoot after a booking) shows this one again after it
+        // has left the activity, so there is no activity to title then.
+        if (hidden == false && getActivity() != null) {
             getActivity().setTitle(trip.name);
         }
     }

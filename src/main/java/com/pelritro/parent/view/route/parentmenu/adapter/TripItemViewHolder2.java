@@ -262,6 +262,7 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
         deallocateButton.setVisibility(View.GONE);
         deallocateButton.setOnClickListener(deallocateListener);
         btnRunDeallocateBus.setOnClickListener(deallocateListener);
+        bookingButton.setOnClickListener(new BookingClickListener(this, api));
         favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,292 @@
+package com.pelritro.parent.shell;
+
+import static com.pelritro.parent.AppTestSupport.idle;
+import static com.pelritro.parent.AppTestSupport.server;
+import static com.pelritro.parent.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.Marker;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.JsonObject;
+import com.pelritro.parent.AppTestSupport;
+import com.pelritro.parent.R;
+import com.pelritro.parent.standin.StandInState;
+import com.pelritro.parent.utils.PelritroFirebaseMessagingService;
+import com.pelritro.parent.view.auth.InitialActivity;
+import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.route.map.RouteMapFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 13: feedback and lost property, push messages and the push token, Tap On, and the drawer's links.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShellJobsTest {
+
+    @Test
+    public void feedbackFromTheDrawerIsSentWithItsFields() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        drawerItem(main, R.id.nav_feedback);
+        assertEquals("Feedback", main.getTitle().toString());
+        field(main, R.id.ff_text_input_route).setText("Hillcrest AM");
+        field(main, R.id.ff_text_input_bus).setText("BUS-101");
+        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Driver was very helpful");
+        field(main, R.id.ff_text_input_email).setText("parent@example.com");
+        main.findViewById(R.id.negativeButton).performClick();
+        main.findViewById(R.id.ff_submit_button).performClick();
+
+        List<JsonObject> feedback = records("feedback", 1);
+        String[] parts = feedback.get(0).get("CM").getAsString().split("\\|");
+        assertEquals("Hillcrest AM", parts[0]);
+        assertEquals("BUS-101", parts[1]);
+        assertEquals("Driver was very helpful", parts[4]);
+        assertEquals("parent@example.com ", parts[5]);
+        assertEquals(" Feedback: Negative", parts[6]);
+        assertFalse("no student, so no SID", feedback.get(0).has("SID"));
+        waitFor("the thank-you dialog", () -> dialogText().contains("Thank you for contacting"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue("back on the tabs", main.getSupportFragmentManager().findFragmentByTag("TABBAR").isVisible() && !main.isFinishing());
+    }
+
+    @Test
+    public void lostPropertyFromTheDrawerIsSent() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        drawerItem(main, R.id.nav_find_bus);
+        assertEquals("Lost Property", main.getTitle().toString());
+        field(main, R.id.ff_text_input_bus).setText("BUS-202");
+        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Blue lunch box");
+        main.findViewById(R.id.ff_submit_button).performClick();
+
+        String text = records("feedback", 1).get(0).get("CM").getAsString();
+        assertTrue(text, text.startsWith("|BUS-202|") && text.endsWith("|Blue lunch box|"));
+        waitFor("the thank-you dialog", () -> dialogText().contains("a member of our team will be in touch"));
+    }
+
+    @Test
+    public void lostPropertyFromABusOnTheMapCarriesItsRouteAndBus() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        RecyclerView favourites = main.findViewById(R.id.frf_recycler_view);
+        waitFor("the favourites", () -> AppTestSupport.visibleTexts(favourites).contains("Hillcrest AM - North"));
+        for (int i = 0; i < favourites.getChildCount(); i++) {
+            if (AppTestSupport.visibleTexts(favourites.getChildAt(i)).contains("Hillcrest AM - North")) {
+                favourites.getChildAt(i).performClick();
+            }
+        }
+        RouteMapFragment[] map = new RouteMapFragment[1];
+        Marker[] bus = new Marker[1];
+        waitFor("the bus on the map", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof RouteMapFragment && RouteMapFragment.getGoogleMap((RouteMapFragment) f) != null) {
+                    map[0] = (RouteMapFragment) f;
+                    for (Marker m : RouteMapFragment.getGoogleMap(map[0]).getMarkers()) {
+                        bus[0] = m.getTag() instanceof Integer ? m : bus[0];
+                    }
+                }
+            }
+            return bus[0] != null;
+        });
+        RouteMapFragment.getGoogleMap(map[0]).performMarkerClick(bus[0]);
+        map[0].requireView().findViewById(R.id.frm_lost_property).performClick();
+        idle();
+
+        assertEquals("Lost Property", main.getTitle().toString());
+        assertEquals(bus[0].getTitle(), field(main, R.id.ff_text_input_bus).getText().toString());
+        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Red jumper");
+        main.findViewById(R.id.ff_submit_button).performClick();
+        String text = records("feedback", 1).get(0).get("CM").getAsString();
+        assertTrue(text, text.startsWith("Hillcrest AM - North|" + bus[0].getTitle() + "|"));
+    }
+
+    @Test
+    public void aGuestGetsTheRegisterDialogInsteadOfFeedback() {
+        Activity initial = AppTestSupport.launch();
+        initial.findViewById(R.id.if_guestModeButton).performClick();
+        waitFor("the main screen", () -> shadowOf(initial).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) AppTestSupport.startNext(initial);
+
+        drawerItem(main, R.id.nav_feedback);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("You must register to use Feedback"));
+        dialog.findViewById(R.id.btnDialogRegisterLoginRegister).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InitialActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("show", -1));
+        synchronized (server().state()) {
+            assertTrue(server().state().records("feedback").isEmpty());
+        }
+    }
+
+    @Test
+    public void aPushMessageIsShownAndItsReceiptSentOnce() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        // On a device a registered receiver is handed the activity that registered it; Robolectric hands it the
+        // activity's ContextImpl, which therefore gets the activity's theme.
+        Context registered = main;
+        while (registered instanceof ContextWrapper) {
+            registered = ((ContextWrapper) registered).getBaseContext();
+        }
+        registered.setTheme(R.style.AppTheme);
+        Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        delivery.putExtra("from", "1234567890");
+        delivery.putExtra("gcm.n.e", "1");
+        delivery.putExtra("gcm.n.title", "Bus running late");
+        delivery.putExtra("gcm.n.body", "Hillcrest AM is 10 minutes late");
+        delivery.putExtra("BMNRID", "301");
+        Robolectric.buildService(PelritroFirebaseMessagingService.class, delivery).create().startCommand(0, 1);
+        idle();
+
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Bus running late", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Hillcrest AM is 10 minutes late", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        waitFor("the in-app dialog", () -> dialogText().contains("Hillcrest AM is 10 minutes late"));
+        long shown = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> AppTestSupport.visibleTexts(d.getWindow().getDecorView()).contains("Bus running late")).count();
+        assertEquals(1, shown);
+
+        List<JsonObject> receipts = records("receipts", 1);
+        assertEquals(301, receipts.get(0).get("NRID").getAsInt());
+        assertEquals("sent while the app is in front", 6, receipts.get(0).get("AS").getAsInt());
+    }
+
+    @Test
+    public void thePushTokenIsSentAfterLogin() {
+        AppTestSupport.loginAsParent();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        StandInState state = server().state();
+        waitFor("the token on the server", () -> {
+            synchronized (state) {
+                return token.equals(state.account(1).fcmId);
+            }
+        });
+    }
+
+    @Test
+    public void tapOnWithABusTagBoardsTheStudent() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        Activity initial = AppTestSupport.launch();
+        StandInState state = server().state();
+        synchronized (state) {
+            // Tap On acts for an account with exactly one student.
+            state.account(1).studentIds.remove(Integer.valueOf(1002));
+        }
+        MainActivity main = AppTestSupport.login(initial, AppTestSupport.PARENT_EMAIL, AppTestSupport.PARENT_PASSWORD);
+        main.findViewById(R.id.nav_tab_bar_view).findViewById(11).performClick();
+        idle();
+        assertEquals("Tap On", main.getTitle().toString());
+
+        byte[] busTagId = {0x04, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6};
+        Tag busTag = Tag.createMockTag(busTagId, new int[0], new Bundle[0], 0L);
+        shadowOf(NfcAdapter.getDefaultAdapter(main)).dispatchTagDiscovered(busTag);
+
+        waitFor("the answer", () -> dialogText().contains("Thank you for travelling"));
+        synchronized (state) {
+            assertTrue(state.student(1001).onBoard);
+            assertEquals("BUS-101", state.student(1001).onBoardBus);
+        }
+    }
+
+    @Test
+    public void drawerLinksOpenTheBrowserAndTheMenuTabIsLogged() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        main.findViewById(R.id.nav_tab_bar_view).findViewById(8).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        // Robolectric draws no frames, so the drawer's slide is stepped here as drawing would step it.
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(GravityCompat.END); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        List<JsonObject> actions = records("actions", 1);
+        assertEquals(3, actions.get(0).get("LA").getAsInt());
+        assertEquals("Show side menu", actions.get(0).get("MSG").getAsString());
+
+        drawerItem(main, R.id.nav_survey);
+        Intent survey = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, survey.getAction());
+        assertEquals(server().rootUrl() + "survey", survey.getDataString());
+
+        drawerItem(main, R.id.nav_buy_sell);
+        Intent buySell = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buySell.getAction());
+        assertEquals("https://www.ptv.vic.gov.au/tickets/myki/#topup", buySell.getDataString());
+    }
+
+    private static void drawerItem(MainActivity main, int id) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue("drawer item shown", nav.getMenu().findItem(id).isVisible());
+        nav.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private static EditText field(Activity activity, int textInputLayoutId) {
+        return ((TextInputLayout) activity.findViewById(textInputLayoutId)).getEditText();
+    }
+
+    /** Waits until the server holds count records of kind, and returns them (a second request would land too). */
+    private static List<JsonObject> records(String kind, int count) {
+        StandInState state = server().state();
+        waitFor(count + " " + kind + " on the server", () -> {
+            synchronized (state) {
+                return state.records(kind).size() >= count;
+            }
+        });
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        synchronized (state) {
+            assertEquals(kind, count, state.records(kind).size());
+            return new ArrayList<>(state.records(kind));
+        }
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join(" ", AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()));
+    }
+}
