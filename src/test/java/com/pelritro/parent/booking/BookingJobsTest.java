@@ -20,31 +20,31 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationBarView;
-import com.pelritro.parent.model.route.StopTime;
-import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionMapBookingFragment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import com.pelritro.parent.R;
-import com.pelritro.parent.model.booking.TripBooking;
+import com.pelritro.parent.model.route.StopTime;
 import com.pelritro.parent.standin.StandInState;
+import com.pelritro.parent.utils.Calendar.Date;
 import com.pelritro.parent.view.booking.AddTermBookingFragment;
 import com.pelritro.parent.view.booking.BookingFragment;
-import com.pelritro.parent.view.booking.GenericListFragment;
-import com.pelritro.parent.view.booking.dialogs.DialogAddBooking;
-import com.pelritro.parent.view.student.detailed.StudentFragment;
 import com.pelritro.parent.view.booking.BookingPaymentFragment;
 import com.pelritro.parent.view.booking.CalendarAddBookingFragment;
+import com.pelritro.parent.view.booking.CalendarAddBookingFragment2;
 import com.pelritro.parent.view.booking.CurrentBookingRequestsFragment;
 import com.pelritro.parent.view.booking.CurrentBookingsFragment;
-import com.pelritro.parent.view.booking.CalendarAddBookingFragment2;
+import com.pelritro.parent.view.booking.GenericListFragment;
 import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionListBookingFragment;
+import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionMapBookingFragment;
+import com.pelritro.parent.view.booking.dialogs.DialogAddBooking;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.main.TabBarFragment;
+import com.pelritro.parent.view.student.detailed.StudentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -52,20 +52,25 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.Supplier;
 
+/** The booking jobs (issue 9), started from the launcher with the parent's login, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 
+    static final DateTimeFormatter DDMMYYYY = DateTimeFormatter.ofPattern("ddMMyyyy");
+
+    /** Route list → a trip's Book button → stop list → student → calendar → payment: stored and charged. */
     @Test
     public void bookFromRouteMenu() throws Exception {
         MainActivity main = loginAsParent();
         StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
         row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
-        String day = bookAmelia(main);
+        String day = toPayment(main);
+        pay(main);
         assertEquals("Successfully added bookings", ShadowToast.getTextOfLatestToast());
         assertBooked(day, 1013, 22.5);
     }
 
-    /** The map's info-window Book button takes the tap, and the last stop of the trip can be booked. */
+    /** On the stop map the info window's Book button takes the tap, and the trip's last stop can be booked. */
     @Test
     public void bookLastStopFromMap() throws Exception {
         MainActivity main = loginAsParent();
@@ -79,18 +84,39 @@ public class BookingJobsTest {
         google[0].performMarkerClick(last);
         idle();
         tap(map.requireView().findViewById(R.id.map_relative_layout), google[0], last, R.id.booking_button);
-        String day = bookAmelia(main);
+        String day = toPayment(main);
+        pay(main);
         assertBooked(day, 1016, 22.5);
     }
 
-    /** A student with a term pass: Create booking → Term → route, stop and bus pass → the payment screen books them. */
+    /** The balance ran low after the payment screen opened: the server refuses, its reason is shown, nothing is booked. */
+    @Test
+    public void lowBalanceRefusedByServerIsShown() throws Exception {
+        MainActivity main = loginAsParent();
+        StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
+        row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
+        toPayment(main);
+        StandInState state = server().state();
+        synchronized (state) {
+            state.student(1001).balance = 1;
+        }
+        await(main, BookingPaymentFragment.class).getPlaceOrderBtn().performClick();
+        waitFor("the refusal", () -> "Amelia Stone needs $2.50 but has $1.00".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top(main) instanceof BookingPaymentFragment);
+        synchronized (state) {
+            assertEquals(1, state.student(1001).bookings.size());
+            assertEquals(1, state.student(1001).balance, 0.001);
+        }
+    }
+
+    /** A student with a term pass: Create booking → Term → route, stop and bus pass → the payment screen books the term. */
     @Test
     public void termBookingFromStudentScreen() {
         Activity start = launch();
         StandInState state = server().state();
         synchronized (state) {
             state.student(1002).termPass = true;
-            state.student(1002).balance = 250;
+            state.student(1002).balance = 250; // the payment screen asks the pass price plus the trips' fares
         }
         MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
         StudentFragment noah = openStudent(main, "Noah Stone");
@@ -105,19 +131,14 @@ public class BookingJobsTest {
         pick(main, "Creek Bridge");
         term.requireView().findViewById(R.id.bus_pass_view).performClick();
         pick(main, "Term pass - $120.0");
-        System.out.println("DBG req " + term.getTripBooking().startDateString + ".." + term.getTripBooking().endDateString + " " + term.getTripBooking().tripId + " " + term.getTripBooking().tripStopId + " " + term.getBusPassText());
         await(main, AddTermBookingFragment.class).requireView().findViewById(R.id.new_booking_btn).performClick();
-        BookingPaymentFragment payment = await(main, BookingPaymentFragment.class);
-        System.out.println("DBG pay " + visibleTexts(payment.requireView()) + " n=" + payment.getTripBookingRequestList().get(0).booking.size());
-        assertTrue(payment.getPlaceOrderBtn().isEnabled());
-        payment.getPlaceOrderBtn().performClick();
-        waitFor("the booking", () -> !(top(main) instanceof BookingPaymentFragment));
+        await(main, BookingPaymentFragment.class);
+        pay(main);
         synchronized (state) {
-            StandInState.Student st = state.student(1002);
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " top=" + top(main) + " n=" + st.bookings.size());
-            assertTrue(st.bookings.size() > 1);
-            assertTrue(st.bookings.stream().allMatch(b -> b.tripId == 201 && b.stopId == 2013));
-            assertEquals(250, st.balance, 0.001); // the term pass covers the trips
+            StandInState.Student noahOnServer = state.student(1002);
+            assertTrue(noahOnServer.bookings.size() > 5); // every school day the pass covers, within the booking window
+            assertTrue(noahOnServer.bookings.stream().allMatch(b -> b.tripId == 201 && b.stopId == 2013));
+            assertEquals(250, noahOnServer.balance, 0.001); // the term pass covers the fares
         }
     }
 
@@ -130,7 +151,9 @@ public class BookingJobsTest {
         synchronized (state) {
             StandInState.Trip trip = state.trip(101);
             full = LocalDate.now().plusDays(1);
-            while (!trip.runsOn(full)) full = full.plusDays(1);
+            while (!trip.runsOn(full)) {
+                full = full.plusDays(1);
+            }
             for (int taken = 0; taken < trip.capacity; taken++) { // Isla (not on this account) takes every seat
                 StandInState.Booking b = new StandInState.Booking();
                 b.tripId = 101;
@@ -150,16 +173,14 @@ public class BookingJobsTest {
         assertEquals("One or more of the bookings are unavailable. Booked Out", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(calendar.getCalendarEmpty());
-        View fullCell = tapDay(calendar.requireView(), calendar::getDaysInMonth, full.format(DDMMYYYY));
-        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP), fullCell.findViewById(R.id.selectedBG).getBackground().getColorFilter());
+        View fullDay = tapDay(calendar.requireView(), calendar::getDaysInMonth, full.format(DDMMYYYY));
+        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP), fullDay.findViewById(R.id.selectedBG).getBackground().getColorFilter());
         assertTrue(calendar.getSelectedDates().isEmpty());
-        String day = calendar.getAllAvailableBookings().stream().filter(b -> b.isAvailable).map(b -> b.startDateString)
-                .filter(d -> LocalDate.parse(d, DDMMYYYY).isAfter(LocalDate.now().plusDays(1))).findFirst().orElseThrow();
+        String day = freeDay(calendar.getAllAvailableBookings());
         tapDay(calendar.requireView(), calendar::getDaysInMonth, day);
         calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
-        await(main, BookingPaymentFragment.class).getPlaceOrderBtn().performClick();
-        waitFor("the booking", () -> !(top(main) instanceof BookingPaymentFragment));
+        await(main, BookingPaymentFragment.class);
+        pay(main);
         assertBooked(day, 1012, 22.5);
     }
 
@@ -169,31 +190,37 @@ public class BookingJobsTest {
         MainActivity main = loginAsParent();
         openStudent(main, "Amelia Stone").requireView().findViewById(R.id.schedule_btn).performClick();
         CurrentBookingsFragment schedule = await(main, CurrentBookingsFragment.class);
-        List<String> rows = visibleTexts(row(schedule.bookingsRv, "Hillcrest AM - North"));
-        assertTrue(rows.toString(), rows.contains("Wattle Rd / Banksia St"));
+        List<String> booking = visibleTexts(row(schedule.bookingsRv, "Hillcrest AM - North"));
+        assertTrue(booking.toString(), booking.contains("Wattle Rd / Banksia St"));
         schedule.requestsBtn.performClick();
         CurrentBookingRequestsFragment requests = await(main, CurrentBookingRequestsFragment.class);
-        rows = visibleTexts(row(requests.getBookingsRv(), "Hillcrest AM - North"));
-        assertTrue(rows.toString(), rows.contains("Wattle Rd / Banksia St"));
+        booking = visibleTexts(row(requests.getBookingsRv(), "Hillcrest AM - North"));
+        assertTrue(booking.toString(), booking.contains("Wattle Rd / Banksia St"));
     }
 
-    /** Students tab → the student's row → the student screen. */
-    static StudentFragment openStudent(MainActivity main, String name) {
-        main.findViewById(TabBarFragment.STUDENTS_ID).performClick();
-        RecyclerView list = main.findViewById(R.id.sf_students_recycler_view);
-        waitFor("the students", () -> list.getAdapter().getItemCount() > 0);
-        row(list, name).performClick();
-        return await(main, StudentFragment.class);
+    /** The Bookings tab (id 10, through the tab bar's listener) lists the upcoming bookings of every student. */
+    @Test
+    public void allBookingsTab() throws Exception {
+        Activity start = launch();
+        StandInState state = server().state();
+        synchronized (state) {
+            StandInState.Booking b = new StandInState.Booking();
+            b.tripId = 201;
+            b.stopId = 2012;
+            b.date = LocalDate.now().plusDays(3);
+            state.student(1002).bookings.add(b);
+        }
+        MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
+        tab(main, TabBarFragment.BOOKING_ID);
+        RecyclerView list = main.findViewById(R.id.bookings_rv);
+        waitFor("the bookings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        List<String> amelia = visibleTexts(row(list, "Amelia Stone"));
+        assertTrue(amelia.toString(), amelia.contains("Hillcrest AM - North"));
+        List<String> noah = visibleTexts(row(list, "Noah Stone"));
+        assertTrue(noah.toString(), noah.contains("Riverside AM - East"));
     }
 
-    /** Taps the row that shows text in the list screen (GenericListFragment) on top. */
-    static void pick(MainActivity main, String text) {
-        GenericListFragment list = await(main, GenericListFragment.class);
-        row(list.requireView().findViewById(R.id.listRv), text).performClick();
-        idle();
-    }
-
-    /** Home → route list (tab id 1, through the tab bar's listener) → the trip's Book button → its stop list. */
+    /** Route list (tab id 1, through the tab bar's listener) → the trip's Book button → its stop list. */
     static StopSelectionListBookingFragment bookTrip(MainActivity main, String trip) throws Exception {
         tab(main, TabBarFragment.ROUTE_ID);
         RecyclerView trips = main.findViewById(R.id.fprm_recycler_view);
@@ -202,20 +229,28 @@ public class BookingJobsTest {
         return await(main, StopSelectionListBookingFragment.class);
     }
 
-    /** Student picker → Amelia → Create booking → calendar → a free day → New booking → Book. */
-    static String bookAmelia(MainActivity main) {
+    /** Student picker → Amelia → Create booking → calendar → the first free day after tomorrow → New booking; returns the day. */
+    static String toPayment(MainActivity main) {
         BookingFragment students = await(main, BookingFragment.class);
         RecyclerView list = students.requireView().findViewById(R.id.sf_studentsRecyclerView);
         waitFor("the students", () -> list.getAdapter().getItemCount() > 0);
         row(list, "Amelia Stone").findViewById(R.id.select_student_switch).performClick();
         students.requireView().findViewById(R.id.create_booking_btn).performClick();
         CalendarAddBookingFragment2 calendar = await(main, CalendarAddBookingFragment2.class);
-        String day = pickDay(calendar);
+        waitFor("the calendar", () -> !calendar.getCalendarEmpty());
+        String day = freeDay(calendar.getAllAvailableBookings());
+        tapDay(calendar.requireView(), calendar::getDaysInMonth, day);
         calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
-        BookingPaymentFragment payment = await(main, BookingPaymentFragment.class);
-        payment.requireView().findViewById(R.id.placeOrderBtn).performClick();
-        waitFor("the booking", () -> !(top(main) instanceof BookingPaymentFragment));
+        await(main, BookingPaymentFragment.class);
         return day;
+    }
+
+    /** Taps Book on the payment screen (a user can tap it only while it is enabled) and waits for the screen to close. */
+    static void pay(MainActivity main) {
+        BookingPaymentFragment payment = await(main, BookingPaymentFragment.class);
+        assertTrue(payment.getPlaceOrderBtn().isEnabled());
+        payment.getPlaceOrderBtn().performClick();
+        waitFor("the booking", () -> !(top(main) instanceof BookingPaymentFragment));
     }
 
     static void assertBooked(String day, int stopId, double balance) {
@@ -227,16 +262,55 @@ public class BookingJobsTest {
         }
     }
 
+    /** The first day the server says is free, after tomorrow (Amelia is booked tomorrow already). */
+    static String freeDay(List<com.pelritro.parent.model.booking.TripBooking> seats) {
+        return seats.stream().filter(b -> b.isAvailable).map(b -> b.startDateString)
+                .filter(d -> LocalDate.parse(d, DDMMYYYY).isAfter(LocalDate.now().plusDays(1))).findFirst().orElseThrow();
+    }
+
+    /** Taps the calendar cell of day (ddMMyyyy), paging on with Next until its month shows; returns the cell. */
+    static View tapDay(View screen, Supplier<List<Date>> days, String day) {
+        RecyclerView cells = screen.findViewById(R.id.calendarRecyclerView);
+        for (int i = 0; i < days.get().size(); i++) {
+            if (day.equals(days.get().get(i).getDateString())) {
+                cells.scrollToPosition(i);
+                idle();
+                cells.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return cells.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        screen.findViewById(R.id.nextBtn).performClick();
+        idle();
+        return tapDay(screen, days, day);
+    }
+
+    /** Students tab → the student's row → the student screen. */
+    static StudentFragment openStudent(MainActivity main, String name) {
+        main.findViewById(TabBarFragment.STUDENTS_ID).performClick();
+        RecyclerView list = main.findViewById(R.id.sf_students_recycler_view);
+        waitFor("the students", () -> list.getAdapter().getItemCount() > 0);
+        row(list, name).performClick();
+        return await(main, StudentFragment.class);
+    }
+
+    /** Taps the row that shows text on the list screen (GenericListFragment) on top. */
+    static void pick(MainActivity main, String text) {
+        GenericListFragment list = await(main, GenericListFragment.class);
+        row(list.requireView().findViewById(R.id.listRv), text).performClick();
+        idle();
+    }
+
     static Marker stopMarker(GoogleMap map, int stopId) {
         return map.getMarkers().stream().filter(m -> m.getTag() instanceof StopTime && ((StopTime) m.getTag()).id == stopId).findFirst().orElse(null);
     }
 
-    /** A finger tap on the button of the open info window, where the map draws it: centred above the marker. */
+    /** A finger tap on a button of the open info window, where the map draws the window: centred above the marker. */
     static void tap(View mapLayout, GoogleMap map, Marker marker, int buttonId) {
         View window = map.getInfoWindowView();
         View button = window.findViewById(buttonId);
         Point at = map.getProjection().toScreenLocation(marker.getPosition());
-        int offset = (int) (40 * mapLayout.getResources().getDisplayMetrics().density + 0.5f);
+        int offset = (int) (40 * mapLayout.getResources().getDisplayMetrics().density + 0.5f); // as the screen sets it
         float x = at.x - window.getWidth() / 2f + button.getLeft() + button.getWidth() / 2f;
         float y = at.y - window.getHeight() - offset + button.getTop() + button.getHeight() / 2f;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -247,41 +321,11 @@ public class BookingJobsTest {
         idle();
     }
 
-    static final DateTimeFormatter DDMMYYYY = DateTimeFormatter.ofPattern("ddMMyyyy");
-
-    /** Waits for the calendar's seats, then taps the first free day after tomorrow (moving on a month if needed). */
-    static String pickDay(CalendarAddBookingFragment2 calendar) {
-        waitFor("the calendar", () -> !calendar.getCalendarEmpty());
-        String day = calendar.getAllAvailableBookings().stream().filter(b -> b.isAvailable)
-                .map(b -> b.startDateString).filter(d -> LocalDate.parse(d, DDMMYYYY).isAfter(LocalDate.now().plusDays(1)))
-                .findFirst().orElseThrow();
-        tapDay(calendar.requireView(), calendar::getDaysInMonth, day);
-        return day;
-    }
-
-    /** Taps the calendar cell of day (ddMMyyyy), paging on with Next until its month shows; returns the cell. */
-    static View tapDay(View screen, Supplier<List<com.pelritro.parent.utils.Calendar.Date>> days, String day) {
-        RecyclerView cells = screen.findViewById(R.id.calendarRecyclerView);
-        for (int i = 0; i < days.get().size(); i++) {
-            if (day.equals(days.get().get(i).getDateString())) {
-                cells.scrollToPosition(i);
-                idle();
-                View cell = cells.findViewHolderForAdapterPosition(i).itemView;
-                cell.performClick();
-                idle();
-                return cells.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        screen.findViewById(R.id.nextBtn).performClick();
-        idle();
-        return tapDay(screen, days, day);
-    }
-
     /** Dispatches a tab id through the tab bar's own listener (this flavour adds no item for it). */
     static void tab(MainActivity main, int id) throws Exception {
-        Field f = NavigationBarView.class.getDeclaredField("selectedListener");
-        f.setAccessible(true);
-        ((NavigationBarView.OnItemSelectedListener) f.get(main.tabBarFragment.tabBar)).onNavigationItemSelected(new RoboMenuItem(id));
+        Field listener = NavigationBarView.class.getDeclaredField("selectedListener");
+        listener.setAccessible(true);
+        ((NavigationBarView.OnItemSelectedListener) listener.get(main.tabBarFragment.tabBar)).onNavigationItemSelected(new RoboMenuItem(id));
         idle();
     }
 
@@ -294,7 +338,7 @@ public class BookingJobsTest {
         return screen.cast(top(main));
     }
 
-    /** The shown row of the list that holds text (scrolled to, as a user would). */
+    /** The row of the list that shows text (scrolled to, as a user would). */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -305,10 +349,5 @@ public class BookingJobsTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    static void dump(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " hidden=" + f.isHidden());
-        System.out.println("TEXTS " + visibleTexts(main.getWindow().getDecorView()));
     }
 }

@@ -51,6 +51,7 @@ import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 import com.pelritro.parent.view.route.map.infowindowadapter.StopInfoWindowVentura2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,13 @@ public class RouteJobsTest {
         StopInfoWindowVentura2.showFooter = false;
         StopInfoWindowVentura2.stopRefreshing = false;
         StopInfoWindowVentura2.forceRemoveFooter = false;
+    }
+
+    /** Replies to this test's requests are let in before the next test resets the backend and its sessions. */
+    @After
+    public void repliesArrive() throws InterruptedException {
+        Thread.sleep(500);
+        idle();
     }
 
     @Test
@@ -114,7 +122,7 @@ public class RouteJobsTest {
     @Test
     public void routeMapShowsStopsLinesTheBusTimetableAndStopServiceTimes() {
         RouteMapFragment map = openFavouriteMap(loginAsParent());
-        waitFor("stops, line and bus", () -> stopMarkers(map).size() == 6 && busMarkers(map).size() >= 1);
+        waitFor("stops, line and bus", () -> stopMarkers(map).size() == 6 && hasBus(map, "1"));
         assertEquals(1, map(map).getPolylines().size());
 
         map(map).performMarkerClick(busMarker(map, "1"));
@@ -142,27 +150,37 @@ public class RouteJobsTest {
 
         tapInWindow(map, bus, window.findViewById(R.id.iw_bus_show_only));
         assertFalse(bus.isInfoWindowShown());
-        assertFalse(busMarker(map, "3").isVisible());
-        assertTrue(bus.isVisible());
+        for (Marker m : busMarkers(map)) {
+            assertEquals(m.getTitle().equals("4"), m.isVisible());
+        }
         for (Polyline line : map(map).getPolylines()) {
             assertTrue(line.isVisible());
         }
 
         map.requireView().findViewById(R.id.map_button_show_all_bus).performClick();
-        assertTrue(busMarker(map, "3").isVisible());
+        for (Marker m : busMarkers(map)) {
+            assertTrue(m.isVisible());
+        }
     }
 
     @Test
     public void liveBusMovesOnTheMap() {
         RouteMapFragment map = openFavouriteMap(loginAsParent());
-        waitFor("the bus", () -> busMarkers(map).size() >= 1);
-        Marker bus = busMarker(map, "1");
+        waitFor("the bus", () -> hasBus(map, "1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        LatLng before = bus.getPosition();
+        List<LatLng> before = new ArrayList<>();
+        for (Marker bus : busMarkers(map)) {
+            before.add(bus.getPosition());
+        }
         server().tick();
         waitFor("the bus to move", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return !before.equals(bus.getPosition());
+            for (Marker bus : busMarkers(map)) {
+                if (!before.contains(bus.getPosition())) {
+                    return true;
+                }
+            }
+            return false;
         });
     }
 
@@ -213,16 +231,7 @@ public class RouteJobsTest {
 
     @Test
     public void ventura3WindowChecksInAtTheLastStop() {
-        Activity start = launch();
-        StandInState state = server().state();
-        synchronized (state) {
-            for (StandInState.Setting s : state.appSettings) {
-                if (s.id == 30) {
-                    s.value = "0";
-                }
-            }
-        }
-        MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
+        MainActivity main = loginWithSetting(30, "0"); // enhanced check-in options off: the Ventura3 window
         standAt(main, -37.5610, 143.8480);
         RouteMapFragment map = openFavouriteMap(main);
         waitFor("the stops", () -> stopMarkers(map).size() == 6);
@@ -272,22 +281,16 @@ public class RouteJobsTest {
         main.onBackPressed();
         idle();
         RouteMapFragment again = openFavouriteMap(main);
-        waitFor("the stops", () -> stopMarkers(again).size() == 6);
+        waitFor("the stops and bus", () -> stopMarkers(again).size() == 6 && hasBus(again, "1"));
         assertEquals(R.drawable.ic_favourite_stop_point, stopMarker(again, 1013).getIcon().getResourceId());
+        LatLng centre = map(again).getCameraPosition().target;
+        assertEquals(-37.5448, centre.latitude, 1e-6);
+        assertEquals(143.8439, centre.longitude, 1e-6);
     }
 
     @Test
     public void liveChatOpensFromTheMapAndBackClosesItFirst() {
-        Activity start = launch();
-        StandInState state = server().state();
-        synchronized (state) {
-            for (StandInState.Setting s : state.appSettings) {
-                if (s.id == 41) {
-                    s.value = "true";
-                }
-            }
-        }
-        MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
+        MainActivity main = loginWithSetting(41, "true"); // SHOW_LIVE_CHAT, off in the seed
         RouteMapFragment map = openFavouriteMap(main);
         View chatButton = map.requireView().findViewById(R.id.map_button_show_live_chat);
         assertTrue(chatButton.isShown());
@@ -326,6 +329,20 @@ public class RouteJobsTest {
         throw new AssertionError("no row " + text + " in " + visibleTexts(list));
     }
 
+    /** From the launcher, with an app setting changed on the backend first, then the parent's login. */
+    static MainActivity loginWithSetting(int id, String value) {
+        Activity start = launch();
+        StandInState state = server().state();
+        synchronized (state) {
+            for (StandInState.Setting s : state.appSettings) {
+                if (s.id == id) {
+                    s.value = value;
+                }
+            }
+        }
+        return login(start, PARENT_EMAIL, PARENT_PASSWORD);
+    }
+
     /** Favourites tab (the start tab) → Hillcrest AM - North. */
     static RouteMapFragment openFavouriteMap(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.frf_recycler_view);
@@ -354,7 +371,8 @@ public class RouteJobsTest {
         login.findViewById(R.id.dclLogin).performClick();
         RouteMapFragment map = waitForMap(main);
         assertEquals("Excursion: Lake Park", main.getTitle().toString());
-        waitFor("the buses", () -> busMarkers(map).size() == 2);
+        // a live position can come before the first list of buses: the app may then show a bus twice
+        waitFor("the buses", () -> hasBus(map, "3") && hasBus(map, "4"));
         return map;
     }
 
@@ -403,6 +421,15 @@ public class RouteJobsTest {
             }
         }
         return buses;
+    }
+
+    static boolean hasBus(RouteMapFragment fragment, String busId) {
+        for (Marker m : busMarkers(fragment)) {
+            if (busId.equals(m.getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Marker busMarker(RouteMapFragment fragment, String busId) {

@@ -38,9 +38,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelritro.parent.R;
+import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.main.TabBarFragment;
+import com.pelritro.parent.view.student.detailed.StudentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
@@ -141,6 +144,15 @@ public class StudentJobsTest {
         return texts(dialog);
     }
 
+    /** "Type code": the card's code typed, Confirm. */
+    private static void typeCode(MainActivity main, String code) {
+        addBy(main, "Type code");
+        AlertDialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextInputLayout) codeDialog.findViewById(R.id.dscCardNumberInput)).getEditText().setText(code);
+        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     private static boolean onAccount(int studentId) {
         StandInState state = server().state();
         synchronized (state) {
@@ -151,12 +163,7 @@ public class StudentJobsTest {
     @Test
     public void addStudentByTypedCode() {
         MainActivity main = studentsTab();
-        addBy(main, "Type code");
-        AlertDialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextInputLayout) codeDialog.findViewById(R.id.dscCardNumberInput)).getEditText().setText("60010003");
-        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-
+        typeCode(main, "60010003");
         List<String> feedback = addStudent("HILL01", "Isla Park");
         assertTrue(feedback.toString(), feedback.contains("Isla Park has been successfully added as a student"));
         assertTrue(onAccount(1003));
@@ -167,12 +174,7 @@ public class StudentJobsTest {
     @Test
     public void unknownCardGetsTheServersError() {
         MainActivity main = studentsTab();
-        addBy(main, "Type code");
-        AlertDialog codeDialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextInputLayout) codeDialog.findViewById(R.id.dscCardNumberInput)).getEditText().setText("99999999");
-        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-
+        typeCode(main, "99999999");
         List<String> feedback = addStudent("HILL01", "Nobody");
         assertTrue(feedback.toString(), feedback.contains("Card number 99999999 was not found at Hillcrest Primary School"));
         StandInState state = server().state();
@@ -257,8 +259,15 @@ public class StudentJobsTest {
             assertFalse(state.student(1001).absences.get(0).pm);
         }
 
+        boolean[] reloaded = {false};
+        list(main).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         main.onBackPressed();
-        idle();
+        waitFor("the list reloaded", () -> reloaded[0]);
         openStudent(main, "Amelia Stone");
         assertFalse(preference(main, "Trip delays").isChecked());
         assertTrue(preference(main, "General").isChecked());
@@ -284,6 +293,7 @@ public class StudentJobsTest {
     public void absenceIsStoredAndListed() {
         MainActivity main = studentsTab();
         openStudent(main, "Amelia Stone");
+        Student amelia = ((StudentFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container)).getSelectedStudent();
         main.findViewById(R.id.add_absence_btn).performClick();
         idle();
         String inTwoDays = LocalDate.now().plusDays(2).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
@@ -291,12 +301,12 @@ public class StudentJobsTest {
         assertFalse(absenceSwitch(main, inTwoDays + " PM").isChecked());
 
         absenceSwitch(main, "Tomorrow PM").performClick();
+        String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("ddMMyyyy"));
+        waitFor("the saved absence", () -> amelia.absences.stream().anyMatch(a -> a.startAbsentDate.equals(tomorrow) && a.isAfternoon));
         StandInState state = server().state();
-        waitFor("the stored absence", () -> {
-            synchronized (state) {
-                return state.student(1001).absences.stream().anyMatch(a -> a.date.equals(LocalDate.now().plusDays(1)) && a.pm && !a.am);
-            }
-        });
+        synchronized (state) {
+            assertTrue(state.student(1001).absences.stream().anyMatch(a -> a.date.equals(LocalDate.now().plusDays(1)) && a.pm && !a.am));
+        }
 
         main.onBackPressed();
         idle();

@@ -1403,7 +1403,8 @@ public class APIHandler {
                     if (response.body().result.success) {
                         resultListener.responseData(response.body().result);
                     } else {
-                        Result result = new Result(false, response.message());
+                        // The server's reason for refusing (e.g. a low balance) is in the body's result.
+                        Result result = response.body().result;
                         resultListener.responseData(result);
                     }
                 } else {
