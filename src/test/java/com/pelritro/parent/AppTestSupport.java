@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Starts the stand-in backend once, points the app at it, and starts the app the way the launcher does.
  */
@@ -40,6 +42,8 @@ public final class AppTestSupport {
         AppConstants.API_ENDPOINT = server.baseUrl();
         AppConstants.API_ENDPOINT2 = server.baseUrl();
         AppConstants.APP_PRIVATE_KEY = server.appKey();
+        // Student photos come over HTTPS: the device trusts the stand-in's certificate.
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls().getSocketFactory());
         return server;
     }
 

@@ -16,7 +16,13 @@ import com.google.gson.JsonParser;
 import com.pelritro.parent.standin.StandInState.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,6 +33,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -49,16 +57,24 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServer {
 
 	private static StandInServer running;
 
 	private final HttpServer http;
+	/** Student photos: the app fetches them over HTTPS only (utils/ImageUtil). */
+	private final HttpsServer images;
+	private final SSLContext tls;
 	private final ExecutorService pool = Executors.newCachedThreadPool(daemon("standin-http"));
 	private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(daemon("standin-buses"));
 	private final String appKey;
 	private final String root;
+	private final String imagesRoot;
 	private volatile StandInState state;
 	private volatile Wire wire;
 	private volatile SignalRHub hub;
@@ -80,6 +96,21 @@ public final class StandInServer {
 			throw new IllegalStateException("stand-in server: no free port", e);
 		}
 		root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+		try (InputStream in = data("standin-tls.p12")) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, "standin".toCharArray());
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, "standin".toCharArray());
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(store);
+			tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+			images = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+		} catch (IOException | GeneralSecurityException e) {
+			throw new IllegalStateException("stand-in server: no image server", e);
+		}
+		images.setHttpsConfigurator(new HttpsConfigurator(tls));
+		imagesRoot = "https://127.0.0.1:" + images.getAddress().getPort() + "/";
 		reset();
 		routes();
 		http.createContext("/2.0/", this::api);
@@ -88,6 +119,9 @@ public final class StandInServer {
 		http.createContext("/", ex -> send(ex, 404, "{\"R\":" + Wire.result(false, 404, "Not found") + "}"));
 		http.setExecutor(pool);
 		http.start();
+		images.createContext("/images/", this::photo);
+		images.setExecutor(pool);
+		images.start();
 		ticker.scheduleAtFixedRate(this::tickIfDue, 1, 1, TimeUnit.SECONDS);
 	}
 
@@ -101,6 +135,8 @@ public final class StandInServer {
 	public String signalRUrl() { return root + "signalr/"; }
 	/** The Base64 key that signs pre-login requests: set AppConstants.APP_PRIVATE_KEY to it. */
 	public String appKey() { return appKey; }
+	/** The stand-in's certificate, which a device trusting this backend would trust (student photos are HTTPS). */
+	public SSLContext tls() { return tls; }
 	/** The live state; read and change it inside synchronized (server.state()). */
 	public StandInState state() { return state; }
 
@@ -112,7 +148,7 @@ public final class StandInServer {
 		} catch (IOException e) {
 			throw new IllegalStateException("stand-in server: cannot read standin.json", e);
 		}
-		Wire w = new Wire(fresh, root);
+		Wire w = new Wire(fresh, root, imagesRoot);
 		hub = new SignalRHub(fresh, w, 10_000);
 		wire = w;
 		state = fresh;
@@ -168,8 +204,12 @@ public final class StandInServer {
 	// ---- plumbing ----
 
 	private static InputStream seed() throws IOException {
-		InputStream in = StandInServer.class.getResourceAsStream("/standin.json");
-		return in != null ? in : Files.newInputStream(Path.of("stubs/data/standin.json"));
+		return data("standin.json");
+	}
+
+	private static InputStream data(String name) throws IOException {
+		InputStream in = StandInServer.class.getResourceAsStream("/" + name);
+		return in != null ? in : Files.newInputStream(Path.of("stubs/data/" + name));
 	}
 
 	private static java.util.concurrent.ThreadFactory daemon(String name) {
@@ -1079,6 +1119,29 @@ public final class StandInServer {
 		if (c.body.has("TSL")) for (JsonElement e : array(c.body, "TSL")) state.waiting.put(stop(e.getAsInt()).id, c.opt("WC") == null ? 0 : c.num("WC"));
 		state.record("unknownBuses", c.account, c.body);
 		return done(c, "Unknown bus " + c.str("BR") + " reported");
+	}
+
+	// ---- student photos (Student.profileUrl, "IM") ----
+
+	/** GET /images/student-{id}.png for a logged-in account: a photo of one plain colour per student. */
+	private void photo(HttpExchange ex) throws IOException {
+		StandInState s = state;
+		String name = ex.getRequestURI().getPath().substring("/images/".length());
+		Student student;
+		synchronized (s) {
+			String auth = ex.getRequestHeaders().getFirst("Authorization");
+			if (auth == null || !s.sessions.containsKey(auth)) { send(ex, 401, "text/plain", new byte[0]); return; }
+			student = name.matches("student-\\d+\\.png") ? s.student(Integer.parseInt(name.replaceAll("\\D", ""))) : null;
+		}
+		if (student == null) { send(ex, 404, "text/plain", new byte[0]); return; }
+		BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = picture.createGraphics();
+		g.setColor(Color.getHSBColor((student.id % 12) / 12f, 0.5f, 0.8f));
+		g.fillOval(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(picture, "png", png);
+		send(ex, 200, "image/png", png.toByteArray());
 	}
 
 	// ---- the survey page (SURVEY_URL) ----

@@ -2,8 +2,8 @@
 // into the JSON the app reads, by the key names of the app's model classes (model/api/response,
 // model/*). Dates go out in the forms the app parses: ddMMyyyy for bookings and absences,
 // "dd MMM yyyy HH:mm" for history stamps, "HH:mm" for stop times, epoch ms for service times.
-// Image URLs ("IM") stay empty: the app fetches images over HTTPS only (ImageUtil casts to
-// HttpsURLConnection), which this plain-HTTP stand-in does not serve.
+// Student photos ("IM") are served over HTTPS by the stand-in's image server (the app fetches
+// images over HTTPS only); other image URLs stay empty.
 package com.pelritro.parent.standin;
 
 import com.google.gson.Gson;
@@ -31,8 +31,9 @@ final class Wire {
 
 	private final StandInState s;
 	private final String root; // http://127.0.0.1:PORT/
+	private final String imagesRoot; // https://127.0.0.1:PORT/
 
-	Wire(StandInState s, String root) { this.s = s; this.root = root; }
+	Wire(StandInState s, String root, String imagesRoot) { this.s = s; this.root = root; this.imagesRoot = imagesRoot; }
 
 	// ---- helpers ----
 
@@ -107,7 +108,7 @@ final class Wire {
 		}
 		Trip onTrip = s.trip(st.onBoardTripId);
 		// SDT: the first day the student can be booked from (ddMMyyyy; the booking screens parse it).
-		return o("ID", st.id, "NM", st.name, "SID", st.schoolId, "IM", "", "BL", money(st.balance),
+		return o("ID", st.id, "NM", st.name, "SID", st.schoolId, "IM", imagesRoot + "images/student-" + st.id + ".png", "BL", money(st.balance),
 				"ABS", GSON.toJsonTree(absences), "SP", true, "PA", list(s.school(st.schoolId).paymentAmounts, this::paymentAmount),
 				"AT", st.autoTopUp, "TU", st.autoTopUpAmount, "TB", list(st.bookings, this::booking), "PTB", new JsonArray(),
 				"AAM", am, "APM", pm, "BPN", st.busPassName, "BPTP", st.termPass,

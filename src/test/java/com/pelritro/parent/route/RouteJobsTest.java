@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import com.livechatinc.inappchat.ChatWindowView;
 import com.livechatinc.inappchat.models.NewMessageModel;
 import com.pelritro.parent.R;
+import com.pelritro.parent.model.bus.BusLocation;
 import com.pelritro.parent.model.route.StopTime;
 import com.pelritro.parent.standin.StandInServer;
 import com.pelritro.parent.standin.StandInState;
@@ -150,16 +151,16 @@ public class RouteJobsTest {
 
         tapInWindow(map, bus, window.findViewById(R.id.iw_bus_show_only));
         assertFalse(bus.isInfoWindowShown());
-        for (Marker m : busMarkers(map)) {
-            assertEquals(m.getTitle().equals("4"), m.isVisible());
+        for (BusLocation b : map.activeBusLocations) {
+            assertEquals(b.busId == 4, b.marker.isVisible());
         }
         for (Polyline line : map(map).getPolylines()) {
             assertTrue(line.isVisible());
         }
 
         map.requireView().findViewById(R.id.map_button_show_all_bus).performClick();
-        for (Marker m : busMarkers(map)) {
-            assertTrue(m.isVisible());
+        for (BusLocation b : map.activeBusLocations) {
+            assertTrue(b.marker.isVisible());
         }
     }
 
@@ -353,6 +354,10 @@ public class RouteJobsTest {
 
     /** Buses 3 and 4 on the charter trip, then Home → Charter trips → group code login → its map. */
     static RouteMapFragment openCharterMapWithBuses() {
+        return openCharterMapWithBuses(PARENT_EMAIL, PARENT_PASSWORD);
+    }
+
+    public static RouteMapFragment openCharterMapWithBuses(String email, String password) {
         Activity start = launch();
         StandInServer server = server();
         synchronized (server.state()) {
@@ -360,7 +365,7 @@ public class RouteJobsTest {
             server.state().bus(4).tripId = 401;
         }
         server.tick();
-        MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
+        MainActivity main = login(start, email, password);
         tab(main, HOME_TAB);
         RecyclerView list = main.findViewById(R.id.rmf_recycler_view);
         waitFor("the menu items", () -> visibleTexts(list).contains("Charter trips"));
@@ -390,7 +395,7 @@ public class RouteJobsTest {
         return found[0];
     }
 
-    static GoogleMap map(RouteMapFragment fragment) {
+    public static GoogleMap map(RouteMapFragment fragment) {
         return RouteMapFragment.getGoogleMap(fragment);
     }
 
@@ -432,7 +437,7 @@ public class RouteJobsTest {
         return false;
     }
 
-    static Marker busMarker(RouteMapFragment fragment, String busId) {
+    public static Marker busMarker(RouteMapFragment fragment, String busId) {
         for (Marker m : busMarkers(fragment)) {
             if (busId.equals(m.getTitle())) {
                 return m;
@@ -472,7 +477,7 @@ public class RouteJobsTest {
      * A finger tap on target inside the open info window: the map's container (MapWrapperLayout) gets the touch
      * at the point where the map draws the window, centred above the marker, 40 dp up.
      */
-    static void tapInWindow(RouteMapFragment fragment, Marker marker, View target) {
+    public static void tapInWindow(RouteMapFragment fragment, Marker marker, View target) {
         View window = map(fragment).getInfoWindowView();
         float x = target.getWidth() / 2f;
         float y = target.getHeight() / 2f;

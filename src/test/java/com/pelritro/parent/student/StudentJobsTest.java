@@ -23,7 +23,9 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -116,6 +118,9 @@ public class StudentJobsTest {
 
         List<String> detail = openStudent(main, "Amelia Stone");
         assertTrue(detail.toString(), detail.containsAll(List.of("Amelia Stone", "$31.00", "On board")));
+        ImageView photo = main.findViewById(R.id.profile_picture);
+        waitFor("the student's photo", () -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
     }
 
     /** Add, then the chooser's option with that label. */

@@ -51,7 +51,9 @@ import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripStopSupervisor;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.utils.TrackingService;
+import com.pelritro.parent.route.RouteJobsTest;
 import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.route.map.RouteMapFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -292,6 +294,20 @@ public class SupervisorJobsTest {
         main.findViewById(R.id.fpc_increment_secondary).performClick();
         settle();
         assertEquals("5", text(main, R.id.fpc_people_count));
+    }
+
+    @Test
+    public void busWindow_passengerCountIsReadAndSent() {
+        RouteMapFragment map = RouteJobsTest.openCharterMapWithBuses(EMAIL, PASSWORD);
+        Marker bus = RouteJobsTest.busMarker(map, "4");
+        RouteJobsTest.map(map).performMarkerClick(bus);
+        RouteJobsTest.tapInWindow(map, bus, RouteJobsTest.map(map).getInfoWindowView().findViewById(R.id.button));
+        MainActivity main = (MainActivity) map.requireActivity();
+        int onBoard = bus(4).onBoard;
+        waitFor("the count on board read", () -> main.findViewById(R.id.fpc_people_count) != null
+                && String.valueOf(onBoard).equals(text(main, R.id.fpc_people_count)));
+        main.findViewById(R.id.fpc_increment_main).performClick();
+        waitFor("the count sent", () -> bus(4).onBoard == onBoard + 1);
     }
 
     // ---- 7. timetable (tab 9) and passenger counts ----

@@ -141,6 +141,9 @@ public class BusInfoWindow implements GoogleMap.InfoWindowAdapter {
             }
         }));
 
+        // The window's plain button opens the bus's passenger count.
+        v.findViewById(R.id.button).setOnTouchListener(new InfoButtonOnTapListener(this::passengerTapped));
+
         rateButton1 = (ImageButton) v.findViewById(R.id.iw_rate_button1);
         rateButton1.setOnTouchListener(new InfoButtonOnTapListener(new BusInfoTapAction(this,2)));
 
@@ -219,7 +222,7 @@ public class BusInfoWindow implements GoogleMap.InfoWindowAdapter {
         Fragment peopleCountFragment = new PeopleCountFragment(PeopleCountFragment.PeopleCountType.PASSENGER, -1, "", busId,
                 busNumber, routeName);
         transaction.hide(fragment.getFragmentManager().findFragmentByTag("TABBAR"));
-        transaction.add(R.id.container, peopleCountFragment, null);
+        transaction.add(R.id.main_fragment_container, peopleCountFragment, null);
         transaction.addToBackStack(peopleCountFragment.toString());
         transaction.commit();
     }
