@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.braintreepayments.api.exceptions.BraintreeException;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
-import com.braintreepayments.api.interfaces.BraintreeCancelListener;
 import com.braintreepayments.api.interfaces.BraintreeErrorListener;
 import com.braintreepayments.api.interfaces.BraintreeListener;
 import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
@@ -32,8 +31,6 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 public class BraintreeFragment extends Fragment {
-    public static final String TAG = "com.braintreepayments.api.BraintreeFragment";
-
     /**
      * Stand-in (not in the real SDK): answers the requests the real SDK sends to Braintree and PayPal. Each
      * method returns the nonce of the new payment method, or throws to refuse; the exception goes to the
@@ -74,7 +71,6 @@ public class BraintreeFragment extends Fragment {
     private final Queue<QueuedCallback> callbackQueue = new ArrayDeque<>();
     private PaymentMethodNonceCreatedListener paymentMethodNonceCreatedListener;
     private BraintreeErrorListener errorListener;
-    private BraintreeCancelListener cancelListener;
 
     public BraintreeFragment() {
     }
@@ -130,9 +126,6 @@ public class BraintreeFragment extends Fragment {
     }
 
     public <T extends BraintreeListener> void addListener(T listener) {
-        if (listener instanceof BraintreeCancelListener) {
-            cancelListener = (BraintreeCancelListener) listener;
-        }
         if (listener instanceof PaymentMethodNonceCreatedListener) {
             paymentMethodNonceCreatedListener = (PaymentMethodNonceCreatedListener) listener;
         }
@@ -143,9 +136,6 @@ public class BraintreeFragment extends Fragment {
     }
 
     public <T extends BraintreeListener> void removeListener(T listener) {
-        if (listener instanceof BraintreeCancelListener) {
-            cancelListener = null;
-        }
         if (listener instanceof PaymentMethodNonceCreatedListener) {
             paymentMethodNonceCreatedListener = null;
         }
@@ -159,7 +149,7 @@ public class BraintreeFragment extends Fragment {
     }
 
     /** Runs the request on the main thread after the caller returns, as the real SDK's network reply comes. */
-    void process(Callable<String> request, String typeLabel) {
+    void process(Callable<String> request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             String nonce;
             try {
@@ -171,11 +161,6 @@ public class BraintreeFragment extends Fragment {
             postCallback(new PaymentMethodNonce() {
                 {
                     mNonce = nonce;
-                }
-
-                @Override
-                public String getTypeLabel() {
-                    return typeLabel;
                 }
             });
         });

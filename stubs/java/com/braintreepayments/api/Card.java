@@ -13,6 +13,6 @@ public class Card {
 
     public static void tokenize(BraintreeFragment fragment, CardBuilder cardBuilder) {
         BraintreeFragment.Processor processor = BraintreeFragment.processor();
-        fragment.process(() -> processor.tokenizeCard(cardBuilder), "Card");
+        fragment.process(() -> processor.tokenizeCard(cardBuilder));
     }
 }

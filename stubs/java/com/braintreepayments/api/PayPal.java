@@ -6,7 +6,6 @@
  */
 package com.braintreepayments.api;
 
-import com.braintreepayments.api.exceptions.BraintreeException;
 import com.braintreepayments.api.models.PayPalRequest;
 
 public class PayPal {
@@ -14,11 +13,7 @@ public class PayPal {
     }
 
     public static void requestBillingAgreement(BraintreeFragment fragment, PayPalRequest request) {
-        if (request.getAmount() != null) {
-            fragment.postCallback(new BraintreeException("There must be no amount specified for the Billing Agreement flow"));
-            return;
-        }
         BraintreeFragment.Processor processor = BraintreeFragment.processor();
-        fragment.process(() -> processor.requestBillingAgreement(request), "PayPal");
+        fragment.process(() -> processor.requestBillingAgreement(request));
     }
 }

@@ -7,13 +7,10 @@
 package com.braintreepayments.browserswitch;
 
 public class BrowserSwitchClient {
-    private final String returnUrlScheme;
-
-    private BrowserSwitchClient(String returnUrlScheme) {
-        this.returnUrlScheme = returnUrlScheme;
+    private BrowserSwitchClient() {
     }
 
     public static BrowserSwitchClient newInstance(String returnUrlScheme) {
-        return new BrowserSwitchClient(returnUrlScheme);
+        return new BrowserSwitchClient();
     }
 }

@@ -15,15 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-
     private static FirebaseApp defaultApp;
 
-    private final Context applicationContext;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
         components.put(FirebaseMessaging.class, new FirebaseMessaging(applicationContext));
         components.put(FirebaseCrashlytics.class, new FirebaseCrashlytics());
     }
@@ -42,14 +38,6 @@ public class FirebaseApp {
                     + "Make sure to call FirebaseApp.initializeApp(Context) first.");
         }
         return defaultApp;
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
-
-    public String getName() {
-        return DEFAULT_APP_NAME;
     }
 
     public <T> T get(Class<T> anInterface) {

@@ -23,44 +23,4 @@ public class ChatWindowConfiguration implements Serializable {
         this.visitorEmail = visitorEmail;
         this.customVariables = customVariables;
     }
-
-    public static class Builder {
-        private String licenceNumber;
-        private String groupId;
-        private String visitorName;
-        private String visitorEmail;
-        private HashMap<String, String> customVariables;
-
-        public ChatWindowConfiguration build() {
-            if (licenceNumber == null) {
-                throw new IllegalStateException("Licence Number cannot be null");
-            }
-            return new ChatWindowConfiguration(licenceNumber, groupId, visitorName, visitorEmail, customVariables);
-        }
-
-        public Builder setLicenceNumber(String licenceNumber) {
-            this.licenceNumber = licenceNumber;
-            return this;
-        }
-
-        public Builder setGroupId(String groupId) {
-            this.groupId = groupId;
-            return this;
-        }
-
-        public Builder setVisitorName(String visitorName) {
-            this.visitorName = visitorName;
-            return this;
-        }
-
-        public Builder setVisitorEmail(String visitorEmail) {
-            this.visitorEmail = visitorEmail;
-            return this;
-        }
-
-        public Builder setCustomParams(HashMap<String, String> customVariables) {
-            this.customVariables = customVariables;
-            return this;
-        }
-    }
 }

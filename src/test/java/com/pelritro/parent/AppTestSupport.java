@@ -4,23 +4,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.standin.StandInServer;
+import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.route.map.infowindowadapter.StopInfoWindowVentura2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,6 +82,19 @@ public final class AppTestSupport {
         // Each test starts as a fresh start of the app would: the seeded backend, and no session held in memory.
         server().reset();
         APIHandler.newSingletonInstance();
+        // App-wide statics start as a new process starts them, whatever an earlier test left in them.
+        Globals.allocatingBus = null;
+        Globals.allocatingTrip = null;
+        Globals.WORKING_STOPS.clear();
+        Globals.AtWork = true;
+        Globals.isNFCEnabled = true;
+        StopInfoWindowVentura2.data = null;
+        StopInfoWindowVentura2.layoutView = null;
+        StopInfoWindowVentura2.gotData = false;
+        StopInfoWindowVentura2.refreshing = false;
+        StopInfoWindowVentura2.showFooter = false;
+        StopInfoWindowVentura2.stopRefreshing = false;
+        StopInfoWindowVentura2.forceRemoveFooter = false;
         // The platform creates the manifest's content providers when the app's process starts.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -144,6 +171,83 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A tab's id handed to the tab bar's own listener, as selecting it would (this flavour adds no item for some ids). */
+    public static void selectTab(MainActivity main, int id) {
+        try {
+            Field listener = NavigationBarView.class.getDeclaredField("selectedListener");
+            listener.setAccessible(true);
+            ((NavigationBarView.OnItemSelectedListener) listener.get(main.tabBarFragment.tabBar)).onNavigationItemSelected(new RoboMenuItem(id));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** A shown drawer item tapped, through the NavigationView's menu. */
+    public static void drawer(MainActivity main, int itemId) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue("drawer item shown", nav.getMenu().findItem(itemId).isVisible());
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** The screen in the main container. */
+    public static Fragment top(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+    }
+
+    /** Waits until this screen is in the main container and resumed, and returns it. */
+    public static <T extends Fragment> T await(MainActivity main, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> screen.isInstance(top(main)) && top(main).isResumed());
+        return screen.cast(top(main));
+    }
+
+    /** The shown row of the list that holds text (scrolled to, as a user would), once the list has rows. */
+    public static View row(RecyclerView list, String text) {
+        waitFor("a row with " + text, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && visibleTexts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The map a MapView shows, asked for as the app asks for it. */
+    public static GoogleMap mapOf(MapView view) {
+        GoogleMap[] map = new GoogleMap[1];
+        view.getMapAsync(m -> map[0] = m);
+        waitFor("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    /** What the server has recorded of this kind (feedback, ratings, checkins ...). */
+    public static List<JsonObject> records(String kind) {
+        StandInState state = server().state();
+        synchronized (state) {
+            return new ArrayList<>(state.records(kind));
+        }
+    }
+
+    public static List<String> screen(Activity activity) {
+        idle();
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(Dialog dialog) {
+        idle();
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of the latest dialog while it shows, else none. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? List.of() : visibleTexts(dialog.getWindow().getDecorView());
     }
 
     /** The texts of the shown TextViews (buttons included) under view. */

@@ -13,7 +13,6 @@ import java.util.List;
 
 public class BraintreeError {
     private String field;
-    private String message;
     private List<BraintreeError> fieldErrors;
 
     public BraintreeError() {
@@ -35,17 +34,12 @@ public class BraintreeError {
     public static BraintreeError fromJson(JSONObject json) {
         BraintreeError error = new BraintreeError();
         error.field = json.isNull("field") ? null : json.optString("field", null);
-        error.message = json.isNull("message") ? null : json.optString("message", null);
         error.fieldErrors = fromJsonArray(json.optJSONArray("fieldErrors"));
         return error;
     }
 
     public String getField() {
         return field;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<BraintreeError> getFieldErrors() {
@@ -68,10 +62,5 @@ public class BraintreeError {
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return "BraintreeError for " + field + ": " + message + " -> " + (fieldErrors != null ? fieldErrors.toString() : "");
     }
 }

@@ -13,14 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ErrorWithResponse extends Exception {
-    private final int statusCode;
-    private final String errorResponse;
     private String message;
     private List<BraintreeError> fieldErrors;
 
     public ErrorWithResponse(int statusCode, String jsonString) {
-        this.statusCode = statusCode;
-        this.errorResponse = jsonString;
         try {
             JSONObject json = new JSONObject(jsonString);
             message = json.getJSONObject("error").getString("message");
@@ -31,21 +27,9 @@ public class ErrorWithResponse extends Exception {
         }
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     @Override
     public String getMessage() {
         return message;
-    }
-
-    public String getErrorResponse() {
-        return errorResponse;
-    }
-
-    public List<BraintreeError> getFieldErrors() {
-        return fieldErrors;
     }
 
     /** The error for the named field, searched through the nested field errors. */
@@ -61,10 +45,5 @@ public class ErrorWithResponse extends Exception {
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return "ErrorWithResponse (" + statusCode + "): " + message + "\n" + fieldErrors.toString();
     }
 }

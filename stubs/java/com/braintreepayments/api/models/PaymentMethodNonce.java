@@ -6,7 +6,6 @@ package com.braintreepayments.api.models;
 
 public abstract class PaymentMethodNonce {
     protected String mNonce;
-    protected String mDescription;
 
     public PaymentMethodNonce() {
     }
@@ -14,10 +13,4 @@ public abstract class PaymentMethodNonce {
     public String getNonce() {
         return mNonce;
     }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
-    public abstract String getTypeLabel();
 }

@@ -23,11 +23,6 @@ public final class RemoteMessage {
         return bundle.getString("from");
     }
 
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     /** The sender's own key/value pairs: every String value except the library's "google."/"gcm." and reserved keys. */
     public Map<String, String> getData() {
         if (data == null) {

@@ -186,21 +186,6 @@ public final class StandInServer {
 		}
 	}
 
-	public synchronized void stop() {
-		ticker.shutdownNow();
-		http.stop(0);
-		pool.shutdownNow();
-		synchronized (StandInServer.class) { if (running == this) running = null; }
-	}
-
-	/** Runs the stand-in on its own and prints what a client needs. */
-	public static void main(String[] args) throws InterruptedException {
-		StandInServer s = start();
-		System.out.println("API_ENDPOINT=" + s.baseUrl());
-		System.out.println("APP_PRIVATE_KEY=" + s.appKey());
-		Thread.currentThread().join();
-	}
-
 	// ---- plumbing ----
 
 	private static InputStream seed() throws IOException {
@@ -358,8 +343,7 @@ public final class StandInServer {
 
 	private void routes() {
 		// account
-		on("POST", "user/login2", Kind.SIGNED, c -> login(c, false));
-		on("POST", "supervisor/login", Kind.SIGNED, c -> login(c, true));
+		on("POST", "user/login2", Kind.SIGNED, this::login);
 		on("POST", "user", Kind.SIGNED, this::register);
 		on("PUT", "user/password/reset", Kind.SIGNED, this::resetPassword);
 		on("PUT", "user/password/reset2", Kind.SIGNED, this::resetPassword);
@@ -413,7 +397,6 @@ public final class StandInServer {
 		// bookings
 		on("POST", "booking/validate", Kind.USER, this::validateBooking);
 		on("POST", "student/addtrip3", Kind.USER, c -> book(c, array(c.body, "B")));
-		on("POST", "student/addtrip2", Kind.USER, c -> { JsonArray one = new JsonArray(); one.add(c.body); return book(c, one); });
 		on("DELETE", "student/trip", Kind.USER, this::cancelBooking);
 		// supervisor
 		on("PUT", "supervisor/atwork", Kind.SUPERVISOR, c -> { c.account.atWork = c.bool("AW"); return new JsonObject(); });
@@ -454,10 +437,9 @@ public final class StandInServer {
 
 	// ---- account ----
 
-	private JsonObject login(Call c, boolean supervisorOnly) {
+	private JsonObject login(Call c) {
 		Account a = state.account(c.str("EA"));
 		if (a == null || a.password == null || !a.password.equals(c.str("PW"))) throw fail("The email address or password is incorrect");
-		if (supervisorOnly && !a.supervisor()) throw fail("This is not a supervisor account");
 		String code = c.str("SC");
 		if (code != null && !code.isBlank() && !code.equals("null") && state.school(code) == null) throw fail("The school code " + code + " is not known");
 		String authKey = java.util.UUID.randomUUID().toString().replace("-", "");

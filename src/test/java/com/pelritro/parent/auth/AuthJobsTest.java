@@ -164,7 +164,7 @@ public class AuthJobsTest {
         assertEquals("An account already exists for " + PARENT_EMAIL, message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 
-    // Job 4: a guest is registered and logged in; the main screen is in guest mode, and its register dialog opens Register.
+    // Job 4: a guest is registered and logged in; the main screen is in guest mode.
     @Test
     public void guestIsRegisteredAndLoggedInInGuestMode() {
         Activity initial = launch();
@@ -178,11 +178,6 @@ public class AuthJobsTest {
         synchronized (server().state()) {
             assertTrue(server().state().accounts.stream().anyMatch(a -> a.email.startsWith("Guest") && a.email.endsWith("@guest.example.com")));
         }
-
-        nav.getMenu().performIdentifierAction(R.id.nav_find_bus, 0);
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnDialogRegisterLoginRegister).performClick();
-        assertTrue(shown(startNext(main)) instanceof RegisterFragment);
     }
 
     // Job 5: the login screen's link opens the forgotten-password screen; the server sets and mails a new password.

@@ -13,13 +13,11 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.material.navigation.NavigationBarView;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.StopTime;
 import com.pelritro.parent.standin.StandInState;
@@ -42,11 +40,9 @@ import com.pelritro.parent.view.student.detailed.StudentFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -60,7 +56,7 @@ public class BookingJobsTest {
 
     /** Route list → a trip's Book button → stop list → student → calendar → payment: stored and charged. */
     @Test
-    public void bookFromRouteMenu() throws Exception {
+    public void bookFromRouteMenu() {
         MainActivity main = loginAsParent();
         StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
         row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
@@ -72,7 +68,7 @@ public class BookingJobsTest {
 
     /** On the stop map the info window's Book button takes the tap, and the trip's last stop can be booked. */
     @Test
-    public void bookLastStopFromMap() throws Exception {
+    public void bookLastStopFromMap() {
         MainActivity main = loginAsParent();
         bookTrip(main, "Hillcrest AM - North");
         shadowOf(main).clickMenuItem(R.id.mapView);
@@ -91,7 +87,7 @@ public class BookingJobsTest {
 
     /** The balance ran low after the payment screen opened: the server refuses, its reason is shown, nothing is booked. */
     @Test
-    public void lowBalanceRefusedByServerIsShown() throws Exception {
+    public void lowBalanceRefusedByServerIsShown() {
         MainActivity main = loginAsParent();
         StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
         row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
@@ -200,7 +196,7 @@ public class BookingJobsTest {
 
     /** The Bookings tab (id 10, through the tab bar's listener) lists the upcoming bookings of every student. */
     @Test
-    public void allBookingsTab() throws Exception {
+    public void allBookingsTab() {
         Activity start = launch();
         StandInState state = server().state();
         synchronized (state) {
@@ -211,7 +207,7 @@ public class BookingJobsTest {
             state.student(1002).bookings.add(b);
         }
         MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
-        tab(main, TabBarFragment.BOOKING_ID);
+        selectTab(main, TabBarFragment.BOOKING_ID);
         RecyclerView list = main.findViewById(R.id.bookings_rv);
         waitFor("the bookings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         List<String> amelia = visibleTexts(row(list, "Amelia Stone"));
@@ -221,8 +217,8 @@ public class BookingJobsTest {
     }
 
     /** Route list (tab id 1, through the tab bar's listener) → the trip's Book button → its stop list. */
-    static StopSelectionListBookingFragment bookTrip(MainActivity main, String trip) throws Exception {
-        tab(main, TabBarFragment.ROUTE_ID);
+    public static StopSelectionListBookingFragment bookTrip(MainActivity main, String trip) {
+        selectTab(main, TabBarFragment.ROUTE_ID);
         RecyclerView trips = main.findViewById(R.id.fprm_recycler_view);
         waitFor("the trips", () -> trips.getAdapter().getItemCount() > 0);
         row(trips, trip).findViewById(R.id.booking_button).performClick();
@@ -230,7 +226,7 @@ public class BookingJobsTest {
     }
 
     /** Student picker → Amelia → Create booking → calendar → the first free day after tomorrow → New booking; returns the day. */
-    static String toPayment(MainActivity main) {
+    public static String toPayment(MainActivity main) {
         BookingFragment students = await(main, BookingFragment.class);
         RecyclerView list = students.requireView().findViewById(R.id.sf_studentsRecyclerView);
         waitFor("the students", () -> list.getAdapter().getItemCount() > 0);
@@ -321,33 +317,4 @@ public class BookingJobsTest {
         idle();
     }
 
-    /** Dispatches a tab id through the tab bar's own listener (this flavour adds no item for it). */
-    static void tab(MainActivity main, int id) throws Exception {
-        Field listener = NavigationBarView.class.getDeclaredField("selectedListener");
-        listener.setAccessible(true);
-        ((NavigationBarView.OnItemSelectedListener) listener.get(main.tabBarFragment.tabBar)).onNavigationItemSelected(new RoboMenuItem(id));
-        idle();
-    }
-
-    static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
-    }
-
-    static <T extends Fragment> T await(MainActivity main, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> screen.isInstance(top(main)) && top(main).isResumed());
-        return screen.cast(top(main));
-    }
-
-    /** The row of the list that shows text (scrolled to, as a user would). */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && visibleTexts(holder.itemView).contains(text)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 }

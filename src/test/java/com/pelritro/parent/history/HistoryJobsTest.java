@@ -1,7 +1,10 @@
 package com.pelritro.parent.history;
 
+import static com.pelritro.parent.AppTestSupport.drawer;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.mapOf;
+import static com.pelritro.parent.AppTestSupport.row;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.navigation.NavigationView;
 import com.google.maps.android.PolyUtil;
 import com.pelritro.parent.R;
 import com.pelritro.parent.view.main.MainActivity;
@@ -103,29 +104,5 @@ public class HistoryJobsTest {
         assertEquals("16 Min", ((TextView) main.findViewById(R.id.fdth_duration)).getText().toString());
         GoogleMap map = mapOf(main.findViewById(R.id.fdth_map));
         waitFor("the route line", () -> map.getPolylines().size() == 1);
-    }
-
-    // ---- helpers ----
-
-    static void drawer(MainActivity main, int itemId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        idle();
-    }
-
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + visibleTexts(list));
-    }
-
-    /** The map a MapView shows, asked for as the app asks for it. */
-    static GoogleMap mapOf(MapView view) {
-        GoogleMap[] map = new GoogleMap[1];
-        view.getMapAsync(m -> map[0] = m);
-        waitFor("the map", () -> map[0] != null);
-        return map[0];
     }
 }

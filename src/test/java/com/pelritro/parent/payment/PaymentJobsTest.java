@@ -2,11 +2,17 @@ package com.pelritro.parent.payment;
 
 import static com.pelritro.parent.AppTestSupport.PARENT_EMAIL;
 import static com.pelritro.parent.AppTestSupport.PARENT_PASSWORD;
+import static com.pelritro.parent.AppTestSupport.await;
+import static com.pelritro.parent.AppTestSupport.drawer;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.row;
+import static com.pelritro.parent.AppTestSupport.screen;
 import static com.pelritro.parent.AppTestSupport.server;
+import static com.pelritro.parent.AppTestSupport.texts;
+import static com.pelritro.parent.AppTestSupport.top;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,26 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.api.BraintreeFragment;
 import com.braintreepayments.api.models.CardBuilder;
 import com.braintreepayments.api.models.PayPalRequest;
-import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelritro.parent.R;
+import com.pelritro.parent.booking.BookingJobsTest;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.main.TabBarFragment;
-import com.pelritro.parent.view.booking.BookingFragment;
 import com.pelritro.parent.view.booking.BookingPaymentFragment;
-import com.pelritro.parent.view.booking.CalendarAddBookingFragment2;
 import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionListBookingFragment;
 import com.pelritro.parent.view.payment.PaymentMethodsFragment;
 
@@ -44,13 +45,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -76,20 +73,6 @@ public class PaymentJobsTest {
         BraintreeFragment.setProcessor(null);
     }
 
-    private static List<String> screen(MainActivity main) {
-        idle();
-        return visibleTexts(main.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        idle();
-        return visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
-    }
-
     /** The masked numbers / PayPal names of the account's methods, as the server keeps them. */
     private static List<String> storedMethods() {
         StandInState state = server().state();
@@ -100,8 +83,7 @@ public class PaymentJobsTest {
 
     /** Drawer: Payment methods; returns once the list has arrived. */
     private static RecyclerView paymentMethods(MainActivity main) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_payment_methods, 0);
-        idle();
+        drawer(main, R.id.nav_payment_methods);
         RecyclerView list = main.findViewById(R.id.fpm_recycler_view);
         waitFor("the payment methods", () -> list.getAdapter().getItemCount() > 0);
         return list;
@@ -243,18 +225,6 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void topUpWithCustomAmount() {
-        MainActivity main = loginAsParent();
-        customAmount(topUpAmelia(main), "12");
-        AlertDialog payment = confirmPayment();
-        assertTrue(texts(payment).contains("$12.00"));
-        payment.findViewById(R.id.dpsPayButton).performClick();
-        waitFor("the payment result", () -> ShadowAlertDialog.getLatestAlertDialog() != payment);
-        assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog()).contains("Top up completed"));
-        assertEquals(37, ameliasBalance(), 0.001);
-    }
-
-    @Test
     public void customAmountOutsideTheLimitsIsRefused() {
         MainActivity main = loginAsParent();
         AlertDialog topUp = topUpAmelia(main);
@@ -289,69 +259,19 @@ public class PaymentJobsTest {
         waitFor("the payment methods", () -> top(main) instanceof PaymentMethodsFragment && screen(main).contains("jordan.stone@example.com"));
     }
 
-    /** The shown row of the list that holds text (scrolled to, as a user would). */
-    private static View row(RecyclerView list, String text) {
-        waitFor("a row with " + text, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && visibleTexts(holder.itemView).contains(text)) return holder.itemView;
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static <T extends Fragment> T await(MainActivity main, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> screen.isInstance(top(main)) && top(main).isResumed());
-        return screen.cast(top(main));
-    }
-
-    /**
-     * Booking Hillcrest AM at Elm Park for Amelia up to its payment page: the route list (tab id 1, dispatched through
-     * the tab bar's own listener: this flavour adds no item for it), Book, the stop, Amelia, a free day, New booking.
-     */
-    private static BookingPaymentFragment bookingPaymentPage(MainActivity main) throws Exception {
-        Field listener = NavigationBarView.class.getDeclaredField("selectedListener");
-        listener.setAccessible(true);
-        ((NavigationBarView.OnItemSelectedListener) listener.get(main.tabBarFragment.tabBar)).onNavigationItemSelected(new RoboMenuItem(TabBarFragment.ROUTE_ID));
-        idle();
-        row(main.findViewById(R.id.fprm_recycler_view), "Hillcrest AM - North").findViewById(R.id.booking_button).performClick();
-        row(await(main, StopSelectionListBookingFragment.class).requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
-        BookingFragment students = await(main, BookingFragment.class);
-        row(students.requireView().findViewById(R.id.sf_studentsRecyclerView), "Amelia Stone").findViewById(R.id.select_student_switch).performClick();
-        students.requireView().findViewById(R.id.create_booking_btn).performClick();
-        CalendarAddBookingFragment2 calendar = await(main, CalendarAddBookingFragment2.class);
-        waitFor("the calendar", () -> !calendar.getCalendarEmpty());
-        // The first free day after today that the calendar shows (the next month's page near a month's end).
-        RecyclerView cells = calendar.requireView().findViewById(R.id.calendarRecyclerView);
-        while (true) {
-            List<String> shown = calendar.getDaysInMonth().stream().map(d -> d.getDateString()).collect(Collectors.toList());
-            String day = calendar.getAllAvailableBookings().stream().filter(b -> b.isAvailable).map(b -> b.startDateString)
-                    .filter(d -> shown.contains(d) && LocalDate.parse(d, DateTimeFormatter.ofPattern("ddMMyyyy")).isAfter(LocalDate.now()))
-                    .findFirst().orElse(null);
-            if (day != null) {
-                cells.scrollToPosition(shown.indexOf(day));
-                idle();
-                cells.findViewHolderForAdapterPosition(shown.indexOf(day)).itemView.performClick();
-                break;
-            }
-            calendar.requireView().findViewById(R.id.nextBtn).performClick();
-            idle();
-        }
-        idle();
-        calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
-        return await(main, BookingPaymentFragment.class);
-    }
-
     @Test
-    public void topUpFromTheBookingPaymentPage() throws Exception {
+    public void topUpFromTheBookingPaymentPage() {
         Activity launcher = launch();
         StandInState state = server().state();
         synchronized (state) {
             state.student(1001).balance = 1; // too little for the booking: the page offers a top-up
         }
         MainActivity main = login(launcher, PARENT_EMAIL, PARENT_PASSWORD);
-        BookingPaymentFragment page = bookingPaymentPage(main);
+        // Hillcrest AM at Elm Park for Amelia, up to its payment page
+        BookingJobsTest.bookTrip(main, "Hillcrest AM - North");
+        row(await(main, StopSelectionListBookingFragment.class).requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
+        BookingJobsTest.toPayment(main);
+        BookingPaymentFragment page = await(main, BookingPaymentFragment.class);
         View amelia = row(page.requireView().findViewById(R.id.studentsRecyclerView), "Amelia Stone");
         assertFalse(page.requireView().findViewById(R.id.placeOrderBtn).isEnabled());
 

@@ -2,10 +2,12 @@ package com.pelritro.parent.route;
 
 import static com.pelritro.parent.AppTestSupport.PARENT_EMAIL;
 import static com.pelritro.parent.AppTestSupport.PARENT_PASSWORD;
+import static com.pelritro.parent.AppTestSupport.drawer;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.records;
 import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
@@ -38,7 +40,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.livechatinc.inappchat.ChatWindowView;
@@ -50,10 +51,8 @@ import com.pelritro.parent.standin.StandInServer;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
-import com.pelritro.parent.view.route.map.infowindowadapter.StopInfoWindowVentura2;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,18 +69,6 @@ import java.util.List;
 public class RouteJobsTest {
 
     private static final int HOME_TAB = 2;
-
-    /** As in a fresh process: no stop window state (kept in statics) is left from an earlier test's map. */
-    @Before
-    public void noStopWindowStateLeftOver() {
-        StopInfoWindowVentura2.data = null;
-        StopInfoWindowVentura2.layoutView = null;
-        StopInfoWindowVentura2.gotData = false;
-        StopInfoWindowVentura2.refreshing = false;
-        StopInfoWindowVentura2.showFooter = false;
-        StopInfoWindowVentura2.stopRefreshing = false;
-        StopInfoWindowVentura2.forceRemoveFooter = false;
-    }
 
     /** Replies to this test's requests are let in before the next test resets the backend and its sessions. */
     @After
@@ -110,19 +97,11 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void favouriteTabListsTheFavouritesAndOpensTheirMap() {
+    public void favouriteTabOpensTheMapWithStopsLineTheBusTimetableAndStopServiceTimes() {
         MainActivity main = loginAsParent();
-        RecyclerView list = main.findViewById(R.id.frf_recycler_view);
-        waitFor("the favourites", () -> visibleTexts(list).contains("Hillcrest AM - North"));
-        assertTrue(visibleTexts(list).contains("Riverside East"));
-        tapRow(list, "Hillcrest AM - North");
-        RouteMapFragment map = waitForMap(main);
-        waitFor("the route line", () -> map(map).getPolylines().size() == 1);
-    }
-
-    @Test
-    public void routeMapShowsStopsLinesTheBusTimetableAndStopServiceTimes() {
-        RouteMapFragment map = openFavouriteMap(loginAsParent());
+        RecyclerView favourites = main.findViewById(R.id.frf_recycler_view);
+        waitFor("the favourite group", () -> visibleTexts(favourites).contains("Riverside East"));
+        RouteMapFragment map = openFavouriteMap(main);
         waitFor("stops, line and bus", () -> stopMarkers(map).size() == 6 && hasBus(map, "1"));
         assertEquals(1, map(map).getPolylines().size());
 
@@ -189,8 +168,7 @@ public class RouteJobsTest {
     public void stopCheckInSendsTheAccountsWheelchairChoice() {
         MainActivity main = loginAsParent();
         // My Account: wheelchair needed
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        idle();
+        drawer(main, R.id.nav_settings);
         main.findViewById(R.id.wheelchairLayout).performClick();
         main.onBackPressed();
         idle();
@@ -345,7 +323,7 @@ public class RouteJobsTest {
     }
 
     /** Favourites tab (the start tab) → Hillcrest AM - North. */
-    static RouteMapFragment openFavouriteMap(MainActivity main) {
+    public static RouteMapFragment openFavouriteMap(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.frf_recycler_view);
         waitFor("the favourites", () -> visibleTexts(list).contains("Hillcrest AM - North"));
         tapRow(list, "Hillcrest AM - North");
@@ -418,7 +396,7 @@ public class RouteJobsTest {
         throw new AssertionError("no stop " + stopId);
     }
 
-    static List<Marker> busMarkers(RouteMapFragment fragment) {
+    public static List<Marker> busMarkers(RouteMapFragment fragment) {
         List<Marker> buses = new ArrayList<>();
         for (Marker m : map(fragment).getMarkers()) {
             if (m.getTag() instanceof Integer) {
@@ -505,13 +483,6 @@ public class RouteJobsTest {
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    static List<JsonObject> records(String kind) {
-        StandInState state = server().state();
-        synchronized (state) {
-            return new ArrayList<>(state.records(kind));
-        }
     }
 
     static JsonObject lastRecord(String kind) {

@@ -26,17 +26,15 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Marker;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.pelritro.parent.AppTestSupport;
 import com.pelritro.parent.R;
+import com.pelritro.parent.route.RouteJobsTest;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.utils.PelritroFirebaseMessagingService;
 import com.pelritro.parent.view.auth.InitialActivity;
@@ -65,7 +63,7 @@ public class ShellJobsTest {
     @Test
     public void feedbackFromTheDrawerIsSentWithItsFields() {
         MainActivity main = AppTestSupport.loginAsParent();
-        drawerItem(main, R.id.nav_feedback);
+        AppTestSupport.drawer(main, R.id.nav_feedback);
         assertEquals("Feedback", main.getTitle().toString());
         field(main, R.id.ff_text_input_route).setText("Hillcrest AM");
         field(main, R.id.ff_text_input_bus).setText("BUS-101");
@@ -89,64 +87,34 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void lostPropertyFromTheDrawerIsSent() {
+    public void lostPropertyFromABusOnTheMapCarriesItsRouteAndBus() {
         MainActivity main = AppTestSupport.loginAsParent();
-        drawerItem(main, R.id.nav_find_bus);
-        assertEquals("Lost Property", main.getTitle().toString());
-        field(main, R.id.ff_text_input_bus).setText("BUS-202");
-        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Blue lunch box");
-        main.findViewById(R.id.ff_submit_button).performClick();
+        RouteMapFragment map = RouteJobsTest.openFavouriteMap(main);
+        waitFor("the bus on the map", () -> !RouteJobsTest.busMarkers(map).isEmpty());
+        Marker bus = RouteJobsTest.busMarkers(map).get(0);
+        RouteJobsTest.map(map).performMarkerClick(bus);
+        map.requireView().findViewById(R.id.frm_lost_property).performClick();
+        idle();
 
+        assertEquals("Lost Property", main.getTitle().toString());
+        assertEquals(bus.getTitle(), field(main, R.id.ff_text_input_bus).getText().toString());
+        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Red jumper");
+        main.findViewById(R.id.ff_submit_button).performClick();
         String text = records("feedback", 1).get(0).get("CM").getAsString();
-        assertTrue(text, text.startsWith("|BUS-202|") && text.endsWith("|Blue lunch box|"));
+        assertTrue(text, text.startsWith("Hillcrest AM - North|" + bus.getTitle() + "|") && text.endsWith("|Red jumper|"));
         waitFor("the thank-you dialog", () -> dialogText().contains("a member of our team will be in touch"));
     }
 
     @Test
-    public void lostPropertyFromABusOnTheMapCarriesItsRouteAndBus() {
-        MainActivity main = AppTestSupport.loginAsParent();
-        RecyclerView favourites = main.findViewById(R.id.frf_recycler_view);
-        waitFor("the favourites", () -> AppTestSupport.visibleTexts(favourites).contains("Hillcrest AM - North"));
-        for (int i = 0; i < favourites.getChildCount(); i++) {
-            if (AppTestSupport.visibleTexts(favourites.getChildAt(i)).contains("Hillcrest AM - North")) {
-                favourites.getChildAt(i).performClick();
-            }
-        }
-        RouteMapFragment[] map = new RouteMapFragment[1];
-        Marker[] bus = new Marker[1];
-        waitFor("the bus on the map", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof RouteMapFragment && RouteMapFragment.getGoogleMap((RouteMapFragment) f) != null) {
-                    map[0] = (RouteMapFragment) f;
-                    for (Marker m : RouteMapFragment.getGoogleMap(map[0]).getMarkers()) {
-                        bus[0] = m.getTag() instanceof Integer ? m : bus[0];
-                    }
-                }
-            }
-            return bus[0] != null;
-        });
-        RouteMapFragment.getGoogleMap(map[0]).performMarkerClick(bus[0]);
-        map[0].requireView().findViewById(R.id.frm_lost_property).performClick();
-        idle();
-
-        assertEquals("Lost Property", main.getTitle().toString());
-        assertEquals(bus[0].getTitle(), field(main, R.id.ff_text_input_bus).getText().toString());
-        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Red jumper");
-        main.findViewById(R.id.ff_submit_button).performClick();
-        String text = records("feedback", 1).get(0).get("CM").getAsString();
-        assertTrue(text, text.startsWith("Hillcrest AM - North|" + bus[0].getTitle() + "|"));
-    }
-
-    @Test
-    public void aGuestGetsTheRegisterDialogInsteadOfFeedback() {
+    public void aGuestGetsTheRegisterDialogInsteadOfLostProperty() {
         Activity initial = AppTestSupport.launch();
         initial.findViewById(R.id.if_guestModeButton).performClick();
         waitFor("the main screen", () -> shadowOf(initial).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) AppTestSupport.startNext(initial);
 
-        drawerItem(main, R.id.nav_feedback);
+        AppTestSupport.drawer(main, R.id.nav_find_bus);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("You must register to use Feedback"));
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("You must register to use Lost Property"));
         dialog.findViewById(R.id.btnDialogRegisterLoginRegister).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InitialActivity.class.getName(), next.getComponent().getClassName());
@@ -243,22 +211,15 @@ public class ShellJobsTest {
         assertEquals(3, actions.get(0).get("LA").getAsInt());
         assertEquals("Show side menu", actions.get(0).get("MSG").getAsString());
 
-        drawerItem(main, R.id.nav_survey);
+        AppTestSupport.drawer(main, R.id.nav_survey);
         Intent survey = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, survey.getAction());
         assertEquals(server().rootUrl() + "survey", survey.getDataString());
 
-        drawerItem(main, R.id.nav_buy_sell);
+        AppTestSupport.drawer(main, R.id.nav_buy_sell);
         Intent buySell = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buySell.getAction());
         assertEquals("https://www.ptv.vic.gov.au/tickets/myki/#topup", buySell.getDataString());
-    }
-
-    private static void drawerItem(MainActivity main, int id) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue("drawer item shown", nav.getMenu().findItem(id).isVisible());
-        nav.getMenu().performIdentifierAction(id, 0);
-        idle();
     }
 
     private static EditText field(Activity activity, int textInputLayoutId) {
@@ -286,7 +247,6 @@ public class ShellJobsTest {
     }
 
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : String.join(" ", AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()));
+        return String.join(" ", AppTestSupport.dialogTexts());
     }
 }

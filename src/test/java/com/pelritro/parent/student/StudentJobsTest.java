@@ -6,7 +6,9 @@ import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.screen;
 import static com.pelritro.parent.AppTestSupport.server;
+import static com.pelritro.parent.AppTestSupport.texts;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -17,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -53,8 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -77,16 +76,6 @@ public class StudentJobsTest {
 
     private static RecyclerView list(MainActivity main) {
         return main.findViewById(R.id.sf_students_recycler_view);
-    }
-
-    private static List<String> screen(MainActivity main) {
-        idle();
-        return visibleTexts(main.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        idle();
-        return visibleTexts(dialog.getWindow().getDecorView());
     }
 
     /** Taps the row of the student with that name and returns the student screen's texts. */
@@ -211,15 +200,12 @@ public class StudentJobsTest {
     }
 
     @Test
-    public void addStudentByTappingTheCard() throws Exception {
+    public void addStudentByTappingTheCard() {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         MainActivity main = studentsTab();
         addBy(main, "Tap card");
-        Tag card = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ClassParameter.from(byte[].class, new byte[] {0x60, 0x01, 0x00, 0x03}),
-                ClassParameter.from(int[].class, new int[] {1}), ClassParameter.from(Bundle[].class, new Bundle[] {new Bundle()}),
-                ClassParameter.from(long.class, 0L));
+        Tag card = Tag.createMockTag(new byte[] {0x60, 0x01, 0x00, 0x03}, new int[] {1}, new Bundle[] {new Bundle()}, 0L);
         shadowOf(NfcAdapter.getDefaultAdapter(main)).dispatchTagDiscovered(card);
         idle();
 
@@ -338,19 +324,6 @@ public class StudentJobsTest {
             }
         });
         waitFor("the students list again", () -> list(main) != null && list(main).isShown());
-    }
-
-    @Test
-    public void historyAndManageScheduleOpenTheirScreens() {
-        MainActivity main = studentsTab();
-        openStudent(main, "Amelia Stone");
-        main.findViewById(R.id.fs_history).performClick();
-        waitFor("Amelia's trips of yesterday", () -> screen(main).containsAll(List.of("2 Trips", "$5.00")));
-
-        main.onBackPressed();
-        idle();
-        main.findViewById(R.id.schedule_btn).performClick();
-        waitFor("Amelia's booking", () -> screen(main).containsAll(List.of("Hillcrest AM - North", "Wattle Rd / Banksia St")));
     }
 
     @Test

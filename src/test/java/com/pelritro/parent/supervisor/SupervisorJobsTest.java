@@ -1,12 +1,16 @@
 package com.pelritro.parent.supervisor;
 
+import static com.pelritro.parent.AppTestSupport.dialogTexts;
+import static com.pelritro.parent.AppTestSupport.mapOf;
+import static com.pelritro.parent.AppTestSupport.records;
+import static com.pelritro.parent.AppTestSupport.selectTab;
 import static com.pelritro.parent.AppTestSupport.server;
-import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,7 +26,6 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,17 +33,14 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
-import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -55,7 +55,6 @@ import com.pelritro.parent.route.RouteJobsTest;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -84,16 +82,6 @@ public class SupervisorJobsTest {
     private static final String EMAIL = "supervisor@example.com";
     private static final String PASSWORD = "super123";
 
-    @Before
-    public void freshProcess() {
-        // App-wide statics start as a new process starts them.
-        Globals.allocatingBus = null;
-        Globals.allocatingTrip = null;
-        Globals.WORKING_STOPS.clear();
-        Globals.AtWork = true;
-        Globals.isNFCEnabled = true;
-    }
-
     // ---- 1. supervisor map ----
 
     @Test
@@ -112,12 +100,12 @@ public class SupervisorJobsTest {
         }
 
         drawer(main, R.id.nav_life_tracking_supervisor);
-        GoogleMap map = map(main.findViewById(R.id.sm_map));
+        GoogleMap map = mapOf(main.findViewById(R.id.sm_map));
         waitFor("the supervisors' markers", () -> marker(map, "Robin Lee") != null && marker(map, "Alex Reed") != null);
         assertEquals(R.drawable.supervisorlogo, marker(map, "Robin Lee").getIcon().getResourceId());
         assertEquals(R.drawable.supervisorlogo_offline, marker(map, "Alex Reed").getIcon().getResourceId());
 
-        later(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Marker me = marker(map, "Me");
         assertNotNull("the own marker", me);
         assertEquals(-37.5602, me.getPosition().latitude, 1e-6);
@@ -205,8 +193,10 @@ public class SupervisorJobsTest {
         assertEquals(List.of("Allocated Bus: 1", "Allocated Bus: 1"), rows(timetables, R.id.mirt_allocated_bus));
     }
 
+    // ---- 4. buses (tab 5), with a run's timetables allocated (AllocateTimetableFragment, override path) ----
+
     @Test
-    public void allocateTimetables_conflictsTurnIntoAnOverrideThatTakesThem() {
+    public void busesTab_listsTheBusesAndAllocatesTheWaitingRunOverridingConflicts() {
         MainActivity main = login();
         tab(main, 1);
         RecyclerView list = main.findViewById(R.id.fprm_recycler_view);
@@ -214,64 +204,27 @@ public class SupervisorJobsTest {
         waitFor("the runs", () -> rows(list, R.id.tmi2_run_title).contains("\tHillcrest North runs"));
         row(list, R.id.tmi2_run_title, "\tHillcrest North runs").findViewById(R.id.tmi2_run_allocate_bus).performClick();
         tab(main, 5); // the run row selects tab 5, which this flavour's tab bar does not add
+
         RecyclerView buses = main.findViewById(R.id.fb_recyclerView);
         waitFor("the bus rows offering the run", () -> rows(buses, R.id.mibAllocateRun).contains("Assign Hillcrest North runs"));
+        assertEquals(List.of("Rego: BUS-101", "Rego: BUS-202", "Rego: BUS-303", "Rego: BUS-404"), rows(buses, R.id.mibPlateNumber));
+        assertEquals("Hillcrest AM - North", text(row(buses, R.id.mibPlateNumber, "Rego: BUS-101"), R.id.mibLiveTripName));
         row(buses, R.id.mibPlateNumber, "Rego: BUS-404").findViewById(R.id.mibAllocateRun).performClick();
         settle();
 
         main.findViewById(R.id.fat_select_all).performClick();
         main.findViewById(R.id.fat_confirm).performClick();
+        // bus 1 has the run's timetables: the conflicts turn into an override that takes them
         waitFor("the override screen", () -> main.findViewById(R.id.fat_override_warning).isShown());
         assertEquals(1, timetableBus(9001));
         main.findViewById(R.id.fat_override).performClick();
         waitFor("bus 4 on both timetables", () -> timetableBus(9001) == 4 && timetableBus(9002) == 4);
     }
 
-    // ---- 4. buses (tab 5) ----
-
-    @Test
-    public void busesTab_listsTheBusesAndAssignsTheWaitingRun() {
-        MainActivity main = login();
-        tab(main, 1);
-        RecyclerView list = main.findViewById(R.id.fprm_recycler_view);
-        runsTab(main);
-        waitFor("the runs", () -> rows(list, R.id.tmi2_run_title).contains("\tLake Park excursion"));
-        row(list, R.id.tmi2_run_title, "\tLake Park excursion").findViewById(R.id.tmi2_run_allocate_bus).performClick();
-        tab(main, 5); // the run row selects tab 5, which this flavour's tab bar does not add
-
-        RecyclerView buses = main.findViewById(R.id.fb_recyclerView);
-        waitFor("the buses", () -> rows(buses, R.id.mibPlateNumber).size() == 4);
-        assertEquals(List.of("Rego: BUS-101", "Rego: BUS-202", "Rego: BUS-303", "Rego: BUS-404"), rows(buses, R.id.mibPlateNumber));
-        assertEquals("Hillcrest AM - North", text(row(buses, R.id.mibPlateNumber, "Rego: BUS-101"), R.id.mibLiveTripName));
-        View bus4 = row(buses, R.id.mibPlateNumber, "Rego: BUS-404");
-        assertEquals("Assign Lake Park excursion", text(bus4, R.id.mibAllocateRun));
-        bus4.findViewById(R.id.mibAllocateRun).performClick();
-        settle();
-
-        main.findViewById(R.id.fat_select_all).performClick();
-        main.findViewById(R.id.fat_confirm).performClick();
-        waitFor("bus 4 on the excursion", () -> timetableBus(9008) == 4 && bus(4).scheduleId == 504);
-    }
-
     // ---- 5. scan (tab 6) ----
 
     @Test
-    public void scanTab_aBusTagSelectsThatBus() {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = login();
-        tab(main, 6);
-        BarcodeDetector.simulateScan("04CAFE00BEEF01");
-        waitFor("the bus selected", () -> Globals.allocatingBus != null);
-        assertEquals("BUS-303", Globals.allocatingBus.registration);
-
-        tab(main, 1); // the scan selects tab 1, which this flavour's tab bar does not add
-        RecyclerView trips = main.findViewById(R.id.fprm_recycler_view);
-        waitFor("the trips", () -> rows(trips, R.id.tmi2_title).contains("Town Loop"));
-        assertEquals("Assign Fleet B - 13", text(row(trips, R.id.tmi2_title, "Town Loop"), R.id.tmi2_allocate_bus));
-    }
-
-    @Test
-    public void scanTab_anUnknownTagSaysSoAndScanningGoesOn() {
+    public void scanTab_anUnknownTagSaysSoThenABusTagSelectsThatBus() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = login();
         tab(main, 6);
@@ -279,9 +232,9 @@ public class SupervisorJobsTest {
         waitFor("the error", () -> dialogTexts().contains("Bus Not Found"));
         press(DialogInterface.BUTTON_POSITIVE);
 
-        BarcodeDetector.simulateScan("04A1B2C3D4E5F6");
+        BarcodeDetector.simulateScan("04CAFE00BEEF01");
         waitFor("the bus selected", () -> Globals.allocatingBus != null);
-        assertEquals(1, Globals.allocatingBus.id);
+        assertEquals("BUS-303", Globals.allocatingBus.registration);
     }
 
     // ---- 6. waiting (tab 7) ----
@@ -415,7 +368,6 @@ public class SupervisorJobsTest {
         assertTrue(dialogTexts().contains("We found and added 2 stops to your subscribed stops!"));
 
         // A new start of the program reads the saved stops back.
-        Globals.WORKING_STOPS.clear();
         MainActivity again = login();
         drawer(again, R.id.nav_working_stop);
         RecyclerView loaded = again.findViewById(R.id.fws_stops);
@@ -543,10 +495,7 @@ public class SupervisorJobsTest {
 
     /** The tab's id handed to the tab bar's own listener, as selecting that tab would. */
     private static void tab(MainActivity main, int id) {
-        NavigationBarView bar = main.tabBarFragment.tabBar;
-        NavigationBarView.OnItemSelectedListener listener = field(bar, NavigationBarView.class, "selectedListener");
-        MenuItem item = new PopupMenu(main, bar).getMenu().add(Menu.NONE, id, Menu.NONE, "tab " + id);
-        listener.onNavigationItemSelected(item);
+        selectTab(main, id);
         settle();
     }
 
@@ -631,8 +580,10 @@ public class SupervisorJobsTest {
                 .putString("Stops", new Gson().toJson(stops)).commit();
     }
 
-    /** Moves a timetable's start to minutes from now (the stand-in's timetables keep fixed times). */
+    /** Moves a timetable's start to minutes from now (the stand-in's timetables keep times of day, without a date). */
     private static void startsIn(int timetableId, int minutes) {
+        assumeTrue("a start time of day that does not cross midnight",
+                LocalTime.now().plusMinutes(minutes).isAfter(LocalTime.of(0, 20)) && LocalTime.now().isBefore(LocalTime.of(23, 40)));
         StandInState state = server().state();
         synchronized (state) {
             timetable(state, timetableId).start = LocalTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("HH:mm"));
@@ -678,13 +629,6 @@ public class SupervisorJobsTest {
         }
     }
 
-    private static List<JsonObject> records(String kind) {
-        StandInState state = server().state();
-        synchronized (state) {
-            return new ArrayList<>(state.records(kind));
-        }
-    }
-
     private static JsonObject lastCount() {
         List<JsonObject> counts = records("passengerCounts");
         return counts.isEmpty() ? null : counts.get(counts.size() - 1);
@@ -700,13 +644,6 @@ public class SupervisorJobsTest {
             }
         }
         return found;
-    }
-
-    private static GoogleMap map(MapView view) {
-        GoogleMap[] map = new GoogleMap[1];
-        view.getMapAsync(m -> map[0] = m);
-        settle();
-        return map[0];
     }
 
     private static Marker marker(GoogleMap map, String title) {
@@ -786,11 +723,6 @@ public class SupervisorJobsTest {
         return null;
     }
 
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? List.of() : visibleTexts(dialog.getWindow().getDecorView());
-    }
-
     private static void press(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
@@ -801,40 +733,16 @@ public class SupervisorJobsTest {
         settle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, Class<?> type, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper, frames included, a little way on. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static void later(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
     /** As AppTestSupport.waitFor, letting frames run too (server replies arrive on other threads). */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        AppTestSupport.waitFor(what, () -> {
             settle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 }

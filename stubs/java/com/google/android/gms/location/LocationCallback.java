@@ -10,7 +10,4 @@ public abstract class LocationCallback {
 
     public void onLocationResult(LocationResult result) {
     }
-
-    public void onLocationAvailability(LocationAvailability availability) {
-    }
 }

@@ -8,8 +8,6 @@ import android.location.Location;
 
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class LocationResult {
@@ -19,17 +17,9 @@ public final class LocationResult {
         this.locations = locations;
     }
 
-    public static LocationResult create(List<Location> locations) {
-        return new LocationResult(locations == null ? Collections.emptyList() : new ArrayList<>(locations));
-    }
-
     /** The newest fix, or null when there is none. */
     @Nullable
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
-
-    public List<Location> getLocations() {
-        return locations;
     }
 }

@@ -6,34 +6,20 @@
  */
 package com.google.android.gms.location;
 
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class LocationServices {
     private static final List<String> PROVIDERS = Arrays.asList(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER);
 
-    /** Updates are keyed by callback, as in the real service, so any client can remove them. */
-    private static final Map<LocationCallback, LocationListener> LISTENERS = new HashMap<>();
-
     private LocationServices() {
-    }
-
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return new ManagerClient(activity.getApplicationContext());
     }
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
@@ -65,58 +51,6 @@ public class LocationServices {
             } catch (SecurityException e) {
                 return Tasks.forException(e);
             }
-        }
-
-        @Override
-        public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-            if (looper == null) {
-                looper = Looper.myLooper();
-                if (looper == null) throw new IllegalStateException("invalid null looper");
-            }
-            try {
-                removeLocationUpdates(callback);
-                LocationListener listener = new LocationListener() {
-                    @Override
-                    public void onLocationChanged(Location location) {
-                        callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
-                    }
-
-                    @Override
-                    public void onStatusChanged(String provider, int status, Bundle extras) {
-                    }
-
-                    @Override
-                    public void onProviderEnabled(String provider) {
-                    }
-
-                    @Override
-                    public void onProviderDisabled(String provider) {
-                    }
-                };
-                for (String provider : PROVIDERS) {
-                    if (locationManager.getAllProviders().contains(provider)) {
-                        locationManager.requestLocationUpdates(provider, request.getInterval(), 0.0f, listener, looper);
-                    }
-                }
-                synchronized (LISTENERS) {
-                    LISTENERS.put(callback, listener);
-                }
-                return Tasks.forResult(null);
-            } catch (SecurityException e) {
-                return Tasks.forException(e);
-            }
-        }
-
-        @Override
-        public Task<Void> removeLocationUpdates(LocationCallback callback) {
-            LocationListener listener;
-            synchronized (LISTENERS) {
-                listener = LISTENERS.remove(callback);
-            }
-            if (listener != null) {
-                locationManager.removeUpdates(listener);
-            }
-            return Tasks.forResult(null);
         }
     }
 }

@@ -40,11 +40,6 @@ public final class CameraUpdateFactory {
         });
     }
 
-    public static CameraUpdate zoomIn() {
-        return new CameraUpdate((current, width, height, density) ->
-                new CameraPosition(current.target, GoogleMap.clampZoom(current.zoom + 1.0f), current.tilt, current.bearing));
-    }
-
     public static CameraUpdate zoomOut() {
         return new CameraUpdate((current, width, height, density) ->
                 new CameraPosition(current.target, GoogleMap.clampZoom(current.zoom - 1.0f), current.tilt, current.bearing));

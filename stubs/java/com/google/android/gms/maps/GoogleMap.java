@@ -6,9 +6,6 @@
  */
 package com.google.android.gms.maps;
 
-import android.Manifest;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -26,12 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
-
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -66,10 +57,6 @@ public class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
     private int nextMarkerId;
-    private int nextPolylineId;
-    private int nextPolygonId;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
 
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener onMarkerClickListener;
@@ -123,13 +110,13 @@ public class GoogleMap {
     }
 
     public final Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline("pl" + nextPolylineId++, options);
+        Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
 
     public final Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon("pg" + nextPolygonId++, options);
+        Polygon polygon = new Polygon(options);
         polygons.add(polygon);
         return polygon;
     }
@@ -164,30 +151,6 @@ public class GoogleMap {
 
     public final UiSettings getUiSettings() {
         return uiSettings;
-    }
-
-    public final int getMapType() {
-        return mapType;
-    }
-
-    public final void setMapType(int type) {
-        mapType = type;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** As the real map: needs a location permission. */
-    public final void setMyLocationEnabled(boolean enabled) {
-        if (enabled && view != null) {
-            Context context = view.getContext();
-            if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
-            }
-        }
-        myLocationEnabled = enabled;
     }
 
     public final void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -271,11 +234,6 @@ public class GoogleMap {
         return new ArrayList<>(polylines);
     }
 
-    /** Stand-in: the shapes now on the map, in the order they were added. */
-    public List<Polygon> getPolygons() {
-        return new ArrayList<>(polygons);
-    }
-
     /** Stand-in: the view the InfoWindowAdapter gave for the open info window (null if none is open, or default). */
     public View getInfoWindowView() {
         return infoWindowView;
@@ -296,15 +254,5 @@ public class GoogleMap {
         animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         marker.showInfoWindow();
         return false;
-    }
-
-    /** Stand-in: a tap on the map away from any marker: the open info window closes, then the map click listener runs. */
-    public void performMapClick(LatLng point) {
-        if (infoWindowMarker != null) {
-            markerHost.hideInfoWindow(infoWindowMarker);
-        }
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
     }
 }

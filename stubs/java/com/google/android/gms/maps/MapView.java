@@ -49,25 +49,16 @@ public class MapView extends FrameLayout {
         pending.clear();
     }
 
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
     public void onPause() {
     }
 
-    public void onStop() {
-    }
-
     public void onDestroy() {
     }
 
     public void onLowMemory() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     private void deliver(OnMapReadyCallback callback) {

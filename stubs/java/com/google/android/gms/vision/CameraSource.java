@@ -11,9 +11,6 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 public class CameraSource {
-    public static final int CAMERA_FACING_BACK = 0;
-    public static final int CAMERA_FACING_FRONT = 1;
-
     private final Detector<?> detector;
 
     private CameraSource(Detector<?> detector) {
@@ -50,13 +47,6 @@ public class CameraSource {
         }
 
         public Builder setAutoFocusEnabled(boolean autoFocusEnabled) {
-            return this;
-        }
-
-        public Builder setFacing(int facing) {
-            if (facing != CAMERA_FACING_BACK && facing != CAMERA_FACING_FRONT) {
-                throw new IllegalArgumentException("Invalid camera: " + facing);
-            }
             return this;
         }
 

@@ -18,30 +18,14 @@ public abstract class Detector<T> {
 
     public static class Detections<T> {
         private final SparseArray<T> detectedItems;
-        private final Frame.Metadata frameMetadata;
-        private final boolean detectorIsOperational;
 
-        public Detections(SparseArray<T> detectedItems, Frame.Metadata frameMetadata, boolean detectorIsOperational) {
+        Detections(SparseArray<T> detectedItems) {
             this.detectedItems = detectedItems;
-            this.frameMetadata = frameMetadata;
-            this.detectorIsOperational = detectorIsOperational;
         }
 
         public SparseArray<T> getDetectedItems() {
             return detectedItems;
         }
-
-        public Frame.Metadata getFrameMetadata() {
-            return frameMetadata;
-        }
-
-        public boolean detectorIsOperational() {
-            return detectorIsOperational;
-        }
-    }
-
-    public boolean isOperational() {
-        return true;
     }
 
     public void setProcessor(Processor<T> processor) {
@@ -67,7 +51,7 @@ public abstract class Detector<T> {
     protected void deliver(SparseArray<T> items) {
         synchronized (processorLock) {
             if (processor != null) {
-                processor.receiveDetections(new Detections<>(items, new Frame.Metadata(), isOperational()));
+                processor.receiveDetections(new Detections<>(items));
             }
         }
     }

@@ -61,7 +61,7 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
         View findViewById = inflate.findViewById(R.id.recyclerView);
         RecyclerView recyclerView = (RecyclerView) findViewById;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0));
         RouteBookingSelectionAdapter routeBookingSelectionAdapter = new RouteBookingSelectionAdapter(requireContext(), this.routes);
         routeBookingSelectionAdapter.setClickListener(this);
         recyclerView.setAdapter(routeBookingSelectionAdapter);

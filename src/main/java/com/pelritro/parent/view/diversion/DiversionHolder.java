@@ -30,6 +30,8 @@ public class DiversionHolder extends RecyclerView.ViewHolder {
         // The previous row's listener is dropped first, so setChecked sends no update for it.
         switchDiversionState.setOnCheckedChangeListener(null);
         switchDiversionState.setChecked(diversion.enabled);
+        // The setter replaces the previous listener, so a recycled holder only ever acts on the
+        // diversion bound last.
         switchDiversionState.setOnCheckedChangeListener((CompoundButton compoundButton, boolean status) -> {
             // Written to the model so rebinding this row shows the new state. The server result is
             // ignored.

@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelritro.parent.Globals;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
+import com.pelritro.parent.model.route.TripStopSupervisor;
 import com.pelritro.parent.model.supervisor.SuperBus;
 import com.pelritro.parent.utils.AddDialog;
 import com.pelritro.parent.utils.AppConstants;
@@ -60,8 +61,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.livechatinc.inappchat.ChatWindowView;
+
+import java.util.Arrays;
 
 /**
  * Main screen after login. It hosts the tab bar fragment, the navigation drawer and the embedded
@@ -194,6 +198,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void loadWorkingStops() {
+        // Reads back the working stops that WorkingStopFragment saved, unless some are already loaded.
+        String json = getSharedPreferences("WorkingStops", Context.MODE_PRIVATE).getString("Stops", null);
+        if (json != null && Globals.WORKING_STOPS.isEmpty()) {
+            Globals.WORKING_STOPS.addAll(Arrays.asList(new Gson().fromJson(json, TripStopSupervisor[].class)));
+        }
     }
 
     /**

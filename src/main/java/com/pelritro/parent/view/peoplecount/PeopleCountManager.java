@@ -229,7 +229,7 @@ public class PeopleCountManager {
         Location loc = new SupervisorLocationTracking(frag.getContext()).getLastLocation(true);
         APIHandler h = APIHandler.getSingletonInstance();
         h.setResultListener(PeopleCountManager::handleBusStateResult);
-        // Sends the picker values and their clamped total, unlike the counter updates, which send
+        // Sends the picker values and the clamped total, unlike the counter updates, which send
         // totalCount as it is.
         UpdatePassengerCountReq req = new UpdatePassengerCountReq(
                 PeopleCountManager.busId, PeopleCountManager.stopId, calculateTotalCount(),

@@ -40,6 +40,7 @@ public class RunTimetableFragment extends Fragment {
         } else {
             TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), 2131231024), this.recyclerView);
         }
+        getContext();
         // A vertical list.
         this.layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);

@@ -29,7 +29,7 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Repeated taps are ignored while the flag is set. The flag is cleared when a map is
-        // shown, when the cached list has no match, or when a fetch answers.
+        // shown, or when the cached list has no match.
         if(((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap)
             return;
 
@@ -42,11 +42,11 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
             if(routes == null || routes.size() == 0){
 
                 APIHandler api = APIHandler.getSingletonInstance();
-                // Both listeners are set on the shared singleton before the request is sent. The
-                // result listener clears the flag, and the trips listener opens the map.
+                // Both listeners are set on the shared singleton before the request is sent. Only
+                // the trips listener acts on the reply.
                 api.setResultListener(new APIHandler.ResultInterface() {
                     @Override
-                    public void responseData(Result result) { ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false; ignoreRouteResult(result); }
+                    public void responseData(Result result) { ignoreRouteResult(result); }
                 });
                 api.setGetSupervisorTripsListener(new APIHandler.GetSupervisorTripsListener() {
                     @Override
@@ -78,7 +78,7 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
             APIHandler api = APIHandler.getSingletonInstance();
             api.setResultListener(new APIHandler.ResultInterface() {
                 @Override
-                public void responseData(Result result) { ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false; ignoreSupervisorResult(result); }
+                public void responseData(Result result) { ignoreSupervisorResult(result); }
             });
             api.setGetSupervisorTripsListener(new APIHandler.GetSupervisorTripsListener() {
                 @Override

@@ -358,7 +358,6 @@ public class StopTimetableFragment extends Fragment {
         // Inflate the layout for this fragment
 
         getActivity().setTitle("Timetables");
-        WorkingStopFragment.loadWorkingStops(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_stop_timetable, container, false);
 

@@ -40,7 +40,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import util.TextInputUtil;
 
@@ -194,7 +193,6 @@ public class WorkingStopFragment extends Fragment {
         rootView = view;
 
         getActivity().setTitle("Stops");
-        loadWorkingStops(getActivity());
         // The adapter may be built here synchronously, or later when an API response arrives.
         getRunData(view,false);
 
@@ -341,19 +339,6 @@ public class WorkingStopFragment extends Fragment {
         prefsEditor.putString("Stops", json);
         prefsEditor.putLong("LastSaved", System.currentTimeMillis());
         prefsEditor.commit();
-    }
-
-    /**
-     * Reads back the working stops that saveWorkingStops stored, unless some are already loaded.
-     */
-    public static void loadWorkingStops(Context context) {
-        if (Globals.WORKING_STOPS.size() > 0) {
-            return;
-        }
-        String json = context.getSharedPreferences("WorkingStops", Context.MODE_PRIVATE).getString("Stops", null);
-        if (json != null) {
-            Globals.WORKING_STOPS.addAll(Arrays.asList(new Gson().fromJson(json, TripStopSupervisor[].class)));
-        }
     }
 
     /**

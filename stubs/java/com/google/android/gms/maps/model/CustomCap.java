@@ -5,23 +5,8 @@
 package com.google.android.gms.maps.model;
 
 public final class CustomCap extends Cap {
-    public final BitmapDescriptor bitmapDescriptor;
-    public final float refWidth;
-
     public CustomCap(BitmapDescriptor bitmapDescriptor, float refWidth) {
-        super(bitmapDescriptor, refWidth);
         if (bitmapDescriptor == null) throw new NullPointerException("bitmapDescriptor must not be null");
         if (refWidth <= 0.0f) throw new IllegalArgumentException("refWidth must be positive");
-        this.bitmapDescriptor = bitmapDescriptor;
-        this.refWidth = refWidth;
-    }
-
-    public CustomCap(BitmapDescriptor bitmapDescriptor) {
-        this(bitmapDescriptor, 10.0f);
-    }
-
-    @Override
-    public String toString() {
-        return "[CustomCap: bitmapDescriptor=" + bitmapDescriptor + " refWidth=" + refWidth + "]";
     }
 }

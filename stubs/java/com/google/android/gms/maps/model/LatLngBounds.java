@@ -19,15 +19,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public boolean contains(LatLng point) {
-        double lat = point.latitude;
-        return southwest.latitude <= lat && lat <= northeast.latitude && containsLongitude(point.longitude);
-    }
-
     public LatLngBounds including(LatLng point) {
         double south = Math.min(southwest.latitude, point.latitude);
         double north = Math.max(northeast.latitude, point.latitude);
@@ -44,14 +35,6 @@ public final class LatLngBounds {
         return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
     }
 
-    public LatLng getCenter() {
-        double lat = (southwest.latitude + northeast.latitude) / 2.0;
-        double east = northeast.longitude;
-        double west = southwest.longitude;
-        double lng = west <= east ? (east + west) / 2.0 : (east + 360.0 + west) / 2.0;
-        return new LatLng(lat, lng);
-    }
-
     private boolean containsLongitude(double lng) {
         double west = southwest.longitude;
         double east = northeast.longitude;
@@ -64,24 +47,6 @@ public final class LatLngBounds {
 
     static double eastDistance(double from, double to) {
         return ((to - from) + 360.0) % 360.0;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LatLngBounds)) return false;
-        LatLngBounds other = (LatLngBounds) o;
-        return southwest.equals(other.southwest) && northeast.equals(other.northeast);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * southwest.hashCode() + northeast.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 
     public static final class Builder {

@@ -23,7 +23,6 @@ public final class Marker {
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
-    private float zIndex;
     private boolean visible = true;
     private Object tag;
 
@@ -38,7 +37,6 @@ public final class Marker {
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
         this.icon = options.getIcon();
-        this.zIndex = options.getZIndex();
     }
 
     public String getId() {
@@ -79,14 +77,6 @@ public final class Marker {
     /** Stand-in read-back for tests (not in the real SDK): the icon the marker is drawn with. */
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public boolean isVisible() {

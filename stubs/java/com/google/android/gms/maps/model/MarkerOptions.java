@@ -57,8 +57,4 @@ public final class MarkerOptions {
     public BitmapDescriptor getIcon() {
         return icon;
     }
-
-    public float getZIndex() {
-        return zIndex;
-    }
 }

@@ -39,16 +39,4 @@ public final class PolygonOptions {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -15,7 +15,7 @@ public final class PolylineOptions {
     private boolean geodesic;
     private Cap startCap;
     private Cap endCap;
-    private int jointType = JointType.DEFAULT;
+    private int jointType;
 
     public PolylineOptions() {
     }
@@ -66,17 +66,5 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

@@ -6,11 +6,5 @@ package com.google.android.gms.maps.model;
 
 public final class SquareCap extends Cap {
     public SquareCap() {
-        super(1);
-    }
-
-    @Override
-    public String toString() {
-        return "[SquareCap]";
     }
 }

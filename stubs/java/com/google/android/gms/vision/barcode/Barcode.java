@@ -8,9 +8,7 @@ public class Barcode {
     public static final int ALL_FORMATS = 0;
     public static final int QR_CODE = 256;
 
-    public int format;
     public String rawValue;
-    public String displayValue;
 
     public Barcode() {
     }

@@ -38,9 +38,7 @@ public final class BarcodeDetector extends Detector<Barcode> {
      */
     public static void simulateScan(String rawValue) {
         Barcode barcode = new Barcode();
-        barcode.format = Barcode.QR_CODE;
         barcode.rawValue = rawValue;
-        barcode.displayValue = rawValue;
         ArrayList<BarcodeDetector> detectors;
         synchronized (LIVE) {
             detectors = new ArrayList<>(LIVE);

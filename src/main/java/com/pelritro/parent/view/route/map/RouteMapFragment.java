@@ -1173,7 +1173,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
 
     /**
      * Copies the schedule and name parts, the stop, its timing-point flag and the marker's trip ids
-     * from the matching TripStop onto each incoming StopTime and hands it to that stop's marker. A null array is ignored. StopTimes whose id matches no
+     * from the matching TripStop onto each incoming StopTime and hands it to that stop's marker.
+     * A null array is ignored. StopTimes whose id matches no
      * stop are left untouched.
      */
     @Override
