@@ -122,6 +122,12 @@ public class RouteJobsTest {
     @Test
     public void charterBusWindowShowsOnlyThatBusAndRoute() {
         RouteMapFragment map = openCharterMapWithBuses();
+        // No more live positions while the window is used: a bus that a live position brings in (again) is shown.
+        synchronized (server().state()) {
+            server().state().tickSeconds = 3600;
+        }
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("the live positions already sent", () -> System.currentTimeMillis() > settled);
         Marker bus = busMarker(map, "4");
         map(map).performMarkerClick(bus);
         View window = map(map).getInfoWindowView();
