@@ -42,23 +42,22 @@ public class BraintreeError {
         return field;
     }
 
-    public List<BraintreeError> getFieldErrors() {
-        return fieldErrors;
-    }
-
     /** The error for the named field, searched through the nested field errors. */
     public BraintreeError errorFor(String field) {
-        if (fieldErrors == null) {
+        return errorFor(fieldErrors, field);
+    }
+
+    static BraintreeError errorFor(List<BraintreeError> errors, String field) {
+        if (errors == null) {
             return null;
         }
-        for (BraintreeError error : fieldErrors) {
+        for (BraintreeError error : errors) {
             if (error.getField().equals(field)) {
                 return error;
-            } else if (error.getFieldErrors() != null) {
-                BraintreeError found = error.errorFor(field);
-                if (found != null) {
-                    return found;
-                }
+            }
+            BraintreeError found = error.errorFor(field);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -34,16 +34,6 @@ public class ErrorWithResponse extends Exception {
 
     /** The error for the named field, searched through the nested field errors. */
     public BraintreeError errorFor(String field) {
-        for (BraintreeError error : fieldErrors) {
-            if (error.getField().equals(field)) {
-                return error;
-            } else if (error.getFieldErrors() != null) {
-                BraintreeError found = error.errorFor(field);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return BraintreeError.errorFor(fieldErrors, field);
     }
 }
