@@ -384,13 +384,18 @@ public class RouteJobsTest {
     }
 
     static List<Marker> stopMarkers(RouteMapFragment fragment) {
-        List<Marker> stops = new ArrayList<>();
+        return markersTagged(fragment, StopTime.class);
+    }
+
+    /** The map's markers whose tag is of that type: stops carry a StopTime, buses their trip id. */
+    private static List<Marker> markersTagged(RouteMapFragment fragment, Class<?> tag) {
+        List<Marker> markers = new ArrayList<>();
         for (Marker m : map(fragment).getMarkers()) {
-            if (m.getTag() instanceof StopTime) {
-                stops.add(m);
+            if (tag.isInstance(m.getTag())) {
+                markers.add(m);
             }
         }
-        return stops;
+        return markers;
     }
 
     static Marker stopMarker(RouteMapFragment fragment, int stopId) {
@@ -403,13 +408,7 @@ public class RouteJobsTest {
     }
 
     public static List<Marker> busMarkers(RouteMapFragment fragment) {
-        List<Marker> buses = new ArrayList<>();
-        for (Marker m : map(fragment).getMarkers()) {
-            if (m.getTag() instanceof Integer) {
-                buses.add(m);
-            }
-        }
-        return buses;
+        return markersTagged(fragment, Integer.class);
     }
 
     static boolean hasBus(RouteMapFragment fragment, String busId) {
