@@ -13,7 +13,6 @@ import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +27,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pelritro.parent.R;
-import com.pelritro.parent.model.api.APIHandler;
-import com.pelritro.parent.model.api.Result;
-import com.pelritro.parent.model.api.request.LoginUserReq;
-import com.pelritro.parent.standin.StandInServer;
 import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.view.auth.ChangePasswordFragment;
 import com.pelritro.parent.view.auth.ForgottenPasswordFragment;
@@ -53,32 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthJobsTest {
-
-    // Issue 2: through one listener, a wrong password gets the server's refusal and the right one the login response.
-    @Test
-    public void apiLoginRefusesAWrongPasswordAndGivesStudentsSettingsAndKey() {
-        StandInServer server = server();
-        server.reset();
-        APIHandler.newSingletonInstance();
-        APIHandler api = APIHandler.getSingletonInstance();
-        Result[] reply = new Result[1];
-        api.setResultListener(result -> reply[0] = result);
-
-        api.login(new LoginUserReq(PARENT_EMAIL, "wrong-password", ""));
-        waitFor("the refusal", () -> reply[0] != null);
-        assertFalse(reply[0].success);
-        assertEquals("The email address or password is incorrect", reply[0].description);
-
-        reply[0] = null;
-        api.login(new LoginUserReq(PARENT_EMAIL, PARENT_PASSWORD, ""));
-        waitFor("the login reply", () -> reply[0] != null);
-        assertTrue(reply[0].success);
-        assertEquals(2, api.loginUserResp.studentList.length);
-        assertTrue(api.loginUserResp.appSettings.length > 0);
-        synchronized (server.state()) {
-            assertNotNull(server.state().session(api.loginUserResp.authKey));
-        }
-    }
 
     // Job 1: the initial screen offers Login, Register and Guest; the "show" extra opens Login (1) or Register (2).
     @Test

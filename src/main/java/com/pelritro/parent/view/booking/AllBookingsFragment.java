@@ -33,7 +33,7 @@ public final class AllBookingsFragment extends Fragment {
     private List<TripBooking> tripBookings = new ArrayList();
 
     // Collects the bookings that are upcoming or currently running.
-    private static void onStudentsResponse(AllBookingsFragment allBookingsFragment, GetStudentResp getStudentResp) {
+    static void onStudentsResponse(AllBookingsFragment allBookingsFragment, GetStudentResp getStudentResp) {
         if (getStudentResp != null) {
             allBookingsFragment.tripBookings.clear();
             // This empties the old list object before the field is pointed at a new one, so a list
@@ -80,7 +80,7 @@ public final class AllBookingsFragment extends Fragment {
     /**
      * Shows a dialog only for failed results. Successful results are ignored here.
      */
-    private static void showResultError(AllBookingsFragment allBookingsFragment, Result result) {
+    static void showResultError(AllBookingsFragment allBookingsFragment, Result result) {
         if (!result.success) {
             AlertDialog.Builder builder = new AlertDialog.Builder(allBookingsFragment.getActivity());
             builder.setMessage(result.description).setTitle(2132017438);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelritro.parent.view.route.map.infowindowadapter.bus.BusInfoWindow;
 
 /**
- * The bus info window's rate button (index 1) passes the tap to BusInfoWindow.ignoreTap.
+ * Index 0 is the back control. Every other index passes the tap to BusInfoWindow.ignoreTap.
  */
 public final class FeedbackSelectClickListener implements View.OnClickListener {
    public final int index;
@@ -16,6 +16,12 @@ public final class FeedbackSelectClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      BusInfoWindow.ignoreTap(v);
+      switch (index) {
+         case 0:
+            FeedbackSelectStudent.onBackPressed(v);
+            break;
+         default:
+            BusInfoWindow.ignoreTap(v);
+      }
    }
 }

@@ -190,10 +190,6 @@ public class PeopleCountFragment2 extends Fragment {
         this.numberPickerPassengersOn.setMinValue(0);
         this.numberPickerPassengersOff.setMaxValue(100);
         this.numberPickerPassengersOn.setMaxValue(100);
-        // Each picker change passes its difference to the manager, which updates the totals and
-        // sends it.
-        this.numberPickerPassengersOff.setOnValueChangedListener((picker, oldVal, newVal) -> PeopleCountFragment2.this.manager.changePassengersOff(newVal - oldVal));
-        this.numberPickerPassengersOn.setOnValueChangedListener((picker, oldVal, newVal) -> PeopleCountFragment2.this.manager.changePassengersOn(newVal - oldVal));
     }
 
     @Override

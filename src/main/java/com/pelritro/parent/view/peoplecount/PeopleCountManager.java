@@ -81,8 +81,10 @@ public class PeopleCountManager {
 
     // Calculate the total amount of passengers right now.
     private int calculateTotalCount() {
-        // Clamped at zero. The pickers' changes are already in totalCount (changePassengersOn/Off).
-        int t = totalCount;
+        // Clamped at zero. For example, totalCount 5 with 2 on and 10 off gives -3, which is
+        // returned as 0.
+        int t = totalCount + frag.numberPickerPassengersOn.getValue()
+                - frag.numberPickerPassengersOff.getValue();
         if (t > 0) {
             return t;
         }
@@ -229,7 +231,7 @@ public class PeopleCountManager {
         Location loc = new SupervisorLocationTracking(frag.getContext()).getLastLocation(true);
         APIHandler h = APIHandler.getSingletonInstance();
         h.setResultListener(PeopleCountManager::handleBusStateResult);
-        // Sends the picker values and the clamped total, unlike the counter updates, which send
+        // Sends the picker values and their clamped total, unlike the counter updates, which send
         // totalCount as it is.
         UpdatePassengerCountReq req = new UpdatePassengerCountReq(
                 PeopleCountManager.busId, PeopleCountManager.stopId, calculateTotalCount(),

@@ -178,7 +178,7 @@ public class StopTimetableFragment extends Fragment {
         dialog.create().show();
     }
 
-    private static void dismissErrorDialog(DialogInterface dialog, int which) {
+    static void dismissErrorDialog(DialogInterface dialog, int which) {
     }
 
     /**

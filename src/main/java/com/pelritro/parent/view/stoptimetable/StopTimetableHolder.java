@@ -63,7 +63,9 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctw);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton("Dismiss", StopTimetableHolder::dismissErrorDialog);
+        // Kind 1 sends the button to this class's dismissErrorDialog; kind 0 would go to the
+        // fragment's.
+        builder.setPositiveButton("Dismiss", new StopTimetableDialogListener(1));
 
         builder.create().show();
     }

@@ -504,7 +504,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
      * The marker is removed only if no new position arrived in the meantime. A new position sets
      * stopped back to false.
      */
-    private static void clearStoppedBusMarker(BusLocation busLocation) {
+    static void clearStoppedBusMarker(BusLocation busLocation) {
         if (busLocation.stopped) {
             busLocation.marker.remove();
         }
@@ -514,7 +514,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         animateBusMarker(busLocation);
     }
 
-    private static void moveBusMarkerTo(BusLocation busLocation, double latitude, double longitude) {
+    static void moveBusMarkerTo(BusLocation busLocation, double latitude, double longitude) {
         busLocation.marker.setPosition(new LatLng(latitude, longitude));
     }
 

@@ -418,7 +418,7 @@ public class TopUpDialog extends DialogFragment
     /**
      * Used for custom amounts; a failure is passed to showError.
      */
-    private static void handleTopUpResponse(ConfirmPaymentDialog dialog, TopUpStudentResp result)
+    static void handleTopUpResponse(ConfirmPaymentDialog dialog, TopUpStudentResp result)
     {
         Result apiResult = result.result;
 
@@ -435,7 +435,7 @@ public class TopUpDialog extends DialogFragment
     /**
      * Used for term amounts; a failure is passed to onPaymentFailure.
      */
-    private static void handleTopUpResult(ConfirmPaymentDialog dialog, TopUpStudentResp result)
+    static void handleTopUpResult(ConfirmPaymentDialog dialog, TopUpStudentResp result)
     {
         Result apiResult = result.result;
 

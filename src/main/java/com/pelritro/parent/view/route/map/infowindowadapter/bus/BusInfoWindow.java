@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripRoute;
 import com.pelritro.parent.view.feedback.FeedbackFragment;
-import com.pelritro.parent.view.feedback.FeedbackSelectClickListener;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.peoplecount.PeopleCountFragment;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
@@ -93,10 +92,6 @@ public class BusInfoWindow implements GoogleMap.InfoWindowAdapter {
         window.ratingTapped(5);
     }
 
-    // Click handler of the rate button; the star buttons do the rating
-    public static void ignoreTap(View v) {
-    }
-
     @Override
     public View getInfoContents(Marker marker) {
         View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.infowindow_bus, null);
@@ -121,7 +116,6 @@ public class BusInfoWindow implements GoogleMap.InfoWindowAdapter {
         mapWrapperLayout.setMarkerWithInfoWindow(marker, v);
 
         rateButton = (ImageButton) v.findViewById(R.id.iw_rate_button);
-        rateButton.setOnClickListener(new FeedbackSelectClickListener(1));
 
         feedbackButton = (Button) v.findViewById(R.id.iw_feedback_button);
         // Indexes 0 and 1 mean feedback and lost property. Indexes 2 to 6 mean ratings one to
