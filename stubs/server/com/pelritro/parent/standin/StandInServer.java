@@ -1,12 +1,13 @@
 // Stand-in for the app's backend (the real web API can't be had here): a small HTTP server on a
 // free loopback port that answers every path of PelriTroAPI under /2.0/, doing the work on the
-// in-memory StandInState (seeded from standin.json), plus the SignalR hub (/signalr/) and the
-// survey page (/survey) that the app's responses point at.
+// in-memory StandInState (seeded from standin.json), plus the SignalR hub (/signalr/) that the
+// app's responses point at.
 //
-// Auth, as PelriTroOkHttpInterceptor sends it: login, register and password reset carry
-// Authorization = Base64(HMAC-SHA1(Base64-decoded appKey(), TS + VI of the request body));
-// every other call carries the session key ("AK") that the login returned. A bad one gets HTTP 401
-// (403 for a parent on a supervisor path); a request the API refuses gets HTTP 200 with S=false.
+// Auth, as PelriTroOkHttpInterceptor sends it: the session key ("AK") that the login returned, on
+// every call once the app holds one; before that, login, register and password reset carry
+// Authorization = Base64(HMAC-SHA1(Base64-decoded appKey(), TS + VI of the request body)). A bad one
+// gets HTTP 401 (403 for a parent on a supervisor path); a request the API refuses gets HTTP 200
+// with S=false. Charges to a saved payment method are declined unless test code called acceptCharges().
 package com.pelritro.parent.standin;
 
 import com.google.gson.JsonArray;
@@ -115,7 +116,6 @@ public final class StandInServer {
 		routes();
 		http.createContext("/2.0/", this::api);
 		http.createContext("/signalr/", ex -> hub.handle(ex));
-		http.createContext("/survey", this::survey);
 		http.createContext("/", ex -> send(ex, 404, "{\"R\":" + Wire.result(false, 404, "Not found") + "}"));
 		http.setExecutor(pool);
 		http.start();
@@ -139,6 +139,8 @@ public final class StandInServer {
 	public SSLContext tls() { return tls; }
 	/** The live state; read and change it inside synchronized (server.state()). */
 	public StandInState state() { return state; }
+	/** For test code only: charges to saved payment methods go through until the next reset() (else declined). */
+	public void acceptCharges() { StandInState s = state; synchronized (s) { s.acceptCharges = true; } }
 
 	/** Throws away all changes and sessions: the state is seeded afresh from standin.json. */
 	public synchronized void reset() {
@@ -220,7 +222,7 @@ public final class StandInServer {
 	/** One request: its body and query, and who sent it. */
 	final class Call {
 		final JsonObject body; final Map<String, String> query;
-		Account account; String authKey; String message = "OK";
+		Account account; String authKey; String message = "OK"; int errorCode; // errorCode: a refusal that still answers a body
 
 		Call(JsonObject body, Map<String, String> query) { this.body = body; this.query = query; }
 
@@ -283,7 +285,7 @@ public final class StandInServer {
 				synchronized (s) {
 					if (route.kind() == Kind.SIGNED) {
 						String expected = sign(appKey, c.str("TS") + c.str("VI"));
-						if (!expected.equals(auth)) throw new Fail(401, "The request signature is not valid");
+						if (!expected.equals(auth) && s.session(auth) == null) throw new Fail(401, "The request signature is not valid");
 					} else {
 						c.account = s.session(auth);
 						c.authKey = auth;
@@ -292,7 +294,7 @@ public final class StandInServer {
 					}
 					out = route.handler().handle(c);
 				}
-				out = withResult(route, out, Wire.result(true, 0, c.message));
+				out = withResult(route, out, Wire.result(c.errorCode == 0, c.errorCode, c.message));
 			} catch (Fail f) {
 				status = f.status;
 				out = withResult(route, new JsonObject(), Wire.result(false, f.status == 200 ? 1 : f.status, f.getMessage()));
@@ -699,16 +701,23 @@ public final class StandInServer {
 		if (c.account.paymentMethods.isEmpty()) throw fail("Please add a payment method first");
 		double amount = c.dbl("TU");
 		if (amount < 0) throw fail("The amount can't be negative");
-		c.account.autoTopUp = c.bool("AT");
-		c.account.topUpAmount = amount;
 		if (c.bool("BL")) {
+			charge(c, c.account.paymentMethods.get(0), amount);
 			c.account.credit += amount;
-			state.record("charges", c.account, o("amount", amount, "method", c.account.paymentMethods.get(0).id));
 			c.message = dollars(amount) + " paid";
 		}
+		c.account.autoTopUp = c.bool("AT");
+		c.account.topUpAmount = amount;
 		return o("BL", dollars(c.account.credit));
 	}
 
+	/** A charge to a saved payment method: declined unless test code called acceptCharges(). */
+	private void charge(Call c, PaymentMethod m, double amount) {
+		if (!state.acceptCharges) throw fail("Payment declined");
+		state.record("charges", c.account, o("amount", amount, "method", m.id));
+	}
+
+	/** NC: the gateway's nonce: PayPal's, or "tokencc_" + the card as the gateway got it (CardBuilder.build()). */
 	private JsonObject addPaymentMethod(Call c) {
 		String nonce = c.str("NC");
 		if (nonce == null || nonce.isBlank() || nonce.equals("null")) throw fail("No payment nonce was sent");
@@ -716,9 +725,13 @@ public final class StandInServer {
 		m.id = state.newId();
 		if (nonce.toLowerCase().contains("paypal")) { m.type = 2; m.paypal = c.account.email; }
 		else {
-			String digits = nonce.replaceAll("\\D", "");
-			m.masked = "**** " + (digits.length() >= 4 ? digits.substring(digits.length() - 4) : "1111");
-			m.month = "12"; m.year = String.valueOf(LocalDate.now().getYear() + 3);
+			String number = null;
+			try {
+				JsonObject card = JsonParser.parseString(nonce.substring(nonce.indexOf('_') + 1)).getAsJsonObject().getAsJsonObject("creditCard");
+				number = c.str(card, "number"); m.month = c.str(card, "expirationMonth"); m.year = c.str(card, "expirationYear");
+			} catch (RuntimeException e) { /* not a card nonce: refused below */ }
+			if (number == null || number.length() < 4 || m.month == null || m.year == null) throw fail("The card's number and expiry could not be read");
+			m.masked = "**** " + number.substring(number.length() - 4);
 		}
 		m.isDefault = c.account.paymentMethods.isEmpty();
 		c.account.paymentMethods.add(m);
@@ -736,13 +749,12 @@ public final class StandInServer {
 	/** student/topup {SID,PID,TU,AT}: an amount; /2.0/student/topup2 {SID,PID,SPID,AT}: a school payment (maybe a term pass). */
 	private JsonObject topUp(Call c, boolean schoolPayment) {
 		Student st = c.own(c.num("SID"));
-		method(c, c.num("PID"));
+		PaymentMethod m = method(c, c.num("PID"));
 		String what;
 		double amount;
 		if (schoolPayment) {
-			int id = c.num("SPID");
-			PaymentAmount p = state.school(st.schoolId).paymentAmounts.stream().filter(x -> x.id == id).findFirst().orElse(null);
-			if (p == null) throw fail("That payment is not offered by " + st.name + "'s school");
+			PaymentAmount p = schoolPayment(st, c.num("SPID"));
+			charge(c, m, p.amount);
 			amount = p.amount;
 			what = p.description;
 			if (p.termPass) { st.termPass = true; st.busPassName = p.description; }
@@ -753,6 +765,7 @@ public final class StandInServer {
 			Integer min = number(c, 22), max = number(c, 23);
 			if (amount <= 0 || min != null && amount < min || max != null && amount > max)
 				throw fail("The top-up must be between " + dollars(min == null ? 0.01 : min) + " and " + (max == null ? "any amount" : dollars(max)));
+			charge(c, m, amount);
 			st.balance += amount;
 			what = "Top up";
 			if (c.bool("AT")) { st.autoTopUp = true; st.autoTopUpAmount = amount; }
@@ -760,6 +773,13 @@ public final class StandInServer {
 		state.transaction(st, 1, amount, what);
 		c.message = dollars(amount) + " added for " + st.name;
 		return o("BL", dollars(st.balance));
+	}
+
+	/** One of the payments (top-ups, term passes) that the student's school offers, or a refusal. */
+	private PaymentAmount schoolPayment(Student st, int id) {
+		PaymentAmount p = state.school(st.schoolId).paymentAmounts.stream().filter(x -> x.id == id).findFirst().orElse(null);
+		if (p == null) throw fail("That payment is not offered by " + st.name + "'s school");
+		return p;
 	}
 
 	private Integer number(Call c, int settingId) {
@@ -799,13 +819,14 @@ public final class StandInServer {
 		for (int id : g.tripIds) { Trip t = trip(id); trips.add(t); buses.addAll(state.busesOn(id)); }
 		return o("ID", Wire.GSON.toJson(g.tripIds), "TR", list(trips, x -> true, wire::route), "RG", wire.regions(trips),
 				"BL", list(buses, x -> true, wire::busLocation), "PN", trips.isEmpty() ? "" : trips.get(0).phone,
-				"SNB", buses.isEmpty(), "SSES", true, "NSM", buses.isEmpty() ? "No buses are running on " + g.name + " now" : "");
+				"SNB", buses.isEmpty(), "SSES", g.showStopSchedules, "NSM", buses.isEmpty() ? "No buses are running on " + g.name + " now" : "");
 	}
 
 	private JsonObject busLocations(Call c) {
 		Trip t = trip(c.qi("TI"));
 		List<String> alerts = new ArrayList<>(t.alerts);
 		for (Diversion d : state.diversions) if (d.enabled) alerts.add("Diversion: " + d.name);
+		if (state.busesOn(t.id).isEmpty()) { c.errorCode = 2; c.message = "No buses are running on " + t.name; } // RouteMapPresenterImpl's "no buses"
 		return o("PP", state.tickSeconds, "AL", alerts, "BL", list(state.busesOn(t.id), x -> true, wire::busLocation));
 	}
 
@@ -898,19 +919,21 @@ public final class StandInServer {
 		if (to.isBefore(from)) throw fail("The end date is before the start date");
 		String dm = c.str("DM");
 		LocalDate today = LocalDate.now(), last = today.plusDays(maxDaysAhead(c));
+		PaymentAmount pass = null; // a term booking (BT 2) over a term pass's dates: the pass (SPA) is charged with the trips
+		if (c.opt("BT") != null && c.num("BT") == 2) for (PaymentAmount p : state.school(t.schoolId).paymentAmounts) if (p.termPass && from.equals(p.validFrom) && to.equals(p.validUntil)) pass = p;
 		JsonArray out = new JsonArray();
 		for (LocalDate d = from.isBefore(today) ? today : from; !d.isAfter(to) && !d.isAfter(last); d = d.plusDays(1)) {
 			if (!t.runsOn(d) || dm != null && dm.length() == 7 && dm.charAt(d.getDayOfWeek().getValue() % 7) != 'Y') continue;
 			int left = Math.max(0, seatsLeft(t, d));
 			out.add(o("TID", t.id, "TNM", t.name, "SNM", stop == null ? "" : stop.name, "SID", t.schoolId, "RT", c.opt("RT"),
-					"BT", c.opt("BT"), "TSID", stopId, "DM", dm, "BC", count, "CT", t.free ? 0.0 : t.fee, "SD", d.format(Wire.DAY),
+					"BT", c.opt("BT"), "TSID", stopId, "DM", dm, "BC", count, "CT", t.free ? 0.0 : t.fee, "SPA", pass == null ? null : pass.id, "SD", d.format(Wire.DAY),
 					"ED", d.format(Wire.DAY), "SL", left, "ST", left >= count ? "Available" : "Booked Out", "IA", left >= count));
 		}
 		if (out.size() == 0) throw fail(t.name + " does not run on any bookable day in that range");
 		return o("B", out);
 	}
 
-	/** AddStudentTrip2Req [{SID,TID,TSID,BT,B:[TripBooking{SD,...}]}]: all or nothing, charged to each student's balance. */
+	/** AddStudentTrip2Req [{SID,TID,TSID,BT,B:[TripBooking{SD,SPA?,...}]}]: all or nothing, charged to each student's balance. */
 	private JsonObject book(Call c, JsonArray requests) {
 		LocalDate today = LocalDate.now(), last = today.plusDays(maxDaysAhead(c));
 		boolean multiSchool = "true".equals(state.setting(c.account, 39)), freeOk = "true".equals(state.setting(c.account, 38));
@@ -928,8 +951,10 @@ public final class StandInServer {
 			if (t.free && !freeOk) throw fail(t.name + " is free: it needs no booking");
 			JsonArray dates = array(r, "B");
 			if (dates.size() == 0) throw fail("No dates were chosen for " + st.name);
+			PaymentAmount pass = null;
 			for (JsonElement je : dates) {
 				JsonObject jb = je.getAsJsonObject();
+				if (c.opt(jb, "SPA") != null) pass = schoolPayment(st, c.num(jb, "SPA"));
 				LocalDate d = day(c.str(jb, "SD"));
 				Integer stopId = c.opt(jb, "TSID") != null ? c.opt(jb, "TSID") : c.opt(r, "TSID");
 				if (stopId != null && stopId > 0 && t.stop(stopId) == null) throw fail("That stop is not on " + t.name);
@@ -948,10 +973,11 @@ public final class StandInServer {
 				b.bookingType = c.opt(r, "BT") == null ? 3 : c.num(r, "BT");
 				b.repeatType = c.opt(jb, "RT") == null ? 1 : c.num(jb, "RT");
 				b.dayMap = c.str(jb, "DM");
-				b.cost = t.free || st.termPass ? 0 : t.fee;
+				b.cost = t.free ? 0 : t.fee;
 				cost.merge(st, b.cost, Double::sum);
 				toAdd.add(new Object[] {st, b});
 			}
+			if (pass != null) cost.merge(st, pass.amount, Double::sum);
 		}
 		for (Map.Entry<Student, Double> e : cost.entrySet()) {
 			if (e.getKey().balance + 1e-9 < e.getValue()) throw fail(e.getKey().name + " needs " + dollars(e.getValue()) + " but has " + dollars(e.getKey().balance));
@@ -1124,19 +1150,5 @@ public final class StandInServer {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(picture, "png", png);
 		send(ex, 200, "image/png", png.toByteArray());
-	}
-
-	// ---- the survey page (SURVEY_URL) ----
-
-	private void survey(HttpExchange ex) throws IOException {
-		String html = "<html><body><h1>Rider survey</h1><form method='post'>Rating (1-5) <input name='rating'><br>"
-				+ "<textarea name='comment'></textarea><br><input type='submit' value='Send'></form></body></html>";
-		if (ex.getRequestMethod().equals("POST")) {
-			Map<String, String> answers = query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			StandInState s = state;
-			synchronized (s) { s.record("surveys", null, Wire.GSON.toJsonTree(answers).getAsJsonObject()); }
-			html = "<html><body><h1>Thank you</h1></body></html>";
-		}
-		send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 }

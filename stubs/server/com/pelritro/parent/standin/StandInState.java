@@ -63,7 +63,7 @@ public class StandInState {
 		public boolean runsOn(LocalDate d) { return days.charAt(d.getDayOfWeek().getValue() % 7) == 'Y'; }
 	}
 
-	public static class TripGroup { public int id, schoolId; public String name, description = ""; public List<Integer> tripIds = new ArrayList<>(); }
+	public static class TripGroup { public int id, schoolId; public String name, description = ""; public boolean showStopSchedules; public List<Integer> tripIds = new ArrayList<>(); }
 
 	public static class Bus {
 		public int id, fleetNumber, tripId, scheduleId, runId, capacity = 40, onBoard;
@@ -155,6 +155,8 @@ public class StandInState {
 	/** Requests that leave a record and nothing else: feedback, ratings, logged actions, check-ins ... */
 	public final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
 	public int nextId = 100000;
+	/** Set by test code only (StandInServer.acceptCharges), never seeded: else every charge to a payment method is declined. */
+	public transient boolean acceptCharges;
 
 	public List<JsonObject> records(String kind) { return records.computeIfAbsent(kind, k -> new ArrayList<>()); }
 

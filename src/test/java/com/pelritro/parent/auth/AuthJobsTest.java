@@ -2,6 +2,7 @@ package com.pelritro.parent.auth;
 
 import static com.pelritro.parent.AppTestSupport.PARENT_EMAIL;
 import static com.pelritro.parent.AppTestSupport.PARENT_PASSWORD;
+import static com.pelritro.parent.AppTestSupport.drawer;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -164,7 +166,8 @@ public class AuthJobsTest {
         assertEquals("An account already exists for " + PARENT_EMAIL, message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 
-    // Job 4: a guest is registered and logged in; the main screen is in guest mode.
+    // Job 4: a guest is registered and logged in; the main screen is in guest mode. Feedback asks the guest to register:
+    // the app then sends the guest's session key, which register and login take as the signature.
     @Test
     public void guestIsRegisteredAndLoggedInInGuestMode() {
         Activity initial = launch();
@@ -178,6 +181,16 @@ public class AuthJobsTest {
         synchronized (server().state()) {
             assertTrue(server().state().accounts.stream().anyMatch(a -> a.email.startsWith("Guest") && a.email.endsWith("@guest.example.com")));
         }
+
+        drawer(main, R.id.nav_feedback);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogRegisterLoginRegister).performClick();
+        Activity register = startNext(main);
+        type(register, R.id.fr_text_input_name, "Casey Reed");
+        type(register, R.id.fr_text_input_email, "casey@example.com");
+        type(register, R.id.fr_text_input_password, "casey123");
+        register.findViewById(R.id.fr_register_button).performClick();
+        waitFor("the main screen", () -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals("Casey Reed", headerText((MainActivity) startNext(register), R.id.nav_userName));
     }
 
     // Job 5: the login screen's link opens the forgotten-password screen; the server sets and mails a new password.

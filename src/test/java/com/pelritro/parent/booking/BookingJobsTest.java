@@ -105,7 +105,7 @@ public class BookingJobsTest {
         }
     }
 
-    /** A student with a term pass: Create booking → Term → route, stop and bus pass → the payment screen books the term. */
+    /** A student with a term pass: Create booking → Term → route, stop and bus pass → the payment screen books the term, charging what it quoted. */
     @Test
     public void termBookingFromStudentScreen() {
         Activity start = launch();
@@ -128,13 +128,14 @@ public class BookingJobsTest {
         term.requireView().findViewById(R.id.bus_pass_view).performClick();
         pick(main, "Term pass - $120.0");
         await(main, AddTermBookingFragment.class).requireView().findViewById(R.id.new_booking_btn).performClick();
-        await(main, BookingPaymentFragment.class);
+        String quoted = await(main, BookingPaymentFragment.class).getTotalCostLbl().getText().toString();
         pay(main);
         synchronized (state) {
             StandInState.Student noahOnServer = state.student(1002);
             assertTrue(noahOnServer.bookings.size() > 5); // every school day the pass covers, within the booking window
             assertTrue(noahOnServer.bookings.stream().allMatch(b -> b.tripId == 201 && b.stopId == 2013));
-            assertEquals(250, noahOnServer.balance, 0.001); // the term pass covers the fares
+            assertEquals("$" + (120 + 3.0 * noahOnServer.bookings.size()), quoted);
+            assertEquals(250 - Double.parseDouble(quoted.substring(1)), noahOnServer.balance, 0.001);
         }
     }
 

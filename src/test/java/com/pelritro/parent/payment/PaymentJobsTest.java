@@ -40,7 +40,6 @@ import com.pelritro.parent.view.booking.BookingPaymentFragment;
 import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionListBookingFragment;
 import com.pelritro.parent.view.payment.PaymentMethodsFragment;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,11 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 
-    /** What a working gateway answers: a nonce for the card or the PayPal account (the server keeps the card's last digits). */
+    /** What a working gateway answers: a nonce for the card (the server reads its last digits and expiry) or the PayPal account. */
     private static final BraintreeFragment.Processor PAID = new BraintreeFragment.Processor() {
         @Override
-        public String tokenizeCard(CardBuilder card) throws Exception {
-            return "tokencc_" + new JSONObject(card.build()).getJSONObject("creditCard").getString("number");
+        public String tokenizeCard(CardBuilder card) {
+            return "tokencc_" + card.build();
         }
 
         @Override
@@ -122,7 +121,7 @@ public class PaymentJobsTest {
         EditText cvv = ((TextInputLayout) main.findViewById(R.id.facpm_cvv_input)).getEditText();
         for (EditText field : List.of(number, expiry, cvv)) {
             field.requestFocus();
-            String keys = field == number ? "4111111111111111" : field == expiry ? "1229" : "123";
+            String keys = field == number ? "5555555555554444" : field == expiry ? "1229" : "123";
             for (char key : keys.toCharArray()) field.append(String.valueOf(key));
         }
         number.requestFocus();
@@ -140,9 +139,13 @@ public class PaymentJobsTest {
         paymentMethods(main);
         enterCard(main);
         waitFor("the added dialog", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains("This payment method has been successfully added to your account"));
-        assertEquals(List.of("**** 4242", "jordan.stone@example.com", "**** 1111"), storedMethods());
+        assertEquals(List.of("**** 4242", "jordan.stone@example.com", "**** 4444"), storedMethods());
+        synchronized (server().state()) {
+            StandInState.PaymentMethod card = server().state().account(1).paymentMethods.get(2);
+            assertEquals("12/2029", card.month + "/" + card.year);
+        }
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the new card listed", () -> top(main) instanceof PaymentMethodsFragment && screen(main).contains("**** 1111"));
+        waitFor("the new card listed", () -> top(main) instanceof PaymentMethodsFragment && screen(main).contains("**** 4444"));
     }
 
     @Test
@@ -203,6 +206,7 @@ public class PaymentJobsTest {
     @Test
     public void topUpWithPresetAmountAndAutoTopUp() {
         MainActivity main = loginAsParent();
+        server().acceptCharges();
         AlertDialog topUp = topUpAmelia(main);
         topUp.findViewById(R.id.termBtn).performClick();
         idle();
@@ -235,19 +239,16 @@ public class PaymentJobsTest {
         assertEquals(25, ameliasBalance(), 0.001);
     }
 
+    /** Unpaid (the stand-in's default), the card is declined: the balance stays, the dialog can be used again. */
     @Test
     public void failedPaymentLeavesTheDialogUsable() {
         MainActivity main = loginAsParent();
         customAmount(topUpAmelia(main), "12");
         AlertDialog payment = confirmPayment();
-        StandInState state = server().state();
-        synchronized (state) {
-            state.account(1).paymentMethods.remove(0); // removed meanwhile, e.g. on another device
-        }
         payment.findViewById(R.id.dpsPayButton).performClick();
         waitFor("the payment result", () -> ShadowAlertDialog.getLatestAlertDialog() != payment);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(texts(failed).containsAll(List.of("Payment failed", "Payment method 1 not found")));
+        assertTrue(texts(failed).containsAll(List.of("Payment failed", "Payment declined")));
         assertEquals(25, ameliasBalance(), 0.001);
 
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -266,6 +267,7 @@ public class PaymentJobsTest {
         synchronized (state) {
             state.student(1001).balance = 1; // too little for the booking: the page offers a top-up
         }
+        server().acceptCharges();
         MainActivity main = login(launcher, PARENT_EMAIL, PARENT_PASSWORD);
         // Hillcrest AM at Elm Park for Amelia, up to its payment page
         BookingJobsTest.bookTrip(main, "Hillcrest AM - North");

@@ -94,6 +94,14 @@ public class RouteJobsTest {
         RouteMapFragment map = waitForMap(main);
         assertEquals("Hillcrest North", main.getTitle().toString());
         waitFor("both trips' lines and stops", () -> map(map).getPolylines().size() == 2 && stopMarkers(map).size() >= 6);
+
+        main.onBackPressed();
+        idle();
+        RecyclerView trips = main.findViewById(R.id.rmf_recycler_view);
+        waitFor("the trips", () -> visibleTexts(trips).contains("Hillcrest PM - North"));
+        tapRow(trips, "Hillcrest PM - North"); // no bus runs it
+        RouteMapFragment noBus = waitForMap(main);
+        waitFor("the notice", () -> visibleTexts(noBus.requireView()).contains("No buses are running on this route"));
     }
 
     @Test

@@ -181,6 +181,7 @@ public class StudentJobsTest {
     public void addStudentByQrScanPaysTheSchoolsFee() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         MainActivity main = studentsTab();
+        server().acceptCharges();
         addBy(main, "Scan QR code");
         BarcodeDetector.simulateScan("60020004");
         idle();
