@@ -67,7 +67,7 @@ public class ShellJobsTest {
         assertEquals("Feedback", main.getTitle().toString());
         field(main, R.id.ff_text_input_route).setText("Hillcrest AM");
         field(main, R.id.ff_text_input_bus).setText("BUS-101");
-        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Driver was very helpful");
+        field(main, R.id.ff_text_input_item).setText("Driver was very helpful");
         field(main, R.id.ff_text_input_email).setText("parent@example.com");
         main.findViewById(R.id.negativeButton).performClick();
         main.findViewById(R.id.ff_submit_button).performClick();
@@ -98,7 +98,7 @@ public class ShellJobsTest {
 
         assertEquals("Lost Property", main.getTitle().toString());
         assertEquals(bus.getTitle(), field(main, R.id.ff_text_input_bus).getText().toString());
-        ((EditText) main.findViewById(R.id.ff_edittext_comments)).setText("Red jumper");
+        field(main, R.id.ff_text_input_item).setText("Red jumper");
         main.findViewById(R.id.ff_submit_button).performClick();
         String text = records("feedback", 1).get(0).get("CM").getAsString();
         assertTrue(text, text.startsWith("Hillcrest AM - North|" + bus.getTitle() + "|") && text.endsWith("|Red jumper|"));
