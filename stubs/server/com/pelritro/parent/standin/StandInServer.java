@@ -139,6 +139,8 @@ public final class StandInServer {
 	public SSLContext tls() { return tls; }
 	/** The live state; read and change it inside synchronized (server.state()). */
 	public StandInState state() { return state; }
+	/** The SignalR hub connections open now (negotiated, not yet aborted). */
+	public int hubConnections() { return hub.connections.size(); }
 
 	/** Throws away all changes and sessions: the state is seeded afresh from standin.json. */
 	public synchronized void reset() {

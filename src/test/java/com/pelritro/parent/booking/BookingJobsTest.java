@@ -176,14 +176,30 @@ public class BookingJobsTest {
         tapDay(calendar.requireView(), calendar::getDaysInMonth, day);
         calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
         await(main, BookingPaymentFragment.class);
+        main.onBackPressed(); // back to the calendar: a second day, and New booking again
+        String later = freeDay(calendar.getAllAvailableBookings(), LocalDate.parse(day, DDMMYYYY));
+        tapDay(await(main, CalendarAddBookingFragment.class).requireView(), calendar::getDaysInMonth, later);
+        calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
         pay(main);
-        assertBooked(day, 1012, 22.5);
+        assertBooked(day, 1012, 20);
+        assertBooked(later, 1012, 20);
     }
 
     /** Student screen → Manage schedule lists the bookings the server holds; Requests lists them too. */
     @Test
     public void manageSchedule() {
-        MainActivity main = loginAsParent();
+        Activity start = launch();
+        StandInState state = server().state();
+        synchronized (state) {
+            StandInState.Booking b = new StandInState.Booking();
+            b.id = 3;
+            b.tripId = 201;
+            b.stopId = 2012;
+            b.dayMap = "NYYYYYN";
+            b.date = LocalDate.now().plusDays(3);
+            state.student(1001).bookings.add(b);
+        }
+        MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
         openStudent(main, "Amelia Stone").requireView().findViewById(R.id.schedule_btn).performClick();
         CurrentBookingsFragment schedule = await(main, CurrentBookingsFragment.class);
         List<String> booking = visibleTexts(row(schedule.bookingsRv, "Hillcrest AM - North"));
@@ -192,6 +208,9 @@ public class BookingJobsTest {
         CurrentBookingRequestsFragment requests = await(main, CurrentBookingRequestsFragment.class);
         booking = visibleTexts(row(requests.getBookingsRv(), "Hillcrest AM - North"));
         assertTrue(booking.toString(), booking.contains("Wattle Rd / Banksia St"));
+        main.onBackPressed();
+        List<String> left = deleteFirst(await(main, CurrentBookingsFragment.class).bookingsRv); // tomorrow's
+        assertTrue(left.toString(), left.contains("Riverside AM - East") && !left.contains("Hillcrest AM - North"));
     }
 
     /** The Bookings tab (id 10, through the tab bar's listener) lists the upcoming bookings of every student. */
@@ -214,6 +233,20 @@ public class BookingJobsTest {
         assertTrue(amelia.toString(), amelia.contains("Hillcrest AM - North"));
         List<String> noah = visibleTexts(row(list, "Noah Stone"));
         assertTrue(noah.toString(), noah.contains("Riverside AM - East"));
+        List<String> left = deleteFirst(list); // Amelia's, tomorrow: the row left is Noah's
+        assertTrue(left.toString(), left.contains("Noah Stone") && !left.contains("Amelia Stone"));
+        synchronized (state) {
+            assertTrue(state.student(1001).bookings.isEmpty());
+        }
+    }
+
+    /** Taps the delete button of the list's first row and Yes; returns the texts of the rows left. */
+    static List<String> deleteFirst(RecyclerView list) {
+        int left = list.getAdapter().getItemCount() - 1;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_trip_booking).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> list.getAdapter().getItemCount() == left);
+        return visibleTexts(list);
     }
 
     /** Route list (tab id 1, through the tab bar's listener) → the trip's Book button → its stop list. */
@@ -260,8 +293,12 @@ public class BookingJobsTest {
 
     /** The first day the server says is free, after tomorrow (Amelia is booked tomorrow already). */
     static String freeDay(List<com.pelritro.parent.model.booking.TripBooking> seats) {
+        return freeDay(seats, LocalDate.now().plusDays(1));
+    }
+
+    static String freeDay(List<com.pelritro.parent.model.booking.TripBooking> seats, LocalDate after) {
         return seats.stream().filter(b -> b.isAvailable).map(b -> b.startDateString)
-                .filter(d -> LocalDate.parse(d, DDMMYYYY).isAfter(LocalDate.now().plusDays(1))).findFirst().orElseThrow();
+                .filter(d -> LocalDate.parse(d, DDMMYYYY).isAfter(after)).findFirst().orElseThrow();
     }
 
     /** Taps the calendar cell of day (ddMMyyyy), paging on with Next until its month shows; returns the cell. */

@@ -8,6 +8,7 @@ import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
 import static com.pelritro.parent.AppTestSupport.records;
+import static com.pelritro.parent.AppTestSupport.startNext;
 import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,7 +153,8 @@ public class RouteJobsTest {
 
     @Test
     public void liveBusMovesOnTheMap() {
-        RouteMapFragment map = openFavouriteMap(loginAsParent());
+        MainActivity main = loginAsParent();
+        RouteMapFragment map = openFavouriteMap(main);
         waitFor("the bus", () -> hasBus(map, "1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         List<LatLng> before = new ArrayList<>();
@@ -168,6 +171,13 @@ public class RouteJobsTest {
             }
             return false;
         });
+        // a refresh joins the hub afresh, leaving the connection before; leaving the map leaves the hub
+        main.toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0);
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor("the hub joined again", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, server().hubConnections());
+        main.onBackPressed();
+        waitFor("the hub left", () -> server().hubConnections() == 0);
     }
 
     @Test
@@ -262,7 +272,8 @@ public class RouteJobsTest {
         assertEquals(R.drawable.ic_favourite_stop_point, stop.getIcon().getResourceId());
         assertNotEquals(R.drawable.ic_favourite_stop_point, stopMarker(map, 1012).getIcon().getResourceId());
 
-        // opened again, the map shows the favourite and centres on it
+        // opened again (once the window is centred), the map shows the favourite and centres on it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         main.onBackPressed();
         idle();
         RouteMapFragment again = openFavouriteMap(main);
@@ -271,6 +282,23 @@ public class RouteJobsTest {
         LatLng centre = map(again).getCameraPosition().target;
         assertEquals(-37.5448, centre.latitude, 1e-6);
         assertEquals(143.8439, centre.longitude, 1e-6);
+
+        // another user logs in on this device, with the trip among his favourites: he has not that favourite stop
+        StandInState.Account user = new StandInState.Account();
+        user.id = 3;
+        user.name = "Other Parent";
+        user.email = "other@example.com";
+        user.password = "other123";
+        user.favouriteTripIds.add(101);
+        synchronized (server().state()) {
+            server().state().accounts.add(user);
+        }
+        pause(500); // the map's replies arrive before the logout
+        idle();
+        drawer(main, R.id.nav_logout);
+        RouteMapFragment other = waitForMap(login(startNext(main), user.email, user.password)); // his one favourite
+        waitFor("the stops", () -> stopMarkers(other).size() == 6);
+        assertNotEquals(R.drawable.ic_favourite_stop_point, stopMarker(other, 1013).getIcon().getResourceId());
     }
 
     @Test
@@ -358,25 +386,55 @@ public class RouteJobsTest {
         ((EditText) login.findViewById(R.id.dclInputUsername)).setText("LAKE24@charter");
         ((EditText) login.findViewById(R.id.dclInputPassword)).setText("lake");
         login.findViewById(R.id.dclLogin).performClick();
-        RouteMapFragment map = waitForMap(main);
-        assertEquals("Excursion: Lake Park", main.getTitle().toString());
-        // a live position can come before the first list of buses: the app may then show a bus twice
+        // As on a busy device, a live position can come before the list of buses is shown: the main thread
+        // takes one task at a time up to the map's routes (the list asked for); the list, then a position come.
+        stepUntil("the route map", () -> shownMap(main) != null);
+        RouteMapFragment map = shownMap(main);
+        pause(1000);
+        stepUntil("the routes", () -> RouteMapFragment.getTripRoutes(map) != null);
+        pause(500);
+        server.tick();
+        pause(500);
         waitFor("the buses", () -> hasBus(map, "3") && hasBus(map, "4"));
+        assertEquals("one marker a bus", 2, busMarkers(map).size());
+        assertEquals("Excursion: Lake Park", main.getTitle().toString());
         return map;
     }
 
-    static RouteMapFragment waitForMap(MainActivity main) {
-        RouteMapFragment[] found = new RouteMapFragment[1];
-        waitFor("the route map", () -> {
-            found[0] = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof RouteMapFragment && f.isVisible()) {
-                    found[0] = (RouteMapFragment) f;
-                }
+    /** Runs the main thread's due tasks one at a time until done holds; what comes meanwhile stays queued. */
+    static void stepUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            return found[0] != null && RouteMapFragment.getGoogleMap(found[0]) != null;
-        });
-        return found[0];
+        }
+    }
+
+    /** Real time passes while the main thread is busy (replies and live positions queue up). */
+    static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static RouteMapFragment waitForMap(MainActivity main) {
+        waitFor("the route map", () -> shownMap(main) != null);
+        return shownMap(main);
+    }
+
+    /** The route map shown, once its map is ready; else null. */
+    static RouteMapFragment shownMap(MainActivity main) {
+        RouteMapFragment found = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RouteMapFragment && f.isVisible()) {
+                found = (RouteMapFragment) f;
+            }
+        }
+        return found != null && RouteMapFragment.getGoogleMap(found) != null ? found : null;
     }
 
     public static GoogleMap map(RouteMapFragment fragment) {

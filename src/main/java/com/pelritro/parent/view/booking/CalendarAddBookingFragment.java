@@ -802,6 +802,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         this.addTripBookingReq.booking = arrayList;
         // One request copy is made per student, and each carries the same booking list and trip
         // and stop details.
+        this.tripBookingRequestList = new ArrayList<>();
         for (Student student : this.studentList) {
             AddStudentTrip2Req copy = this.addTripBookingReq.copy();
             copy.studentId = student.id;

@@ -438,7 +438,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         showFragment = new ShowFragment(this);
         addDialog = new AddDialog(this);
 
-        setupNFC();
+        // Bus tags select a bus to allocate: only for users who allocate buses (as the run allocate buttons).
+        if (AppConstants.canAllocateVehicles()) setupNFC();
     }
 
     /**

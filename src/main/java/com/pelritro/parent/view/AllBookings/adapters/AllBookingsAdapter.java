@@ -128,9 +128,9 @@ public final class AllBookingsAdapter extends RecyclerView.Adapter<RecyclerView.
    }
 
    public final void removeAt(int position) {
-      // This removes from a new copy, so holders built earlier keep the list they were given. An
-      // out-of-range position throws IndexOutOfBoundsException.
-      List<TripBooking> list = new ArrayList<>(this.dataArray);
+      // This removes from the list the holders were given. An out-of-range position throws
+      // IndexOutOfBoundsException.
+      List<TripBooking> list = this.dataArray;
       list.remove(position);
       this.dataArray = list;
       // Every row is rebound, not just the removed one.

@@ -74,12 +74,11 @@ public final class BookingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The position indexes the filtered dataArray, not data. It is copied first so the previous
-     * list object is left unchanged, and an out-of-range position throws
-     * IndexOutOfBoundsException.
+     * The position indexes the filtered dataArray, not data. It is removed from the list the
+     * holders read, and an out-of-range position throws IndexOutOfBoundsException.
      */
     public final void removeAt(int position) {
-        List<TripBooking> list = new ArrayList<>(this.dataArray);
+        List<TripBooking> list = this.dataArray;
         list.remove(position);
         this.dataArray = list;
         // Every visible row is rebound, because all rows after the removed one shift down by one.

@@ -1211,6 +1211,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A bus already shown (its live position came before the list) keeps its one marker.
+                for (BusLocation b : activeBusLocations) if (b.busId == busLocation.busId) return;
                 LatLng latLng = new LatLng(busLocation.latitude, busLocation.longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);

@@ -442,6 +442,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
   private void setupSignalR(String ids, boolean isGroup) {
 
     // isGroup is true for trip groups and false when ids holds a single trip id.
+    if (signalR != null) signalR.stopHubConnection();
     signalR = new SignalRImpl(ids, isGroup);
     signalR.setStartListener(new RouteMapCallbacks(this, 5));
     signalR.setGPSListener(new RouteMapCallbacks(this, 6));
