@@ -141,6 +141,8 @@ public final class StandInServer {
 	public StandInState state() { return state; }
 	/** For test code only: charges to saved payment methods go through until the next reset() (else declined). */
 	public void acceptCharges() { StandInState s = state; synchronized (s) { s.acceptCharges = true; } }
+	/** The SignalR hub connections open now (negotiated, not yet aborted). */
+	public int hubConnections() { return hub.connections.size(); }
 
 	/** Throws away all changes and sessions: the state is seeded afresh from standin.json. */
 	public synchronized void reset() {
