@@ -204,6 +204,12 @@ public final class AppTestSupport {
         return screen.cast(top(main));
     }
 
+    /** Runs the main looper for ms of real time, so that what the server sends meanwhile arrives and is handled. */
+    public static void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(ms + " ms", () -> System.currentTimeMillis() > end);
+    }
+
     /** The shown row of the list that holds text (scrolled to, as a user would), once the list has rows. */
     public static View row(RecyclerView list, String text) {
         waitFor("a row with " + text, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

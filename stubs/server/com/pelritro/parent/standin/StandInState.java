@@ -242,6 +242,7 @@ public class StandInState {
 	public List<Setting> settingsFor(School s) { return merge(appSettings, s.settings); }
 
 	public String setting(Account a, int id) { for (Setting s : settingsFor(a)) if (s.id == id) return s.value; return null; }
+	public String setting(School sc, int id) { for (Setting s : settingsFor(sc)) if (s.id == id) return s.value; return null; }
 
 	static List<Setting> merge(List<Setting> base, List<Setting> over) {
 		Map<Integer, Setting> m = new LinkedHashMap<>();

@@ -109,7 +109,7 @@ final class Wire {
 		Trip onTrip = s.trip(st.onBoardTripId);
 		// SDT: the first day the student can be booked from (ddMMyyyy; the booking screens parse it).
 		return o("ID", st.id, "NM", st.name, "SID", st.schoolId, "IM", imagesRoot + "images/student-" + st.id + ".png", "BL", money(st.balance),
-				"ABS", GSON.toJsonTree(absences), "SP", s.settingsFor(s.school(st.schoolId)).stream().anyMatch(x -> x.id == 3 && "true".equals(x.value)),
+				"ABS", GSON.toJsonTree(absences), "SP", "true".equals(s.setting(s.school(st.schoolId), 3)),
 				"PA", list(s.school(st.schoolId).paymentAmounts, this::paymentAmount),
 				"AT", st.autoTopUp, "TU", st.autoTopUpAmount, "TB", list(st.bookings, this::booking), "PTB", new JsonArray(),
 				"AAM", am, "APM", pm, "BPN", st.busPassName, "BPTP", st.termPass,

@@ -8,6 +8,7 @@ import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
 import static com.pelritro.parent.AppTestSupport.records;
+import static com.pelritro.parent.AppTestSupport.runFor;
 import static com.pelritro.parent.AppTestSupport.startNext;
 import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
@@ -136,8 +137,7 @@ public class RouteJobsTest {
         synchronized (server().state()) {
             server().state().tickSeconds = 3600;
         }
-        long settled = System.currentTimeMillis() + 500;
-        waitFor("the live positions already sent", () -> System.currentTimeMillis() > settled);
+        runFor(500); // the live positions already sent
         Marker bus = busMarker(map, "4");
         map(map).performMarkerClick(bus);
         View window = map(map).getInfoWindowView();
@@ -181,8 +181,7 @@ public class RouteJobsTest {
         });
         // a refresh joins the hub afresh, leaving the connection before; leaving the map leaves the hub
         main.toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0);
-        long settled = System.currentTimeMillis() + 2000;
-        waitFor("the hub joined again", () -> System.currentTimeMillis() > settled);
+        runFor(2000); // the hub joined again
         assertEquals(1, server().hubConnections());
         main.onBackPressed();
         waitFor("the hub left", () -> server().hubConnections() == 0);

@@ -475,8 +475,7 @@ public class SupervisorJobsTest {
         // a parent (who allocates no buses) holds a card to the phone: no bus is looked up for it
         MainActivity parent = AppTestSupport.login(AppTestSupport.PARENT_EMAIL, AppTestSupport.PARENT_PASSWORD);
         tagDiscovered(parent, new byte[] {0x01, 0x02, 0x03, 0x04});
-        long settled = System.currentTimeMillis() + 500;
-        waitFor("a reply, if any", () -> System.currentTimeMillis() > settled);
+        AppTestSupport.runFor(500); // a reply, if any
         assertTrue(dialogTexts().toString(), dialogTexts().isEmpty());
         MainActivity main = login();
         tagDiscovered(main, new byte[] {0x01, 0x02, 0x03, 0x04});
