@@ -634,7 +634,7 @@ public final class StandInServer {
 		LocalDate from = day(c.q("SD")), to = day(c.q("ED"));
 		List<Map.Entry<LocalDateTime, JsonObject>> out = new ArrayList<>();
 		for (Transaction tx : st.transactions) {
-			int type = tx.type == 1 ? 1 : tx.type == 2 ? 8 : 3; // StudentTransaction: 2, 8 = trips; 1, 3 = top-ups
+			int type = tx.type == 1 ? 1 : tx.type == 2 ? 10 : 6; // the app's payment types: 1 top up, 10 booking purchase, 6 refund
 			if (within(tx.at, from, to)) out.add(Map.entry(tx.at, o("D", Wire.stamp(tx.at), "P", dollars(tx.amount), "TY", type, "TYN", tx.name, "RID", 0, "TID", 0, "TN", "")));
 		}
 		for (Ride r : st.rides) {
@@ -653,7 +653,7 @@ public final class StandInServer {
 		for (Transaction tx : st.transactions) {
 			if (!within(tx.at, from, to)) continue;
 			double[] v = days.computeIfAbsent(tx.at.toLocalDate(), k -> new double[4]);
-			if (tx.type == 2) { v[0]++; v[1] += tx.amount; } else { v[2]++; v[3] += tx.amount; }
+			v[2]++; v[3] += tx.amount;
 		}
 		for (Ride r : st.rides) {
 			if (!within(r.on, from, to)) continue;

@@ -90,10 +90,11 @@ public class HistoryJobsTest {
         assertEquals(4, transactions.getAdapter().getItemCount());
         main.findViewById(R.id.fsh_topUps).performClick();
         idle();
-        assertEquals(1, transactions.getAdapter().getItemCount());
+        assertEquals(2, transactions.getAdapter().getItemCount()); // the top up and the bookings' charge
+        assertTrue(visibleTexts(transactions).contains("Booking Purchase"));
         main.findViewById(R.id.fsh_trips).performClick();
         idle();
-        assertEquals(3, transactions.getAdapter().getItemCount());
+        assertEquals(2, transactions.getAdapter().getItemCount());
         assertFalse(visibleTexts(transactions).contains("Top up"));
 
         row(transactions, "Hillcrest AM - North").performClick();

@@ -8,6 +8,7 @@ import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
 import static com.pelritro.parent.AppTestSupport.records;
+import static com.pelritro.parent.AppTestSupport.row;
 import static com.pelritro.parent.AppTestSupport.runFor;
 import static com.pelritro.parent.AppTestSupport.startNext;
 import static com.pelritro.parent.AppTestSupport.server;
@@ -93,6 +94,12 @@ public class RouteJobsTest {
         waitFor("the trips", () -> visibleTexts(list).contains("Hillcrest AM - North"));
         assertTrue(visibleTexts(list).contains("Hillcrest North"));
         assertTrue(visibleTexts(list).contains("Hillcrest PM - North"));
+        View heart = row(list, "Hillcrest North").findViewById(R.id.tmi_button); // a trip group's heart
+        heart.performClick();
+        waitFor("the group favourited", () -> favouriteGroupIds().contains(11));
+        runFor(300);
+        heart.performClick();
+        waitFor("the group unfavourited", () -> !favouriteGroupIds().contains(11));
         tapRow(list, "Hillcrest North");
         RouteMapFragment map = waitForMap(main);
         assertEquals("Hillcrest North", main.getTitle().toString());
@@ -335,6 +342,13 @@ public class RouteJobsTest {
     static void tab(MainActivity main, int id) {
         main.findViewById(id).performClick();
         idle();
+    }
+
+    private static List<Integer> favouriteGroupIds() {
+        StandInState state = server().state();
+        synchronized (state) {
+            return new ArrayList<>(state.account(PARENT_EMAIL).favouriteGroupIds);
+        }
     }
 
     static void tapRow(RecyclerView list, String text) {

@@ -29,7 +29,7 @@ public class TripItemPresenterImpl implements TripItemPresenter {
         };
 
         api.setResultListener(resultListener);
-        api.favouriteTrip(itemTrip.id, null);
+        api.favouriteTrip(itemTrip.isTripGroup ? null : itemTrip.id, itemTrip.id);
 
 
     }
@@ -46,7 +46,7 @@ public class TripItemPresenterImpl implements TripItemPresenter {
         };
 
         api.setResultListener(unfavouriteTripResultListener);
-        api.unfavouriteTrip(itemTrip.id, 1);
+        api.unfavouriteTrip(itemTrip.isTripGroup ? null : itemTrip.id, itemTrip.id);
 
     }
 
