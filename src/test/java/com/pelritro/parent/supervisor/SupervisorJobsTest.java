@@ -291,6 +291,10 @@ public class SupervisorJobsTest {
                 && "9".equals(text(main, R.id.fpc2_edit_text_total_count)));
 
         assertEquals("BUS-101", text(main, R.id.fpc2_text_view_title));
+        // passenger mode: the on and off counts show, the waiting controls don't
+        assertFalse(main.findViewById(R.id.fpc2_linear_layout_waiting).isShown());
+        assertFalse(main.findViewById(R.id.fpc2_button_increase_waiting).isShown());
+        assertTrue(main.findViewById(R.id.fpc2_number_picker_count_on).isShown());
         turn(main.findViewById(R.id.fpc2_number_picker_count_on), 3);
         turn(main.findViewById(R.id.fpc2_number_picker_count_off), 2);
 
