@@ -178,7 +178,8 @@ public class RouteJobsTest {
         }
         server().tick();
         waitFor("the bus to move", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // little more map time than real time: a bus with no update for 2 map minutes is taken off
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Marker bus : busMarkers(map)) {
                 if (!before.contains(bus.getPosition())) {
                     return true;
