@@ -17,10 +17,15 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +34,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.maps.model.Marker;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
@@ -51,7 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Issue 13: feedback and lost property, push messages and the push token, Tap On, and the drawer's links.
@@ -220,6 +228,36 @@ public class ShellJobsTest {
         Intent buySell = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buySell.getAction());
         assertEquals("https://www.ptv.vic.gov.au/tickets/myki/#topup", buySell.getDataString());
+    }
+
+    @Test
+    public void tabBarIconsTellTheirTabsApartAndTheSelectedTabIsMarked() {
+        MainActivity main = AppTestSupport.loginAsParent();
+        BottomNavigationView bar = main.findViewById(R.id.nav_tab_bar_view);
+        // The bar tints every icon alike (the selected one in its own colour), so each tab's icon has its own shape.
+        Set<String> shapes = new HashSet<>();
+        Set<Integer> selectedColours = new HashSet<>();
+        Set<Integer> otherColours = new HashSet<>();
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            MenuItem item = bar.getMenu().getItem(i);
+            View icon = bar.findViewById(item.getItemId()).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+            Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(drawn));
+            int w = drawn.getWidth(), h = drawn.getHeight();
+            int[][] probes = {{1, 1}, {w / 2, h / 2}, {w / 2, 2}, {2, h / 2}};
+            StringBuilder shape = new StringBuilder();
+            for (int[] probe : probes) {
+                int colour = drawn.getPixel(probe[0], probe[1]);
+                shape.append(Color.alpha(colour) > 128 ? '#' : '.');
+                if (Color.alpha(colour) == 255) {
+                    (item.isChecked() ? selectedColours : otherColours).add(colour);
+                }
+            }
+            shapes.add(shape.toString());
+        }
+        assertEquals(bar.getMenu().size(), shapes.size());
+        assertEquals(1, selectedColours.size());
+        assertFalse(otherColours.contains(selectedColours.iterator().next()));
     }
 
     private static EditText field(Activity activity, int textInputLayoutId) {

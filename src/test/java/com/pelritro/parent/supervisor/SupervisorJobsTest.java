@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.location.Location;
 import android.location.LocationManager;
 import android.nfc.NfcAdapter;
@@ -53,6 +54,7 @@ import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.utils.TrackingService;
 import com.pelritro.parent.route.RouteJobsTest;
 import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.peoplecount.PeopleCountFragment;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 
 import org.junit.Test;
@@ -259,6 +261,11 @@ public class SupervisorJobsTest {
         int onBoard = bus(4).onBoard;
         waitFor("the count on board read", () -> main.findViewById(R.id.fpc_people_count) != null
                 && String.valueOf(onBoard).equals(text(main, R.id.fpc_people_count)));
+        // The screen lies over the route map, which stays shown: it covers the map and takes its touches.
+        View screen = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PeopleCountFragment).findFirst().get().requireView();
+        assertTrue(map.isVisible() && screen.isClickable());
+        assertEquals(PixelFormat.OPAQUE, screen.getBackground().getOpacity());
         main.findViewById(R.id.fpc_increment_main).performClick();
         waitFor("the count sent", () -> bus(4).onBoard == onBoard + 1);
     }
