@@ -187,6 +187,13 @@ public class APIHandler {
         pelriTroAPI = api;
     }
 
+    /** Reports an error status to resultListener as onFailure does; the body is null then. */
+    private boolean failed(Response<?> response) {
+        if (response.isSuccessful()) return false;
+        resultListener.responseData(new Result(false, response.message()));
+        return true;
+    }
+
     /**
      * Static accessor for the listener currently set on the given handler. It returns null if none
      * was set.
@@ -249,7 +256,8 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetWaitingCountResp> call, Response<GetWaitingCountResp> response) {
-                // No status check here. Every response that reaches onResponse goes to both
+                if (failed(response)) return;
+                // Only the status is checked. Every successful response goes to both
                 // listeners, and the count is passed on even when result.success is false.
                 resultListener.responseData(response.body().result);
                 getWaitingCountListener.responseData(response.body().waitingCount);
@@ -279,6 +287,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetPassengerCountResp> call, Response<GetPassengerCountResp> response) {
+                if (failed(response)) return;
                 // As in getWaitingCount, all three values are forwarded without checking success;
                 // the listener receives them in the order passedCount, isFull, isEmpty.
                 resultListener.responseData(response.body().result);
@@ -301,6 +310,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetTripScheduleResp> call, Response<GetTripScheduleResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 getTripSchedulesListener.responseData(response.body().tripSchedules);
             }
@@ -475,7 +485,8 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetSupervisorBusesResp> call, Response<GetSupervisorBusesResp> response) {
-                // Unchecked pattern: resultListener first, then the data listener, for every
+                if (failed(response)) return;
+                // resultListener first, then the data listener, for every successful
                 // response that reaches onResponse.
                 resultListener.responseData(response.body().result);
                 getSupervisorBusesListener.responseData(response.body().buses);
@@ -513,6 +524,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetSupervisorDiversionsResp> call, Response<GetSupervisorDiversionsResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 getSupervisorDiversionsListener.responseData(response.body().diversions);
             }
@@ -533,6 +545,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetSupervisorLocationsResp> call, Response<GetSupervisorLocationsResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 getSupervisorLocationsListener.responseData(response.body().supervisorLocations);
             }
@@ -553,6 +566,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetSupervisorTripsResp> call, Response<GetSupervisorTripsResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 getSupervisorTripsListener.responseData(response.body().trips);
             }
@@ -723,6 +737,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultListener.responseData(result);
+                    return;
+                }
                 resultListener.responseData(response.body().result);
             }
         });
@@ -833,6 +852,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetStopTimesResp> call, Response<GetStopTimesResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 stopTimesListener.responseData(response.body().stopTimes);
             }
@@ -879,6 +899,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetRouteLocationsResp> call, Response<GetRouteLocationsResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
                 routeLocationsListener.responseData(response.body());
             }
@@ -923,7 +944,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetParentPaymentRatesResp> call, Response<GetParentPaymentRatesResp> response) {
-                listener.responseData(response.body().result, response.body().studentRate, response.body().cardRate);
+                if (response.isSuccessful()) {
+                    listener.responseData(response.body().result, response.body().studentRate, response.body().cardRate);
+                } else {
+                    Result result = new Result(false, response.message());
+                    listener.responseData(result, 0, 0);
+                }
             }
         });
     }
@@ -1096,6 +1122,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetBTClientTokenResp> call, Response<GetBTClientTokenResp> response) {
+                if (!response.isSuccessful()) {
+                    GetBTClientTokenResp getBTClientTokenResp = new GetBTClientTokenResp();
+                    getBTClientTokenResp.result = new Result(false, response.message());
+                    listener.responseReceived(getBTClientTokenResp);
+                    return;
+                }
                 listener.responseReceived(response.body());
             }
         });
@@ -1114,6 +1146,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GetPaymentMethodsResp> call, Response<GetPaymentMethodsResp> response) {
+                if (!response.isSuccessful()) {
+                    GetPaymentMethodsResp resp = new GetPaymentMethodsResp();
+                    resp.result = new Result(false, response.message());
+                    listener.responseReceived(resp);
+                    return;
+                }
                 listener.responseReceived(response.body());
             }
         });
@@ -1136,6 +1174,13 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<CreatePaymentMethodResp> call, Response<CreatePaymentMethodResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    CreatePaymentMethodResp resp = new CreatePaymentMethodResp();
+                    resp.result = result;
+                    listener.responseReceived(resp);
+                    return;
+                }
                 listener.responseReceived(response.body());
             }
         });
@@ -1154,7 +1199,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                listener.responseData(response.body().result);
+                if (response.isSuccessful()) {
+                    listener.responseData(response.body().result);
+                } else {
+                    Result result = new Result(false, response.message());
+                    listener.responseData(result);
+                }
             }
         });
     }
@@ -1171,7 +1221,7 @@ public class APIHandler {
             public void onResponse(Call<Result> call, Response<Result> response) {
               // The body is itself a Result, so it is passed on directly rather than through a
               // result field.
-              resultListener.responseData(response.body());
+              if (!failed(response)) resultListener.responseData(response.body());
               // The server has dropped the session: the next login must be signed, not sent with the old key.
               interceptor.authToken = "";
               loginUserResp = null;
@@ -1190,6 +1240,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1206,6 +1257,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1222,6 +1274,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1306,6 +1359,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1322,6 +1376,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultInterfaceListener.responseData(result);
+                    return;
+                }
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1338,6 +1397,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultInterfaceListener.responseData(result);
+                    return;
+                }
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1359,6 +1423,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultInterfaceListener.responseData(result);
+                    return;
+                }
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1428,6 +1497,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1453,6 +1523,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1469,6 +1540,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1485,6 +1557,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1500,6 +1573,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1553,6 +1627,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1568,8 +1643,9 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<AllocateTimetableResp> call, Response<AllocateTimetableResp> response) {
-                // Only the data listener is called on a response, and resultListener only on
-                // failure. allocateTimetableListener must be set before calling this.
+                // Only the data listener is called on a successful response, and resultListener only on
+                // failure or an error status. allocateTimetableListener must be set before calling this.
+                if (failed(response)) return;
                 allocateTimetableListener.responseData(response.body().alreadyAllocatedTimetableIds);
             }
         });
@@ -1591,6 +1667,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1646,6 +1723,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body());
             }
         });
@@ -1674,6 +1752,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body());
             }
         });
@@ -1716,6 +1795,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<TopUpStudentResp> call, Response<TopUpStudentResp> response) {
+                if (!response.isSuccessful()) {
+                    TopUpStudentResp resp = new TopUpStudentResp();
+                    resp.result = new Result(false, response.message());
+                    listener.responseReceived(resp);
+                    return;
+                }
                 listener.responseReceived(response.body());
             }
         });
@@ -1733,6 +1818,12 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<TopUpStudentResp> call, Response<TopUpStudentResp> response) {
+                if (!response.isSuccessful()) {
+                    TopUpStudentResp resp = new TopUpStudentResp();
+                    resp.result = new Result(false, response.message());
+                    listener.responseReceived(resp);
+                    return;
+                }
                 listener.responseReceived(response.body());
             }
         });
@@ -1749,6 +1840,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultInterface.responseData(result);
+                    return;
+                }
                 resultInterface.responseData(response.body().result);
             }
         });
@@ -1767,6 +1863,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<UpdatePaymentMethodResp> call, Response<UpdatePaymentMethodResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultListener.responseData(result);
+                    return;
+                }
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1782,6 +1883,7 @@ public class APIHandler {
 
                     @Override
                     public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                        if (failed(response)) return;
                         resultListener.responseData(response.body().result);
                     }
                 });
@@ -1797,6 +1899,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1812,6 +1915,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1827,6 +1931,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1843,6 +1948,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1859,6 +1965,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1879,6 +1986,11 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (!response.isSuccessful()) {
+                    Result result = new Result(false, response.message());
+                    resultListener.responseData(result);
+                    return;
+                }
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1898,6 +2010,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
+                if (failed(response)) return;
                 resultListener.responseData(response.body().result);
             }
         });
