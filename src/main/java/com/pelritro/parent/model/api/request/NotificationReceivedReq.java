@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class NotificationReceivedReq {
 	@SerializedName("NRID")
@@ -22,7 +23,7 @@ public class NotificationReceivedReq {
 		this.notificationId = notificationRecipientId;
 		Date date = new Date(System.currentTimeMillis());
 		// Day, month, year, then 24-hour time, in the default time zone.
-		this.parentPerceivedTimestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
+		this.parentPerceivedTimestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).format(date);
 		this.appState = appState;
 	}
 }
