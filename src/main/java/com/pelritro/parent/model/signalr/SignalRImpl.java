@@ -193,7 +193,7 @@ public class SignalRImpl {
 
 
     /**
-     * Stops only a Connected connection. Other states are left as they are, and any exception is
+     * Stops any connection that is not already Disconnected, and any exception is
      * dropped.
      */
     public void stopHubConnection()
@@ -202,8 +202,8 @@ public class SignalRImpl {
         try
         {
 
-            // compareTo returning 0 means the state is exactly Connected.
-            if(hubConnection.getState().compareTo(ConnectionState.Connected) == 0)
+            // Connecting and Reconnecting connections are stopped as well.
+            if(hubConnection.getState().compareTo(ConnectionState.Disconnected) != 0)
             {
                 hubConnection.stop();
             }
