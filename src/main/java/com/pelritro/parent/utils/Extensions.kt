@@ -243,9 +243,10 @@ fun String.documentExpiryDateToMillis(): Long{
 }
 
 fun String.utcToMillis(): Long{
-    // No time zone is set, so the device default applies. parse ignores trailing text, so a ".SSS"
+    // The text is read as UTC. parse ignores trailing text, so a ".SSS"
     // part is dropped.
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     val date = sdf.parse(this)
     return date.time
 }
