@@ -14,6 +14,6 @@ public final class FormatterUtil {
 
     /** Today as ddMMyyyy, the date form of the server's requests. */
     public static String getTodaysDateString() {
-        return new SimpleDateFormat("ddMMyyyy", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("ddMMyyyy", Locale.US).format(new Date());
     }
 }
