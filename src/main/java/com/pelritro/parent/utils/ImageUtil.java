@@ -62,7 +62,7 @@ public final class ImageUtil {
         // undecodable data sets a null bitmap.
         Bitmap myBitmap;
 
-        HttpsURLConnection connection;
+        HttpsURLConnection connection = null;
         try {
             URL urlMe = new URL(url);
             connection = (HttpsURLConnection)urlMe.openConnection();
@@ -70,8 +70,9 @@ public final class ImageUtil {
             connection.setRequestProperty("Authorization", APIHandler.getSingletonInstance().getAuthKey());
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            myBitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                myBitmap = BitmapFactory.decodeStream(input);
+            }
             imageHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -81,6 +82,10 @@ public final class ImageUtil {
             });
 
         } catch (IOException e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
 
