@@ -184,13 +184,14 @@ public class PelritroFirebaseMessagingService extends FirebaseMessagingService {
      * @param body body of notification
      */
     private void sendInAppNotification(String title,String body) {
-        // Body must not be null. Bodies containing either phrase get a system notification but no
-        // in-app broadcast.
-        if (body.contains("just left the")||(body.contains("has just boarded"))){
+        // Bodies containing either phrase get a system notification but no in-app broadcast. A
+        // null body is broadcast.
+        if (body != null && (body.contains("just left the")||(body.contains("has just boarded")))){
             return;
         }
         // Receivers must register for this exact action and read the "title" and "message" extras.
         Intent bIntent = new Intent("com.pelritro.parent.notification");
+        bIntent.setPackage(getPackageName());
         bIntent.putExtra("title",title);
         bIntent.putExtra("message",body);
         sendBroadcast(bIntent);
