@@ -41,6 +41,7 @@ class AllBookingsViewHolder(itemView: View, dataArray : List<TripBooking>) : Rec
          }
         else
          {
+             deleteTripBooking.visibility = View.VISIBLE
              deleteTripBooking.setOnClickListener {
                  deleteTripBooking(dataArray[index])
              }
