@@ -46,7 +46,10 @@ public class AllocateTimetableHolder extends RecyclerView.ViewHolder {
 
         if (isHidden) {
             switchIsSelected.setVisibility(View.GONE);
+            view.setOnClickListener(null);
+            switchIsSelected.setOnClickListener(null);
         } else {
+            switchIsSelected.setVisibility(View.VISIBLE);
             view.setOnClickListener(onClick);
             switchIsSelected.setOnClickListener(onClick);
         }
@@ -70,6 +73,7 @@ public class AllocateTimetableHolder extends RecyclerView.ViewHolder {
     public void setupSelectAll(boolean isChecked) {
         // Clears time text left by a timetable row reused for this row.
         txtViewTimes.setText("");
+        switchIsSelected.setVisibility(View.VISIBLE);
         switchIsSelected.setChecked(isChecked);
         txtViewName.setText(isChecked ? "Unselect All" : "Select All");
 
