@@ -117,8 +117,9 @@ public class LoginFragment extends Fragment {
         // Validate the email and password fields
         boolean validEmail = validateEmail();
         boolean validPassword = validatePassword();
+        boolean validSchoolCode = getString(R.string.app_type).equals(AppConstants.PARENT) || validateSchoolCode();
 
-        if (validEmail && validPassword) {
+        if (validEmail && validPassword && validSchoolCode) {
             // Extract email, password, and school code from text input fields
             String emailInput = TextInputUtil.getText(textInputEmail);
             String passwordInput = TextInputUtil.getText(textInputPassword);
@@ -160,7 +161,7 @@ public class LoginFragment extends Fragment {
                             // Navigate to the app
                             goToApp();
                         }
-                    } else {
+                    } else if (getActivity() != null) {
                         // Show error message
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("Please check you have internet access" + " - " + res.description)
@@ -181,6 +182,9 @@ public class LoginFragment extends Fragment {
     }
 
     private void navToChangePasswordFragment() {
+        if (getActivity() == null) {
+            return;
+        }
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         ChangePasswordFragment loginFragment = new ChangePasswordFragment();
