@@ -114,7 +114,7 @@ public class RegisterFragment extends Fragment {
 
                     if (result.success) {
                         loginUser(emailInput, passwordInput, schoolCode);
-                    } else {
+                    } else if (getActivity() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(result.description)
                                 .setTitle(R.string.unsuccessful_register);
@@ -195,7 +195,7 @@ public class RegisterFragment extends Fragment {
         api.setResultListener(new APIHandler.ResultInterface() {
             @Override
             public void responseData(Result result) {
-                if (result.success) {
+                if (result.success && isAdded()) {
                     SharedPreferences sharedPref = requireActivity().getSharedPreferences(
                             getString(R.string.app_name), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
@@ -205,9 +205,16 @@ public class RegisterFragment extends Fragment {
                     editor.commit();
                     setGuestModePreference(false);
                     navigateToApp();
-                } else {
+                } else if (!result.success) {
                     registerButton.setAlpha(1f);
                     registerButton.setText(R.string.register_button_text);
+                    if (getActivity() != null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setMessage(result.description);
+                        builder.setPositiveButton(R.string.dialog_ok, null);
+                        AlertDialog dialog = builder.create();
+                        dialog.show();
+                    }
                 }
             }
         });
