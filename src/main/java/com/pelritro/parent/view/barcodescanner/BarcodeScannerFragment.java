@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -53,6 +54,20 @@ public class BarcodeScannerFragment extends Fragment {
         // This runs on every resume because onPause releases the camera source, so the old
         // source cannot be reused.
         initialiseDetectorsAndSources();
+        // A surface that outlived the pause does not fire surfaceCreated again, so start here.
+        startCameraIfReady();
+    }
+
+    private void startCameraIfReady() {
+        Surface surface = surfaceView.getHolder().getSurface();
+        if (surface != null && surface.isValid()
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException ie) {
+                ie.getLocalizedMessage();
+            }
+        }
     }
 
     @Override
