@@ -122,6 +122,7 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
 
     private fun setUpAbsenceArray()
     {
+        allAbsentDays.clear()
         val daysInAdvance = AppConstants.daysInAdvanceForAbsence()
         val todayTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // Stored absences match a row only if their date strings use this same ddMMyyyy form,
