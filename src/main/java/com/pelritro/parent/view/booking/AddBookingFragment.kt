@@ -77,9 +77,6 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showFragment = ShowFragment(requireContext())
-        if (bookingType == 3){
-            updateDayMapViewWithDate(Date())
-        }
     }
 
 
@@ -101,11 +98,11 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             val tripBookings = validationResp.tripBooking
             if (tripBookings != null) {
                 completion(tripBookings)
+            } else {
+                completion(null)
             }
         }
         apiHandler.validateBooking(validateBooking)
-
-        completion(null)
     }
 
 
@@ -126,33 +123,39 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             2 -> {
                 //Monday
                 dayMap = toggleDayForDayMap("Y", 1)
-                toggleWeekdayBtn(monBtn)
+                markWeekdayBtn(monBtn)
             }
             3 -> {
                 //Tuesday
                 dayMap = toggleDayForDayMap("Y", 2)
-                toggleWeekdayBtn(tueBtn)
+                markWeekdayBtn(tueBtn)
             }
             4 -> {
                 //Wednesday
                 dayMap = toggleDayForDayMap("Y", 3)
-                toggleWeekdayBtn(wedBtn)
+                markWeekdayBtn(wedBtn)
             }
             5 -> {
                 //Thursday
                 dayMap = toggleDayForDayMap("Y", 4)
-                toggleWeekdayBtn(thuBtn)
+                markWeekdayBtn(thuBtn)
             }
             6 -> {
                 //Friday
                 dayMap = toggleDayForDayMap("Y", 5)
-                toggleWeekdayBtn(friBtn)
+                markWeekdayBtn(friBtn)
             }
             else -> {
                 println("Unexpected day expected for daymap")
             }
         }
         tripBooking.dayMap = dayMap
+    }
+
+    private fun markWeekdayBtn(button: Button) {
+        if (!activeWeekdayButtons.contains(button.tag as Int)) {
+            toggleWeekdayBtn(button)
+        }
     }
 
     private fun toggleWeekdayBtn(button: Button) {
@@ -173,7 +176,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
             daySelectChar = "Y"
         }
         // The character written depends only on activeWeekdayButtons, so it replaces the "Y" that
-        // updateDayMapViewWithDate wrote just before; a weekday already active is switched off.
+        // updateDayMapViewWithDate wrote just before; that caller skips a weekday already active.
         dayMap = toggleDayForDayMap(daySelectChar, buttonTag)
 
         checkAllFieldsFilled()
@@ -240,6 +243,7 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
         }, { result ->
             if (!result.success) {
                 println("ERROR getting trips")
+                routeViewSelected = false
             }
         })
     }
