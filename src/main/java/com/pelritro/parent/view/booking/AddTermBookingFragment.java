@@ -124,9 +124,10 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
     private void getStops() {
         final Integer tripId = tripBooking.tripId;
 
-        // With no route chosen, no request is made and no list opens, but stopViewSelected stays
-        // set.
+        // With no route chosen, no request is made and no list opens, so stopViewSelected is
+        // cleared.
         if (tripId == null) {
+            stopViewSelected = false;
             return;
         }
 
