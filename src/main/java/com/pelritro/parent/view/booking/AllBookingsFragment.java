@@ -73,7 +73,9 @@ public final class AllBookingsFragment extends Fragment {
                     allBookingsFragment.tripBookings.add(tripBooking);
                 }
             }
-            allBookingsFragment.setupRecycler();
+            if (allBookingsFragment.isAdded()) {
+                allBookingsFragment.setupRecycler();
+            }
         }
     }
 
