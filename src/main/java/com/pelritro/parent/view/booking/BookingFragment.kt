@@ -85,6 +85,11 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
     private fun buildRecyclerView(view: View) {
         recyclerView = view.findViewById(R.id.sf_studentsRecyclerView)
         recyclerView?.setHasFixedSize(true)
+        recyclerView?.let {
+            while (it.itemDecorationCount > 0) {
+                it.removeItemDecorationAt(0)
+            }
+        }
 
         if (getString(R.string.app_name) == AppConstants.VENTURA || getString(R.string.app_name) == AppConstants.WILLUNGA) {
             recyclerView?.addItemDecoration(AlternatingItemDecoration())
