@@ -96,9 +96,12 @@ public class BookingJobsTest {
         synchronized (state) {
             state.student(1001).balance = 1;
         }
-        await(main, BookingPaymentFragment.class).getPlaceOrderBtn().performClick();
+        View book = await(main, BookingPaymentFragment.class).getPlaceOrderBtn();
+        book.performClick();
+        assertFalse("no second booking while the first is sent", book.isEnabled());
         waitFor("the refusal", () -> "Amelia Stone needs $2.50 but has $1.00".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top(main) instanceof BookingPaymentFragment);
+        assertTrue(book.isEnabled());
         synchronized (state) {
             assertEquals(1, state.student(1001).bookings.size());
             assertEquals(1, state.student(1001).balance, 0.001);

@@ -61,8 +61,12 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     private int lastSelectedStudentIndex = -1;
 
     private static void onPlaceOrderResult(BookingPaymentFragment bookingPaymentFragment, Result result) {
+        if (!bookingPaymentFragment.isAdded()) {
+            return;
+        }
         if (!result.success) {
             Toast.makeText(bookingPaymentFragment.requireContext(), result.description, 1).show();
+            bookingPaymentFragment.checkFieldsFilled();
         } else {
             Toast.makeText(bookingPaymentFragment.requireContext(), "Successfully added bookings", 1).show();
             bookingPaymentFragment.getShowFragment().popToRoot();
@@ -70,6 +74,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     private static void onPlaceOrderClicked(BookingPaymentFragment bookingPaymentFragment, View view) {
+        ExtensionsKt.setDisable(bookingPaymentFragment.getPlaceOrderBtn());
         bookingPaymentFragment.placeOrder();
     }
 
