@@ -352,6 +352,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
 
     public static void onStopViewClicked(CalendarAddBookingFragment calendarAddBookingFragment, View view) {
         calendarAddBookingFragment.stopViewSelected = true;
+        calendarAddBookingFragment.routeViewSelected = false;
         calendarAddBookingFragment.getStops();
     }
 
