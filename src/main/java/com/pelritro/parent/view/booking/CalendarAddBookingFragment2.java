@@ -152,6 +152,12 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
 
         final APIHandler apiHandler = APIHandler.getSingletonInstance();
         apiHandler.setValidationListener(validationResp -> {
+            // The reply can arrive after the view is gone. Nothing is drawn then, and the next
+            // view fetches availability again.
+            if (getView() == null) {
+                loaded = false;
+                return;
+            }
             TripBooking[] bookings = validationResp.tripBooking;
             // The completion runs only when bookings are present. Otherwise loadCalendar is never
             // reached, and the calendar stays in the empty state set by resetCalendar, with every
