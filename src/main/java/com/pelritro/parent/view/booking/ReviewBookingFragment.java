@@ -48,6 +48,7 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
     public ShowFragment showFragment;
     private double bookingFee;
     private double totalCost;
+    private double feeTotal;
     private List<TripBooking> bookingList;
     private int bookingTypeId;
     private final GenericAdapterBinding<TripBooking> bindingInterface;
@@ -125,13 +126,16 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
 
         studentBalLbl.setText(balance);
         Iterator<TripBooking> iterator = this.bookingList.iterator();
+        this.totalCost -= this.feeTotal;
+        this.feeTotal = 0.0D;
 
         while(iterator.hasNext()) {
             TripBooking booking = iterator.next();
             if ("Available".equals(booking.status)) {
-                this.totalCost += this.bookingFee;
+                this.feeTotal += this.bookingFee;
             }
         }
+        this.totalCost += this.feeTotal;
 
         this.getTotalLbl().setText("$" + this.totalCost);
         // Next is disabled when there are no bookings or the total is exactly zero, for example
@@ -272,6 +276,10 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
                 TextView priceLbl = (TextView)view.findViewById(R.id.cost_lbl);
                 View rowStatusBtn = (Button)view.findViewById(R.id.remove_btn);
                 CardView bookingCard = (CardView)view.findViewById(R.id.bookingCardView);
+                if (priceLbl.getTag() == null) {
+                    priceLbl.setTag(new Object[]{priceLbl.getGravity(), priceLbl.getCurrentTextColor(), priceLbl.getTypeface()});
+                }
+                Object[] priceDefaults = (Object[])priceLbl.getTag();
                 // Both unavailable statuses hide the seat count and status button, show the status
                 // text centred and bold in the price slot (17 is Gravity.CENTER, 1 is
                 // Typeface.BOLD, 8 is View.GONE), and colour the card the same as an available
@@ -288,6 +296,11 @@ public final class ReviewBookingFragment extends Fragment implements GenericAdap
                 } else if ("Available".equals(item.status)) {
                     // For example, 3 seats shows "3 Available", and the price slot shows the
                     // per-trip fee, such as "$5.0".
+                    seatsLeftLbl.setVisibility(View.VISIBLE);
+                    rowStatusBtn.setVisibility(View.VISIBLE);
+                    priceLbl.setGravity((Integer)priceDefaults[0]);
+                    priceLbl.setTextColor((Integer)priceDefaults[1]);
+                    priceLbl.setTypeface((Typeface)priceDefaults[2]);
                     seatsLeftLbl.setText(item.seatsLeft + " " + item.status);
                     rowStatusBtn.setBackgroundColor(Color.parseColor("#c73a3a"));
                     bookingCard.setBackgroundColor(Color.parseColor("#60cc5c"));
