@@ -20,6 +20,7 @@ import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionLis
 import com.pelritro.parent.view.main.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,7 +62,7 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
         View findViewById = inflate.findViewById(R.id.recyclerView);
         RecyclerView recyclerView = (RecyclerView) findViewById;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         RouteBookingSelectionAdapter routeBookingSelectionAdapter = new RouteBookingSelectionAdapter(requireContext(), this.routes);
         routeBookingSelectionAdapter.setClickListener(this);
         recyclerView.setAdapter(routeBookingSelectionAdapter);
@@ -88,9 +89,8 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
         this.trip.name = tripRoute.name;
         if (this.showStops) {
             ArrayList arrayList = new ArrayList();
-            // Stops of every route in the list are gathered in list order, not only the clicked
-            // route's. Each route's stops array must be non-null.
-            for (TripRoute tripRoute2 : this.routes) {
+            // Only the clicked route's stops are gathered. Its stops array must be non-null.
+            for (TripRoute tripRoute2 : Collections.singletonList(tripRoute)) {
                 TripStop[] tripStopArr = tripRoute2.stops;
                 for (TripStop tripStop : tripStopArr) {
                     arrayList.add(tripStop);
