@@ -539,10 +539,12 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
             addTripNameLookUp(busLocation.tripId, busLocation.tripName);
             addBusMarker(busLocation);
         }
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
-        cameraMode = 1;
-        if (getFavouriteStop() != null) {
-            googleMap.moveCamera(CameraUpdateFactory.zoomOut());
+        if (bounds != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+            cameraMode = 1;
+            if (getFavouriteStop() != null) {
+                googleMap.moveCamera(CameraUpdateFactory.zoomOut());
+            }
         }
     }
 
