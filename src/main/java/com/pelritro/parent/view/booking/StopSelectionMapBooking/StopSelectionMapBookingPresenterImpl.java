@@ -38,7 +38,7 @@ public class StopSelectionMapBookingPresenterImpl implements StopSelectionMapBoo
 
 
         api = APIHandler.getSingletonInstance();
-        api.setResultListener(result -> handleResult(view, result));
+        api.setResultListener(result -> handleResult(this.view, result));
     }
 
 
