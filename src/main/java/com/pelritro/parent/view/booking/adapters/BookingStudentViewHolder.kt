@@ -46,7 +46,7 @@ class BookingStudentViewHolder(itemView: View,
                 if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     selectStudentSwitch.isChecked = !selectStudentSwitch.isChecked
                     val position = adapterPosition
-                    if (position != RecyclerView.NO_POSITION) {
+                    if (!isInSelectMode && position != RecyclerView.NO_POSITION) {
                         listener?.onItemClick(position, selectStudentSwitch.isChecked)
                     }
                     return@setOnTouchListener true
