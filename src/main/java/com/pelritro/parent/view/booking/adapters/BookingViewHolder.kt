@@ -55,11 +55,13 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
             APIHandler.getSingletonInstance().deleteTripBooking(booking.student.id,
                 booking.Id.toInt()) { _ ->
                 // Remove the deleted booking from the list once the API call returns
-                val recyclerView = itemView.parent as RecyclerView
+                val recyclerView = itemView.parent as? RecyclerView
                 val position = adapterPosition
                 // Multi-day rows of the all-bookings list sit in an AllBookingsAdapter.
-                val adapter = recyclerView.adapter
-                if (adapter is AllBookingsAdapter) adapter.removeAt(position) else (adapter as BookingAdapter).removeAt(position)
+                val adapter = recyclerView?.adapter
+                if (position != RecyclerView.NO_POSITION) {
+                    if (adapter is AllBookingsAdapter) adapter.removeAt(position) else if (adapter is BookingAdapter) adapter.removeAt(position)
+                }
             }
         }
         builder.setNegativeButton("No") { dialogInterface, _ -> dialogInterface.dismiss() }
@@ -104,6 +106,7 @@ class BookingViewHolder(itemView: View, dataArray: List<TripBooking>): RecyclerV
                 deleteButton.visibility = View.INVISIBLE
             } else {
                 // Bookings starting today or of type 1 cannot be removed
+                deleteButton.visibility = View.VISIBLE
                     deleteTripBooking?.setOnClickListener { deleteTripBooking(dataArray[position]) }
             }
 
