@@ -73,7 +73,7 @@ class AllocateListener implements View.OnClickListener {
                 for (SuperBus bus : ((BusesFragment) holder.getFragment()).adapter.buses) {
                     // Matches against the adapter's full bus list, not the filtered search list.
                     if (bus.id == tt.busId) {
-                        preBus = holder.getBus();
+                        preBus = bus;
                         break;
                     }
                 }
