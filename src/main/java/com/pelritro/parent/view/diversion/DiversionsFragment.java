@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -181,7 +182,9 @@ public class DiversionsFragment extends Fragment {
             public void responseData(ArrayList<Diversion> arrayList) {
                 // The adapter is only changed on the UI thread, because update calls
                 // notifyDataSetChanged.
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.update(arrayList);
