@@ -231,7 +231,7 @@ public class FeedbackFragment extends Fragment  implements FeedbackView
         TimePickerDialog timePickerDialog =  new TimePickerDialog(getContext(),
                                                                   (TimePicker v, int h, int m) -> onTimePicked(v, h, m),
                                                                   now.get(Calendar.HOUR_OF_DAY),
-                                                                  (now.get(Calendar.MINUTE) + 1),
+                                                                  now.get(Calendar.MINUTE),
                                                                   false);
         timePickerDialog.show();
     }
