@@ -49,6 +49,7 @@ class FeedbackSelectStudent(
     private var adapter: BookingStudentAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var recyclerView: RecyclerView? = null
+    private var feedbackOpened = false
 
     private fun buildRecyclerView(v: View) {
         recyclerView = v.findViewById(R.id.sf_studentsRecyclerView)
@@ -57,10 +58,11 @@ class FeedbackSelectStudent(
         // the divider drawable.
         val isVentura = getString(R.string.app_name) == AppConstants.VENTURA
         val isWillunga = getString(R.string.app_name) == AppConstants.WILLUNGA;
-        if (isVentura || isWillunga) {
+        val alreadyDecorated = (recyclerView?.itemDecorationCount ?: 0) > 0
+        if (!alreadyDecorated && (isVentura || isWillunga)) {
               recyclerView?.addItemDecoration(AlternatingItemDecoration())
         }
-        else {
+        else if (!alreadyDecorated) {
             val divider = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.divider
@@ -95,17 +97,19 @@ class FeedbackSelectStudent(
                     }
                 }
 
-                // One student leaves nothing to choose, so feedback opens for that student. The
+                // One student leaves nothing to choose, so feedback opens once for that student. The
                 // adapter is still notified afterwards.
-                if (students.size == 1) {
+                if (students.size == 1 && !feedbackOpened) {
                     // there is only one student no need for user to select
+                    feedbackOpened = true
                     goToFeedback(students[0])
                 }
             }
             // A null response also ends up here, because the list was cleared first, so feedback
             // opens with no student.
-            if (students.isEmpty()) {
+            if (students.isEmpty() && !feedbackOpened) {
                 // user doesnt have any students so go straight to feedback
+                feedbackOpened = true
                 goToFeedback(null)
             }
             adapter!!.notifyDataSetChanged()
@@ -196,7 +200,7 @@ class FeedbackSelectStudent(
             }
 
             // Reloads on every return to view, so the list follows students added while hidden.
-            refreshView()
+            if (api != null) refreshView()
         }
     }
 
