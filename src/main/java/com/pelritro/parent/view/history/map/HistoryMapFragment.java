@@ -52,7 +52,7 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback {
       this.googleMap = googleMap;
       // The line and camera are drawn only for a non-empty route, because getPolylineBounds
       // returns null when there are no points.
-      if (this.presenter.getPolylinePoints().size() > 0) {
+      if (this.presenter != null && this.presenter.getPolylinePoints().size() > 0) {
          PolylineOptions options = new PolylineOptions();
          options.geodesic(false);
          options.addAll(this.presenter.getPolylinePoints());
@@ -78,5 +78,30 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setHasOptionsMenu(true);
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      if (this.mapView != null) {
+         this.mapView.onResume();
+      }
+   }
+
+   @Override
+   public void onPause() {
+      if (this.mapView != null) {
+         this.mapView.onPause();
+      }
+      super.onPause();
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (this.mapView != null) {
+         this.mapView.onDestroy();
+         this.mapView = null;
+      }
+      super.onDestroyView();
    }
 }
