@@ -5,6 +5,7 @@ import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
 import static com.pelritro.parent.AppTestSupport.mapOf;
 import static com.pelritro.parent.AppTestSupport.row;
+import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -105,5 +106,14 @@ public class HistoryJobsTest {
         assertEquals("16 Min", ((TextView) main.findViewById(R.id.fdth_duration)).getText().toString());
         GoogleMap map = mapOf(main.findViewById(R.id.fdth_map));
         waitFor("the route line", () -> map.getPolylines().size() == 1);
+
+        synchronized (server().state()) {
+            server().state().student(1001).rides.get(1).route = ""; // a ride the server has no line for
+        }
+        main.onBackPressed();
+        idle();
+        row(transactions, "Hillcrest PM - North").performClick();
+        idle();
+        waitFor("that trip's distance", () -> "2.6 km".equals(((TextView) main.findViewById(R.id.fdth_distance)).getText().toString()));
     }
 }

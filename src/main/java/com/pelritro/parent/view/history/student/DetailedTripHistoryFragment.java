@@ -1,6 +1,7 @@
 package com.pelritro.parent.view.history.student;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
 
     private MapView mapView;
     private GoogleMap googleMap;
+    private boolean mapCreated = false;
 
     /**
      * Overwritten by the API response, which can set it to null; onMapReady then draws no route.
@@ -80,7 +82,9 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
                 builder.include((LatLng) next);
             }
 
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 60));
+            if (!decodedRoute.isEmpty()) {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 60));
+            }
         }
     }
 
@@ -132,10 +136,17 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
             {
                 // UI updates run on the main thread, since the response may arrive on another
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run()
                     {
+                        if (getView() == null) {
+                            return;
+                        }
                         // A null distance keeps the label as it was in the layout.
                         if(resp.distance != null){
                             txtViewDistance.setText(resp.distance);
@@ -186,6 +197,7 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
             @Override
             public void run() {
                 mapView.onCreate(savedInstanceBundle);
+                mapCreated = true;
                 mapView.getMapAsync(DetailedTripHistoryFragment.this);
             }
         });
@@ -223,6 +235,35 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
     }
 
     @Override
+    public void onResume()
+    {
+        super.onResume();
+        if (mapCreated) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause()
+    {
+        if (mapCreated) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mapCreated) {
+            mapView.onDestroy();
+            mapCreated = false;
+            googleMap = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
 
     }
@@ -237,10 +278,17 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
     {
         // showError can be called from a result callback off the main thread, so the dialog is
         // built and shown on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run()
             {
+                if (getContext() == null) {
+                    return;
+                }
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.AlertDialogStyle);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(contextThemeWrapper);
                 dialog.setTitle(R.string.error);
