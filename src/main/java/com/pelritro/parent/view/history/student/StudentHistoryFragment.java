@@ -158,7 +158,7 @@ public class StudentHistoryFragment extends Fragment implements BaseView, OnTouc
             @Override
             public void responseData(Result result) {
                 // Only failures reach the user; a successful result shows nothing.
-                if(!result.success) {
+                if(!result.success && StudentHistoryFragment.this.isAdded()) {
                     StudentHistoryFragment.this.showError(result.description);
                 }
             }
