@@ -433,6 +433,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Add, and show a new fragment (must provide a container and a tag)
             fragmentTransaction.replace(R.id.main_fragment_container, tabBarFragment, "TABBAR");
             fragmentTransaction.commit();
+        } else {
+            tabBarFragment = (TabBarFragment) getSupportFragmentManager().findFragmentByTag("TABBAR");
         }
         // Recreated on every onCreate, after the fragment setup.
         showFragment = new ShowFragment(this);
