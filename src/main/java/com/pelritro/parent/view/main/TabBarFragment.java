@@ -180,7 +180,7 @@ public class TabBarFragment extends Fragment {
         if (inactiveFragment == null) {
             transaction.add(R.id.tabbar_fragment_container, newFragment, newTag);
         } else {
-            transaction.show(newFragment);
+            transaction.show(inactiveFragment);
         }
 
         // Commit immediately, without adding to the back stack
