@@ -67,13 +67,14 @@ public class PaymentMethodRecyclerViewAdapter extends RecyclerView.Adapter<Payme
         // most recently.
         holder.deleteButton.setOnClickListener(view -> {
             this.view.showLoading();
-            APIHandler.getSingletonInstance().deletePaymentMethod(paymentMethods.get(position).id, result -> {
+            PaymentMethod target = paymentMethods.get(position);
+            APIHandler.getSingletonInstance().deletePaymentMethod(target.id, result -> {
                 this.view.hideLoading();
                 if (result.success){
                     // The row is removed locally only after the server confirms.
                     // notifyDataSetChanged then rebinds every row, so the captured positions match
                     // the shorter list.
-                    paymentMethods.remove(position);
+                    paymentMethods.remove(target);
                     notifyDataSetChanged();
                 } else {
                     this.view.showError(result.description);
