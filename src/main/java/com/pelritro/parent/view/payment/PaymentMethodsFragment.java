@@ -106,6 +106,7 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
         paymentMethods.clear();
         if (methods == null || methods.length == 0) {
             feedback.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             feedback.setVisibility(View.GONE);
             paymentMethods.addAll(Arrays.asList(methods));
@@ -153,8 +154,8 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
                                         // the activity.
                                         mBraintreeFragment = BraintreeFragment.newInstance((AppCompatActivity) requireActivity(), resp.clientToken);
                                         ((MainActivity) getActivity()).setPaymentNonceListener(nonce -> {
-                                            paymentMethodNonceReceived(nonce);
                                             hideLoading();
+                                            paymentMethodNonceReceived(nonce);
                                         });
 
                                         PayPalRequest r = new PayPalRequest();
