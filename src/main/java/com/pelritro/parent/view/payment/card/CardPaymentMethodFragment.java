@@ -38,6 +38,9 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
     private TextInputLayout cardNumberInputLayout, expiryInputLayout, cvvInputLayout;
     private Button confirmButton;
     private CardPaymentMethodPresenter presenter;
+    private BraintreeFragment braintreeFragment;
+    private PaymentMethodNonceCreatedListener nonceListener;
+    private BraintreeErrorListener errorListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,6 +100,18 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
         super.onStop();
         ((MainActivity)getActivity()).setOnBackButtonListener(null);
         InputFieldValidatorUtil.hideSoftKeyboard(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        removePaymentListeners();
+        super.onDestroy();
+    }
+
+    private void removePaymentListeners() {
+        if (braintreeFragment == null) return;
+        if (nonceListener != null) braintreeFragment.removeListener(nonceListener);
+        if (errorListener != null) braintreeFragment.removeListener(errorListener);
     }
 
 
@@ -173,6 +188,8 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
             confirmButton.setAlpha(1.0f);
             return;
         }
+        confirmButton.setEnabled(false);
+        confirmButton.setAlpha((float) 0.5);
     }
 
     private boolean checkCreditCardString(String creditCardString) {
@@ -204,6 +221,14 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
             expiryInputLayout.setError("Please enter a valid expiry date");
             return;
         }
+        if (!checkCreditCardString(numberString)) {
+            cardNumberInputLayout.setError("Please enter a valid card number");
+            return;
+        }
+        if (!checkCreditCardCVV(cvv)) {
+            cvvInputLayout.setError("Please enter a valid cvv");
+            return;
+        }
         CardBuilder cardDetails = new CardBuilder();
         cardDetails.cardNumber(numberString);
         String expiryMonth = expiry.substring(0,2);
@@ -217,32 +242,37 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
         try {
             AppCompatActivity activity = (AppCompatActivity) requireActivity();
             BraintreeFragment paymentClient = BraintreeFragment.newInstance(activity, clientToken);
-            paymentClient.addListener(new PaymentMethodNonceCreatedListener() {
+            removePaymentListeners();
+            braintreeFragment = paymentClient;
+            nonceListener = new PaymentMethodNonceCreatedListener() {
                 @Override
                 public void onPaymentMethodNonceCreated(PaymentMethodNonce nonce) {
                     // The presenter shows its own "Saving details..." state right after this.
                     hideLoading();
                     presenter.sendPaymentMethodNonce(nonce.getNonce());
                 }
-            });
-            paymentClient.addListener(new BraintreeErrorListener() {
+            };
+            paymentClient.addListener(nonceListener);
+            errorListener = new BraintreeErrorListener() {
                 @Override
                 public void onError(Exception error) {
                     hideLoading();
                     String message = "Check your connection and try again later";
                     // For an ErrorWithResponse, the messages change only if an error for the field
-                    // "creditCard" is found (at any depth). If none is found, no dialog appears.
-                    // Any other exception gets the connection message.
+                    // "creditCard" is found (at any depth). If none is found, a general message
+                    // is shown. Any other exception gets the connection message.
                     if (error instanceof ErrorWithResponse) {
                         BraintreeError ccFieldError = ((ErrorWithResponse) error).errorFor("creditCard");
                         if (ccFieldError == null) {
-                            return;
+                            message = "Please try again later";
+                        } else {
+                            message = "Please check your card details and try again";
                         }
-                        message = "Please check your card details and try again";
                     }
                     showError(message);
                 }
-            });
+            };
+            paymentClient.addListener(errorListener);
             Card.tokenize(paymentClient, cardDetails);
             // Loading is shown after the request starts. Both listeners above call hideLoading
             // when a result arrives.
