@@ -119,6 +119,11 @@ public class PaymentJobsTest {
         EditText number = ((TextInputLayout) main.findViewById(R.id.facpm_card_input)).getEditText();
         EditText expiry = ((TextInputLayout) main.findViewById(R.id.facpm_expiry_input)).getEditText();
         EditText cvv = ((TextInputLayout) main.findViewById(R.id.facpm_cvv_input)).getEditText();
+        expiry.requestFocus();
+        for (char key : "122".toCharArray()) expiry.append(String.valueOf(key));
+        expiry.getText().delete(0, 1); // the month's first digit, from "12/2"
+        assertEquals("2/2", expiry.getText().toString());
+        expiry.setText("");
         for (EditText field : List.of(number, expiry, cvv)) {
             field.requestFocus();
             String keys = field == number ? "5555555555554444" : field == expiry ? "1229" : "123";

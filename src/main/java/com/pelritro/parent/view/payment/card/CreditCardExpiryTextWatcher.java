@@ -14,10 +14,10 @@ public class CreditCardExpiryTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Deleting one character from "MM/Y" also removes the slash, e.g. "12/2" becomes "12/" and
+        // Deleting the last character of "MM/Y" also removes the slash, e.g. "12/2" becomes "12/" and
         // then "12".
         if (charSequence.length() == 4) {
-            if (charSequence.charAt(2) == '/' && i2 == 0 && i1 == 1) {
+            if (charSequence.charAt(2) == '/' && i == 3 && i2 == 0 && i1 == 1) {
                 shouldRemoveSlash = true;
             }
         }
