@@ -35,7 +35,7 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
      * Always prints two decimal places after a dollar sign, e.g. a cost of 12.5 is shown as
      * "$12.50".
      */
-    private static final DecimalFormat FORMAT = new DecimalFormat("$#.00");
+    private static final DecimalFormat FORMAT = new DecimalFormat("$0.00");
 
     private TextView paymentTypeText;
     private TextView paymentInfoText;
