@@ -237,6 +237,8 @@ public class PaymentJobsTest {
     public void customAmountOutsideTheLimitsIsRefused() {
         MainActivity main = loginAsParent();
         AlertDialog topUp = topUpAmelia(main);
+        customAmount(topUp, ".");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Amount must between minimum $5 and maximum $200"));
         customAmount(topUp, "2");
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("Amount must between minimum $5 and maximum $200"));
         assertTrue(topUp.isShowing());

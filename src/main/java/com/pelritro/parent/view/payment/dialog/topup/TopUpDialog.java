@@ -357,7 +357,17 @@ public class TopUpDialog extends DialogFragment
             if (!this.customAmountEt.getText().toString().isEmpty())
             {
                 // For example, with a minimum of 20, an entry of 19.99 becomes 19 and is rejected.
-                double amount = Double.parseDouble(this.customAmountEt.getText().toString());
+                double amount;
+                try
+                {
+                    amount = Double.parseDouble(this.customAmountEt.getText().toString());
+                }
+                catch (NumberFormatException e)
+                {
+                    AddDialog addDialog = new AddDialog(requireContext());
+                    addDialog.showSimpleDialog("Custom Payment", "Amount must between minimum $" + this.minAmount + " and maximum $" + this.maxAmount);
+                    return;
+                }
 
                 // limits are compared against the whole-dollar part of the amount
                 if ((int) amount >= this.minAmount && (int) amount <= this.maxAmount)
