@@ -42,6 +42,7 @@ public class PeopleCountFragment extends Fragment {
 	private Switch switchIsWaiting;
 	private PeopleCountType type;
 	private UnknownBusReq unknownBusReq;
+	private MainActivity.BackButtonInterface backButtonListener;
 
 	private static final int INCREMENT_MAIN = 1, INCREMENT_SECONDARY = 5, DEINCREMENT_MAIN = 1, DEINCREMENT_SECONDARY = 5;
 
@@ -69,7 +70,7 @@ public class PeopleCountFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_people_count, container, false);
 
-		((MainActivity) getActivity()).setOnBackButtonListener(new MainActivity.BackButtonInterface() {
+		backButtonListener = new MainActivity.BackButtonInterface() {
 			@Override
 			public void onBack() {
 				// unexpected bus - report the waiting count when leaving
@@ -161,7 +162,8 @@ public class PeopleCountFragment extends Fragment {
 					}
 				}
 			}
-		});
+		};
+		((MainActivity) getActivity()).setOnBackButtonListener(backButtonListener);
 
 		getReferences(root);
 		setDisplay();
@@ -223,6 +225,11 @@ public class PeopleCountFragment extends Fragment {
 				// If the event is a key-down event on the "enter" button
 				if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
 						(keyCode == KeyEvent.KEYCODE_ENTER)) {
+					if (!Globals.AtWork) {
+						txtViewCounter.setText(String.valueOf(totalCount));
+						showNotAtWorkError();
+						return true;
+					}
 					String inputString = txtViewCounter.getText().toString();
 					int prevCount = totalCount;
 					// This local only records whether the text parsed; the field of the same name
@@ -569,6 +576,15 @@ public class PeopleCountFragment extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Only the screen in sight takes the back button; a hidden tab's count does not.
+		if (getView() != null && getView().isShown()) {
+			((MainActivity)getActivity()).setOnBackButtonListener(backButtonListener);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		// Clears the back listener so MainActivity stops routing back presses to this fragment
 		// once it is no longer visible.
@@ -619,7 +635,8 @@ public class PeopleCountFragment extends Fragment {
 			getWaitingCountAPIHandler.setGetWaitingCountListener(this::onWaitingCountReceived);
 			getWaitingCountAPIHandler.getWaitingCount(stopId);
 		} else {
-			updateUI(0);
+			totalCount = 0;
+			updateUI(totalCount);
 		}
 	}
 
@@ -700,6 +717,9 @@ public class PeopleCountFragment extends Fragment {
 	 * lets this be called from any thread and runs immediately when already on the UI thread.
 	 */
 	private void updateUI(int totalCount) {
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				switch (type) {
@@ -854,6 +874,10 @@ public class PeopleCountFragment extends Fragment {
 		setDisplay();
 		switch (type) {
 			case WAITING:
+				isBusFull = false;
+				isBusEmpty = false;
+				txtViewCounter.setEnabled(true);
+				txtViewCounter.setInputType(InputType.TYPE_CLASS_NUMBER);
 				getWaitingCount();
 				break;
 			case PASSENGER:
