@@ -204,6 +204,20 @@ public class PeopleCountFragment2 extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Only the screen in sight takes the back button.
+        if (getView() != null && getView().isShown()) {
+            ((MainActivity) getActivity()).setOnBackButtonListener(new MainActivity.BackButtonInterface() {
+                @Override
+                public void onBack() {
+                    PeopleCountFragment2.this.manager.onBack();
+                }
+            });
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         ((MainActivity) getActivity()).setOnBackButtonListener(null);
