@@ -330,14 +330,15 @@ public class PeopleCountManager {
             @Override
             public void onClick(DialogInterface dialog, int w) {
                 if (gotoWaitingMode) {
-                    // Cleared so that backing out of waiting mode asks again only after new
-                    // changes. Because of the type switch, onBack then uses confirmWaiting.
+                    // Cleared so that, for an expected bus, backing out of waiting mode asks again
+                    // only after new changes. Because of the type switch, onBack then uses confirmWaiting.
                     changesMade = false;
                     type = PeopleCountType.WAITING;
                     if (isUnexpected){
                         // An unexpected bus keeps the count in the report. confirmWaiting sends it
-                        // later together with the waiting count.
+                        // later together with the waiting count, so backing out always asks.
                         unknownBusReq.passengerCount = calculateTotalCount();
+                        changesMade = true;
                         frag.update();
                     } else {
                         sendBusDeparted(true);
