@@ -438,8 +438,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                             bottomSheetTest.setVisibility(View.VISIBLE);
 
                             // Starts the 5 s ETA refresh. The runnable reposts itself until
-                            // removeCallbacks runs in the closing branch or in
-                            // openVenturaStopWindow.
+                            // removeCallbacks runs in the closing branch, in
+                            // openVenturaStopWindow or in onDestroyView.
                             stopViewETAUpdateHandler.postDelayed(stopViewETAUpdateRunnable, 5000);
 
                             // Without a user stop within 200 m, the position passed is that of the
@@ -708,6 +708,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
         presenter.onViewWillDestroy();
         disableUserLocation();
         ((MainActivity) getActivity()).setLiveChatListener(null);
+        stopViewETAUpdateHandler.removeCallbacks(stopViewETAUpdateRunnable);
         try {
             StopInfoWindowVentura2.refreshing = false;
             StopInfoWindowVentura2.gotData = false;
@@ -970,7 +971,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                                     markerOptions.snippet("Departing at: " + stop.scheduledTime);
                                     markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? 2131231125 : 2131231043));
                                     stopMarker = googleMap.addMarker(markerOptions);
-                                } else if (favStop.id == stop.id) {
+                                } else if (favStop.id.equals(stop.id)) {
                                     MarkerOptions markerOptions = new MarkerOptions();
                                     markerOptions.position(latLng);
                                     markerOptions.title(stop.name);
