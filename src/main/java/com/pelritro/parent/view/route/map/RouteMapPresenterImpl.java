@@ -95,7 +95,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
 
     // The API handler is a shared singleton, so this replaces any result listener already set on
     // it.
-    this.api.setResultListener(result -> onResultReceived(view, result));
+    this.api.setResultListener(result -> onResultReceived(this.view, result));
   }
 
   /******************************************************
@@ -401,7 +401,7 @@ public class RouteMapPresenterImpl implements RouteMapPresenter {
 
         boolean hasColour = false;
         // There is no break, so if several routes share the tripId the last one's colour wins.
-        for (TripRoute route : tripRoutes) {
+        for (TripRoute route : tripRoutes != null ? tripRoutes : new TripRoute[0]) {
 
           if (route.tripId == busLocation.tripId) {
             busLocation.htmlRouteColour = route.routeColour;
