@@ -133,7 +133,7 @@ class AdapterStopSchedule(
         // Even positions take cell_table and odd positions take cell_table_odd, giving alternating
         // row colours.
         holder.cell.setBackgroundColor(if (position % 2 == 0) context.resources.getColor(R.color.cell_table) else context.resources.getColor(R.color.cell_table_odd))
-        if (data[position].routeCode.isNullOrEmpty()) holder.stopCode.visibility = View.GONE
+        holder.stopCode.visibility = if (data[position].routeCode.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Only the first four rows show content; etaTimes is read by position, so it needs an
         // entry for each of them.
         if (position < 4) {
@@ -207,7 +207,8 @@ class AdapterStopSchedule(
         }
         // switchTouched and turnOffSwitchExceptFor read switches by data index, so entries are
         // expected to line up with positions.
-        switches.add(holder.checkin)
+        while (switches.size <= position) switches.add(holder.checkin)
+        switches[position] = holder.checkin
     }
 
     override fun getItemCount(): Int {
