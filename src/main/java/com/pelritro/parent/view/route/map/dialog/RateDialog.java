@@ -40,6 +40,10 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
     private ImageButton button4;
     private ImageButton button5;
     private ImageButton[] buttons;
+    private boolean done;
+
+    public RateDialog() {
+    }
 
 
     /**
@@ -61,6 +65,10 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tripId = savedInstanceState.getInt("tripId");
+            rating = savedInstanceState.getInt("rating");
+        }
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), 2132082704));
         // Get the layout inflater
@@ -117,12 +125,19 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tripId", tripId);
+        outState.putInt("rating", rating);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The dialog's buttons exist only once it is shown, so the Rate listener is replaced here.
         // Replacing it stops the default auto-dismiss, so the dialog stays open to show progress.
         AlertDialog dialog = (AlertDialog) getDialog();
-        if (dialog != null) {
+        if (dialog != null && !done) {
             Button positiveButton = (Button)dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener((View) -> {
                 String comments = TextInputUtil.getText(commentsInput);
@@ -178,6 +193,7 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
      */
     @Override
     public void doneLoading(boolean success, String message) {
+        done = true;
         // enable the OK button
         AlertDialog dialog = (AlertDialog) getDialog();
         if(dialog != null) {
