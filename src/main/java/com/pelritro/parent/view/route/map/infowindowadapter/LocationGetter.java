@@ -56,16 +56,19 @@ class LocationGetter {
         Task<Location> task = mFusedLocationClient.getLastLocation();
         OnSuccessListener<Location> successListener = new OnSuccessListener<Location>() { // called once the location is available
             public void onSuccess(Location locationResult) {
-                // A null location is dropped without calling onLocationReceived or onFailed, so
-                // the caller may get no callback at all.
+                // A null location (no cached fix) is reported through onFailed, so
+                // the caller always gets a callback.
                 if(locationResult != null) {
                     LatLng location = new LatLng(locationResult.getLatitude(), locationResult.getLongitude());
                     locationResult.getLatitude();
                     locationResult.getLongitude();
                     callback.onLocationReceived(location);
+                } else {
+                    callback.onFailed();
                 }
             }
         };
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> callback.onFailed());
     }
 }
