@@ -3,6 +3,7 @@ package com.pelritro.parent.view.route.map.infowindowadapter;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -159,12 +160,14 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
             public void run() {
                 try {
                     if (updateBusDueTimes()) {
-                        refreshing = true;
-                        adapter.notifyDataSetChanged();
-                        // Hide then show makes getInfoContents rebuild the window with the updated
-                        // adapter data.
-                        tMarker.hideInfoWindow();
-                        tMarker.showInfoWindow();
+                        if (adapter != null && tMarker != null) {
+                            refreshing = true;
+                            adapter.notifyDataSetChanged();
+                            // Hide then show makes getInfoContents rebuild the window with the updated
+                            // adapter data.
+                            tMarker.hideInfoWindow();
+                            tMarker.showInfoWindow();
+                        }
                         etaHandler.postDelayed(etaRunnable, 10000);
                     }
                 } catch (Exception ex) {
@@ -252,7 +255,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         params3.width = dialogWidth;
         passengerCountLayout.setLayoutParams(params3);
 
-        ViewGroup.LayoutParams params4 = passengerCountLayout.getLayoutParams();
+        ViewGroup.LayoutParams params4 = noInfoLayout.getLayoutParams();
         params4.width = dialogWidth;
         // 110 is pixels, not dp, so the height varies with screen density.
         params4.height = 110;
@@ -597,7 +600,10 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
 
             @Override
             public void onFailed() {
-
+                showToast("Could not get your current location. You must be within 200 meters of the stop to check in.");
+                if (adapter != null) {
+                    adapter.turnOffSwitchExceptFor(null, checkinSwitch);
+                }
             }
         });
     }
@@ -906,8 +912,8 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
     }
 
     private void showPassengerCountDialog(int checkin, LatLng userLocation, Integer tripStopServiceTimeId, Integer busId, Switch checkinSwitch, Marker marker) {
-        // Prevents a second dialog from stacking. The flag is cleared only when the submit button
-        // is pressed.
+        // Prevents a second dialog from stacking. The flag is cleared when the submit button is
+        // pressed or the dialog is cancelled.
         if (this.showingPassengerCountDialog) {
             return;
         }
@@ -930,6 +936,15 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         final Button submitPassengerCount = (Button) popupView.findViewById(R.id.iwsv_confirmPassengerCheckin);
 
         AlertDialog alertDialog = alert.create();
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                showingPassengerCountDialog = false;
+                if (adapter != null) {
+                    adapter.turnOffSwitchExceptFor(null, checkinSwitch);
+                }
+            }
+        });
 
         submitPassengerCount.setOnClickListener(new View.OnClickListener() {
             @Override
