@@ -79,7 +79,7 @@ public class StopInfoWindow implements GoogleMap.InfoWindowAdapter {
 
         // gotData is static and shared by every StopInfoWindow, while layoutView belongs to each
         // instance.
-        if (!gotData) {
+        if (!gotData || layoutView == null) {
             APIHandler.getSingletonInstance().setGetTripStopServiceTimesListener(new APIHandler.GetTripStopServiceTimesListener() {
 
                 @Override
