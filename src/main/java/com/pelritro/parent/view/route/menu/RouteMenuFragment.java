@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Filterable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -75,7 +76,12 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (menuSelection.equals(MenuSelection.TRIP)) {
-                    tripAdapter.getFilter().filter(newText);
+                    RecyclerView.Adapter current = recyclerView.getAdapter();
+                    if (tripAdapter != null && current == tripAdapter) {
+                        tripAdapter.getFilter().filter(newText);
+                    } else if (current instanceof Filterable) {
+                        ((Filterable) current).getFilter().filter(newText);
+                    }
                     return false;
                 } else if (menuSelection.equals(MenuSelection.SCHOOL)) {
                     ((SchoolMenuRecyclerViewAdapter) adapter).getFilter().filter(newText);
