@@ -82,6 +82,9 @@ public class TripItemPresenterImpl implements TripItemPresenter {
         int deleted = 0;
         for (int i = 0; (i < api.loginUserResp.favouriteTrips.length) && (i != api.loginUserResp.favouriteTrips.length || deleted != 0); i++) {
             if (itemTrip.id != api.loginUserResp.favouriteTrips[i].tripId) {
+                if (i - deleted == trips.length) {
+                    return;
+                }
                 trips[i - deleted] = api.loginUserResp.favouriteTrips[i];
             } else {
                 deleted++;
