@@ -61,11 +61,11 @@ class BookingClickListener implements View.OnClickListener {
 
             } else {
 
-                // Stops are gathered from every route, not only the matching one, and routes with
-                // null stops are skipped.
+                // Stops are gathered from the matching route only, and a route with null stops is
+                // skipped.
                 ArrayList<TripStop> stops = new ArrayList<TripStop>();
 
-                for (TripRoute route : tripRoutes) {
+                for (TripRoute route : new TripRoute[]{tripRoute}) {
 
                     if (route.stops != null) {
                         stops.addAll(Arrays.asList(route.stops));
