@@ -51,7 +51,7 @@ public class ParentRouteMenuAdapter extends TripMenuRecyclerViewAdapter {
      */
     public ParentMenuShowing     showing;
     /**
-     * The rows shown outside ALL mode. It is always a subset of allFavTrips as of the last filter
+     * The rows shown in FAVOURITE mode. It is always a subset of allFavTrips as of the last filter
      * or construction.
      */
     private List<Trip>           favTrips;
@@ -371,13 +371,14 @@ public class ParentRouteMenuAdapter extends TripMenuRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(TripItemViewHolder viewHolder, int position)
     {
-        // Only ALL mode binds through the superclass. Every other mode binds from favTrips, so
-        // position must be below favTrips.size() or get throws IndexOutOfBoundsException.
+        // Only ALL mode binds through the superclass. ALLOCATE mode binds from allocate and
+        // FAVOURITE mode from favTrips, so position must be below that list's size or get throws
+        // IndexOutOfBoundsException.
         if (ParentMenuShowing.ALL == showing) {
             super.onBindViewHolder(viewHolder, position);
         }
         else {
-            viewHolder.setTrip((Trip)favTrips.get(position));
+            viewHolder.setTrip(ParentMenuShowing.ALLOCATE == showing ? allocate.get(position) : (Trip)favTrips.get(position));
         }
     }
 
@@ -469,14 +470,17 @@ public class ParentRouteMenuAdapter extends TripMenuRecyclerViewAdapter {
     }
 
     /**
-     * ALL mode uses the superclass filter over all trips. Every other mode returns favTripFilter,
-     * so a search edits favTrips.
+     * ALL mode uses the superclass filter over all trips. ALLOCATE mode returns allocateFilter, and
+     * FAVOURITE mode returns favTripFilter, so a search edits favTrips.
      */
     @Override
     public Filter getFilter()
     {
         if (showing == ParentMenuShowing.ALL) {
             return super.getFilter();
+        }
+        else if (showing == ParentMenuShowing.ALLOCATE) {
+            return allocateFilter;
         }
         else {
             return favTripFilter;
@@ -490,11 +494,15 @@ public class ParentRouteMenuAdapter extends TripMenuRecyclerViewAdapter {
     @Override
     public Trip          getItemAtPosition(int position)
     {
-        return showing == ParentMenuShowing.ALL ? super.getItemAtPosition(position) : favTrips.get(position);
+        return showing == ParentMenuShowing.ALL ? super.getItemAtPosition(position)
+                : (showing == ParentMenuShowing.ALLOCATE ? allocate.get(position) : favTrips.get(position));
     }
 
     @Override
-    public int           getItemCount() { return super.getItemCount(); }
+    public int           getItemCount() {
+        return showing == ParentMenuShowing.ALL ? super.getItemCount()
+                : (showing == ParentMenuShowing.ALLOCATE ? allocate.size() : favTrips.size());
+    }
     public boolean       isDisplayingAllRoutes() { return showing == ParentMenuShowing.ALL; }
     /**
      * Removes at most one entry per call. The scan does not stop at the first match, so if several
