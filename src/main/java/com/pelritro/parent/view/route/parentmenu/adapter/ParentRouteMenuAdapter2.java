@@ -150,8 +150,10 @@ public class ParentRouteMenuAdapter2 extends RecyclerView.Adapter<TripItemViewHo
 
     private void addFavourites(ArrayList<BaseTrip> favourites, Trip[] trips) {
         // Only trips flagged favourite go into the favourites list.
-        for (BaseTrip trip : trips){
-            if (trip.favourite) favourites.add(trip);
+        synchronized (favourites) {
+            for (BaseTrip trip : trips){
+                if (trip.favourite) favourites.add(trip);
+            }
         }
 
         // The same response also replaces the routes list with every trip, favourite or not. That
@@ -301,7 +303,10 @@ public class ParentRouteMenuAdapter2 extends RecyclerView.Adapter<TripItemViewHo
                 if (constraint == null || constraint.length() == 0) {
                     switch (showing) {
                         case FAVOURITES:
-                            filteredList.addAll(favRoutes);
+                            ArrayList<BaseTrip> favList = favRoutes;
+                            synchronized (favList) {
+                                filteredList.addAll(favList);
+                            }
                             break;
                         case ROUTES:
                             filteredList.addAll(routes);
@@ -321,7 +326,12 @@ public class ParentRouteMenuAdapter2 extends RecyclerView.Adapter<TripItemViewHo
 
                     switch (showing) {
                         case FAVOURITES:
-                            for (BaseTrip baseTrip: favRoutes){
+                            ArrayList<BaseTrip> favList = favRoutes;
+                            ArrayList<BaseTrip> favSnapshot;
+                            synchronized (favList) {
+                                favSnapshot = new ArrayList<>(favList);
+                            }
+                            for (BaseTrip baseTrip: favSnapshot){
                                 if (baseTrip instanceof Trip) {
                                     Trip trip = (Trip) baseTrip;
                                     if (trip.name.toLowerCase().contains(actualFilter)) {
