@@ -67,6 +67,10 @@ public class RunTimetableFragment extends Fragment {
         runTimetableFragment.handleResumeBack();
     }
 
+    public RunTimetableFragment() {
+        this(new ArrayList<>());
+    }
+
     public RunTimetableFragment(ArrayList<TripScheduleTimetable> arrayList) {
         this.adapter = new RunTimetableAdapter(arrayList);
     }
