@@ -29,7 +29,7 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Repeated taps are ignored while the flag is set. The flag is cleared when a map is
-        // shown, or when the cached list has no match.
+        // shown, when the cached or fetched list has no match, or on a fetch result.
         if(((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap)
             return;
 
@@ -42,11 +42,14 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
             if(routes == null || routes.size() == 0){
 
                 APIHandler api = APIHandler.getSingletonInstance();
-                // Both listeners are set on the shared singleton before the request is sent. Only
-                // the trips listener acts on the reply.
+                // Both listeners are set on the shared singleton before the request is sent. The
+                // trips listener opens the map; the result listener clears the loading flag.
                 api.setResultListener(new APIHandler.ResultInterface() {
                     @Override
-                    public void responseData(Result result) { ignoreRouteResult(result); }
+                    public void responseData(Result result) {
+                        ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
+                        ignoreRouteResult(result);
+                    }
                 });
                 api.setGetSupervisorTripsListener(new APIHandler.GetSupervisorTripsListener() {
                     @Override
@@ -78,7 +81,10 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
             APIHandler api = APIHandler.getSingletonInstance();
             api.setResultListener(new APIHandler.ResultInterface() {
                 @Override
-                public void responseData(Result result) { ignoreSupervisorResult(result); }
+                public void responseData(Result result) {
+                    ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
+                    ignoreSupervisorResult(result);
+                }
             });
             api.setGetSupervisorTripsListener(new APIHandler.GetSupervisorTripsListener() {
                 @Override
@@ -102,6 +108,7 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
                 ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
             }
         }
+        ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
     }
 
     /**
@@ -116,6 +123,7 @@ class StopRowClickListener  implements android.view.View.OnClickListener {
                 ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
             }
         }
+        ((StopTimetableFragment)StopTimetableHolder.getFragment(holder)).isLoadingMap = false;
     }
 
     /**
