@@ -107,8 +107,11 @@ public class StopTimetableAdapter extends RecyclerView.Adapter<StopTimetableHold
         Collections.sort(upcomingStops, new Comparator<TimetableStop>() {
             @Override
             public int compare(TimetableStop o1, TimetableStop o2) {
-                if (o1.distanceFromBus == -1) {
-                    return 0;
+                if (o1.distanceFromBus == -1 || o2.distanceFromBus == -1) {
+                    if (o1.distanceFromBus == o2.distanceFromBus) {
+                        return 0;
+                    }
+                    return o1.distanceFromBus == -1 ? 1 : -1;
                 }
                 if (o1.distanceFromBus > o2.distanceFromBus) {
                     return 1;
