@@ -485,6 +485,16 @@ public class StopTimetableFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        disableRefreshTimer();
+        for (SignalRImpl stream : signalRStreams) {
+            stream.stopHubConnection();
+        }
+        signalRStreams.clear();
+        super.onDestroy();
+    }
+
     private void buildRecyclerView(View view) {
         adapter = new StopTimetableAdapter(this);
 
