@@ -123,8 +123,10 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
 
     @Override
     public void showError(String message) {
+        Context context = getContext();
+        if (context == null) return;
         AlertDialog.Builder builder = new AlertDialog
-                .Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogTheme));
+                .Builder(new ContextThemeWrapper(context, R.style.AlertDialogTheme));
         builder.setMessage(message)
                 .setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
