@@ -88,4 +88,13 @@ public class NfcEntryDialog extends AppCompatDialogFragment {
         // resumes.
         setupNFC();
     }
+
+    @Override
+    public void onPause() {
+        NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(getContext());
+        if (nfcAdapter != null && getActivity() != null) {
+            nfcAdapter.disableReaderMode(getActivity());
+        }
+        super.onPause();
+    }
 }
