@@ -1,5 +1,6 @@
 package com.pelritro.parent.view.workingstop;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -153,6 +154,9 @@ public class WorkingStopFragment extends Fragment {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (adapter == null) {
+                    return false;
+                }
                 if (newText.equals("")) {
                     adapter.isSearching = false;
                     adapter.notifyDataSetChanged();
@@ -173,6 +177,9 @@ public class WorkingStopFragment extends Fragment {
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
+                if (adapter == null) {
+                    return false;
+                }
                 adapter.isSearching = false;
                 adapter.notifyDataSetChanged();
                 return false;
@@ -225,11 +232,13 @@ public class WorkingStopFragment extends Fragment {
         recyclerView.setHasFixedSize(true); // improves performance
         // The two app names in AppConstants get alternating row decoration. All others get a
         // divider line.
-        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
-            recyclerView.addItemDecoration(new AlternatingItemDecoration());
-        } else {
-            Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
-            TextInputUtil.addDivider(divider, recyclerView);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
+                recyclerView.addItemDecoration(new AlternatingItemDecoration());
+            } else {
+                Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.divider);
+                TextInputUtil.addDivider(divider, recyclerView);
+            }
         }
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -277,9 +286,16 @@ public class WorkingStopFragment extends Fragment {
                     }
                     // The adapter and views are built on the UI thread, because views may only be
                     // touched there.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             adapter = new WorkStopAdapter(stops, WorkingStopFragment.this);
                             buildRecyclerView(view);
                         }
