@@ -70,7 +70,7 @@ fun CharSequence.isValidEmail(): Boolean {
  * "05032024".
  */
 fun Date.FormatDateToServerFormat(): String {
-    val df = SimpleDateFormat("ddMMyyyy")
+    val df = SimpleDateFormat("ddMMyyyy", Locale.US)
     df.timeZone = TimeZone.getDefault()
     return df.format(this)
 }
@@ -151,13 +151,13 @@ fun String.FormatToLocalTime(): Date {
 }
 
 fun Date.FormatToLocalTime(): String {
-    val sdf = SimpleDateFormat("ddMMyyyy")
+    val sdf = SimpleDateFormat("ddMMyyyy", Locale.US)
     sdf.timeZone = TimeZone.getDefault()
     return sdf.format(this)
 }
 
 fun Date.standardFormat(): String {
-    val df = SimpleDateFormat("ddMMyyyy", Locale.getDefault())
+    val df = SimpleDateFormat("ddMMyyyy", Locale.US)
     return df.format(this)
 }
 

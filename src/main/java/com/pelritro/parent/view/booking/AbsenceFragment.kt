@@ -28,6 +28,7 @@ import com.pelritro.parent.view.main.MainActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
+import java.util.Locale
 
 class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedListener {
 
@@ -127,7 +128,7 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
         val todayTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         // Stored absences match a row only if their date strings use this same ddMMyyyy form,
         // because the comparison is plain string equality.
-        val formatter = SimpleDateFormat("ddMMyyyy")
+        val formatter = SimpleDateFormat("ddMMyyyy", Locale.US)
 
         for (i in 0 until daysInAdvance) {
             val calendar = Calendar.getInstance()

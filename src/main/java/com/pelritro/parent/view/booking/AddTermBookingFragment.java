@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for building one term booking for a single student: the user picks a route, a stop and a
@@ -52,7 +53,7 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
     /**
      * Booking dates are sent as day, month and four-digit year with no separators.
      */
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
     public ShowFragment showFragment;
     public ConstraintLayout routeView;
     public ConstraintLayout stopView;

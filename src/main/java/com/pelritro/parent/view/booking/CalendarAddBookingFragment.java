@@ -71,7 +71,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
      * Date keys compared across this class use the ddMMyyyy pattern. Server start dates must use
      * the same pattern to match the calendar cells.
      */
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
     private List<TripBooking> allAvailableBookings = new ArrayList();
     private boolean calendarEmpty = true;
     private List<String> selectedDates = new ArrayList<>();
@@ -501,7 +501,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         Calendar instance = Calendar.getInstance();
         // The end of the validation range matches the last selectable day in bindData.
         instance.add(5, getMaxDaysForPerm());
-        String format = new SimpleDateFormat("ddMMyyyy").format(instance.getTime());
+        String format = new SimpleDateFormat("ddMMyyyy", Locale.US).format(instance.getTime());
         String standardFormat = ExtensionsKt.standardFormat(new java.util.Date());
         getAvailableSeats(i, standardFormat, format, completion);
     }
@@ -618,7 +618,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
                 arrayList.add(new Date("", "", "", ""));
             } else {
                 int i7 = i6 - i2;
-                DateFormat dateFormat = new SimpleDateFormat("ddMMyyyy");
+                DateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
                 // This moves the shared calendar to the day being formatted. It stays inside the
                 // same month, so the year and month read before the loop remain correct.
                 instance.set(5, i7);

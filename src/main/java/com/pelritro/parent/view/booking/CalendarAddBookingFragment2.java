@@ -241,7 +241,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
                 // This string is the key stored in selectedDates and matched against busFullDates
                 // and each booking's startDateString, so those values must use the same pattern to
                 // match.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
                 // Only the day of c changes here, so curMonth and curYear, read before the loop,
                 // stay valid for every cell.
                 c.set(Calendar.DAY_OF_MONTH, calendarDate);
@@ -807,7 +807,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
     private final BaseTrip trip;
     private final ArrayList<Student> studentList;
     public Button addBookingBtn;
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
     public Trip[] routeList;
     public TripStop[] stopList;
     private java.util.Date date;

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Both id lists are kept by reference, not copied.
@@ -33,7 +34,7 @@ public class AllocateTimetableReq {
 
 		// Eight digits, year then month then day, with no separators, in the device's default time
 		// zone.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
 		date = formatter.format(new Date());
 	}
 }
