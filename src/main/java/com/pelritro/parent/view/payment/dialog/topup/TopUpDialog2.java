@@ -209,7 +209,12 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
             showPaymentScreen(amount, selectedPaymentAmount.description);
         } else {
             if (!customAmountEt.getText().toString().isEmpty()) {
-                amount = Double.parseDouble(customAmountEt.getText().toString());
+                try {
+                    amount = Double.parseDouble(customAmountEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    new AddDialog(requireContext()).showSimpleDialog("Custom Payment", "Amount must be between minimum $" + minAmount + " and maximum $" + maxAmount);
+                    return;
+                }
                 Double dAmount = Double.valueOf(amount);
                 // Only whole parts are compared and both bounds are inclusive. With min 5 and max
                 // 100, 4.99 becomes 4 and is rejected, while 100.50 becomes 100 and is accepted.
