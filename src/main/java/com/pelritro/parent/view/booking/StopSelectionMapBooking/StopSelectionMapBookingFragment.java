@@ -614,7 +614,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
                             options.snippet("Departing at: " + stop.scheduledTime);
                             options.icon(BitmapDescriptorFactory.fromBitmap(bitmapResized));
                             mapMarker = googleMap.addMarker(options);
-                        } else if (favouriteStop.id == stop.id) {
+                        } else if (favouriteStop.id.equals(stop.id)) {
                             MarkerOptions options = new MarkerOptions();
                             options.position(latLng);
                             options.title(stop.name);
