@@ -1297,10 +1297,12 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
             addBusMarker(bus);
         }
 
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
-        cameraMode = 1;
-        if (getFavouriteStop() != null) {
-            moveCameraToFavStop();
+        if (bounds != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+            cameraMode = 1;
+            if (getFavouriteStop() != null) {
+                moveCameraToFavStop();
+            }
         }
 
         long startTime = System.currentTimeMillis();
