@@ -609,6 +609,9 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
                 break;
             }
             if(trip.id != APIHandler.getSingletonInstance().loginUserResp.favouriteTrips[i].tripId){
+                if(i - removeCount == trips.length){
+                    return;
+                }
                 trips[i - removeCount] = APIHandler.getSingletonInstance().loginUserResp.favouriteTrips[i];
             } else {
                 removeCount++;
