@@ -83,7 +83,7 @@ public final class AllBookingsFragment extends Fragment {
      * Shows a dialog only for failed results. Successful results are ignored here.
      */
     static void showResultError(AllBookingsFragment allBookingsFragment, Result result) {
-        if (!result.success) {
+        if (!result.success && allBookingsFragment.isAdded()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(allBookingsFragment.getActivity());
             builder.setMessage(result.description).setTitle(2132017438);
             builder.setPositiveButton(R.string.dialog_ok, null);

@@ -180,7 +180,7 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
         api!!.setResultListener { result ->
             progressBar!!.visibility = View.GONE
             // Any result hides the spinner; only failures show their description in a dialog.
-            if (!result.success) {
+            if (!result.success && activity != null) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setMessage(result.description).setTitle(2132017438)
                 builder.setPositiveButton(2132017240, null)

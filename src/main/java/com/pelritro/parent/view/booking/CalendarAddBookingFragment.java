@@ -455,7 +455,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
 
             public void invoke(TripBooking[] tripBookingArr) {
                 String str;
-                if (tripBookingArr != null) {
+                // The reply can arrive after the view is gone; nothing is drawn then.
+                if (tripBookingArr != null && getView() != null) {
                     CalendarAddBookingFragment calendarAddBookingFragment = CalendarAddBookingFragment.this;
                     calendarAddBookingFragment.setAllAvailableBookings(new ArrayList<>(Arrays.asList(tripBookingArr)));
                     int length = tripBookingArr.length;

@@ -92,6 +92,7 @@ public class PaymentMethodsFragment extends Fragment implements PaymentMethodsVi
 
     @Override
     public void showError(String errorMessage) {
+        if (getContext() == null) return;
         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
         alertBuilder.setMessage(errorMessage);
         alertBuilder.setPositiveButton("Dismiss", (dialogInterface, i) -> {

@@ -169,6 +169,7 @@ public class StopTimetableFragment extends Fragment {
     }
 
     private void showError(String title, String message) {
+        if (getContext() == null) return;
         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlterDialog_DeleteNo));
         dialog.setMessage(message);
         dialog.setTitle(title);

@@ -302,6 +302,7 @@ public class CardPaymentMethodFragment extends Fragment implements CardPaymentMe
 
     @Override
     public void showError(String message) {
+        if (getContext() == null) return;
         final MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogTheme));
         alertBuilder.setMessage(message);
         alertBuilder.setPositiveButton("Dismiss", (dialog, which) -> onErrorDialogDismiss(dialog, which));

@@ -238,6 +238,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
     @Override
     public void showError(String errorMessage) {
         //show error dialog
+        if (getContext() == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AppAlertDialog));
         builder.setTitle( R.string.error);
         builder.setMessage(errorMessage)
@@ -250,6 +251,7 @@ public class ParentRouteMenuFragment extends Fragment implements ParentRouteMenu
 
     public void showError(String title, String msg) {
         // Posts to the UI thread so it can be called from threads other than the UI thread.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
 
             @Override
