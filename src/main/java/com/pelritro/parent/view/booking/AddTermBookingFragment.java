@@ -174,11 +174,14 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
 
     private void onStopViewClicked(View view) {
         stopViewSelected = true;
+        routeViewSelected = false;
         getStops();
     }
 
     private void onBusPassViewClicked(View view) {
         busPassViewSelected = true;
+        routeViewSelected = false;
+        stopViewSelected = false;
         selectBusPass();
     }
 
