@@ -60,7 +60,7 @@ public final class FragmentRouteSelectionBookingBinding implements ViewBinding {
     // The id of each lookup is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = 2131362736;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;

@@ -153,7 +153,7 @@ public class BarcodeScannerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558519, container, false);
+        View view = inflater.inflate(R.layout.fragment_scan_barcode, container, false);
         surfaceView = view.findViewById(R.id.surface_view);
         // The switch mirrors Globals.isNFCEnabled and writes each change straight back.
         switchEnableNFC = view.findViewById(R.id.fsb_enableNfc);
@@ -222,7 +222,7 @@ public class BarcodeScannerFragment extends Fragment {
                                     @Override
                                     public void run() {
                                         MaterialAlertDialogBuilder builder;
-                                        builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), 2132082704));
+                                        builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
                                         builder.setTitle("Bus Not Found");
                                         builder.setMessage("The bus is either not registered or not online");
                                         builder.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {

@@ -85,7 +85,7 @@ public final class AllBookingsFragment extends Fragment {
     static void showResultError(AllBookingsFragment allBookingsFragment, Result result) {
         if (!result.success && allBookingsFragment.isAdded()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(allBookingsFragment.getActivity());
-            builder.setMessage(result.description).setTitle(2132017438);
+            builder.setMessage(result.description).setTitle(R.string.error);
             builder.setPositiveButton(R.string.dialog_ok, null);
             builder.show();
         }

@@ -182,8 +182,8 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
             // Any result hides the spinner; only failures show their description in a dialog.
             if (!result.success && activity != null) {
                 val builder = AlertDialog.Builder(activity)
-                builder.setMessage(result.description).setTitle(2132017438)
-                builder.setPositiveButton(2132017240, null)
+                builder.setMessage(result.description).setTitle(R.string.error)
+                builder.setPositiveButton(R.string.dialog_ok, null)
                 builder.show()
             }
         }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.GenericAdapter;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
@@ -87,8 +88,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     private final CalendarAdapterBinding<Date> bindingInterface = new CalendarAdapterBinding<Date>() {
         @Override
         public void bindData(Date item, View view, int index) {
-            TextView textView = (TextView) view.findViewById(2131361944);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(2131362795);
+            TextView textView = (TextView) view.findViewById(R.id.cellDayText);
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.selectedBG);
             textView.setText(item.getDay());
             textView.setTextColor(Color.WHITE);
             // Padding cells have no date and are drawn blank.
@@ -314,22 +315,22 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131558487, viewGroup, false);
-        View findViewById = inflate.findViewById(2131362756);
+        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_add_booking, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.routeView);
         setRouteView((ConstraintLayout) findViewById);
-        View findViewById2 = inflate.findViewById(2131362853);
+        View findViewById2 = inflate.findViewById(R.id.stopView);
         setStopView((ConstraintLayout) findViewById2);
-        View findViewById3 = inflate.findViewById(2131362754);
+        View findViewById3 = inflate.findViewById(R.id.routeNameLbl);
         setRouteLbl((TextView) findViewById3);
-        View findViewById4 = inflate.findViewById(2131362850);
+        View findViewById4 = inflate.findViewById(R.id.stopNameLbl);
         setStopLbl((TextView) findViewById4);
-        this.calendarRecyclerView = inflate.findViewById(2131361936);
-        this.monthYearText = inflate.findViewById(2131362593);
-        View findViewById5 = inflate.findViewById(2131362672);
+        this.calendarRecyclerView = inflate.findViewById(R.id.calendarRecyclerView);
+        this.monthYearText = inflate.findViewById(R.id.monthYearTV);
+        View findViewById5 = inflate.findViewById(R.id.newBookingBtn);
         setAddBookingBtn((Button) findViewById5);
         getAddBookingBtn().setOnClickListener(new CalendarAddBookingClickRouter(this, 0));
-        Button button = (Button) inflate.findViewById(2131362673);
-        Button button2 = (Button) inflate.findViewById(2131361905);
+        Button button = (Button) inflate.findViewById(R.id.nextBtn);
+        Button button2 = (Button) inflate.findViewById(R.id.backBtn);
         button.setOnClickListener(new CalendarAddBookingClickRouter(this, 1));
         button2.setOnClickListener(new CalendarAddBookingClickRouter(this, 2));
         // setUpViews and initWidgets use the views found above, so they must run after those
@@ -487,7 +488,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
                         calendarAddBookingFragment.loadCalendar();
                         return;
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(calendarAddBookingFragment.getContext(), 2132082704));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(calendarAddBookingFragment.getContext(), R.style.AlertDialogCustom));
                     // str holds the status of the last unavailable booking seen in the loop.
                     builder.setMessage("One or more of the bookings are unavailable. " + str).setTitle("Booking Error");
                     builder.setPositiveButton("Okay", (dialog, which) -> calendarAddBookingFragment.loadCalendar());
@@ -584,7 +585,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         setDaysInMonth(daysInMonthArray(this.selectedDate));
         ArrayList<Date> daysInMonth = getDaysInMonth();
         CalendarAdapterBinding<Date> bindingInterface = getBindingInterface();
-        CalendarAdapter calendarAdapter = new CalendarAdapter(daysInMonth, 2131558444, bindingInterface, this);
+        CalendarAdapter calendarAdapter = new CalendarAdapter(daysInMonth, R.layout.calendar_cell, bindingInterface, this);
         requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 7);
         RecyclerView recyclerView = this.calendarRecyclerView;

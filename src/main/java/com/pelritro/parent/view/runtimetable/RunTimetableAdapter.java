@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripScheduleTimetable;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class RunTimetableAdapter extends RecyclerView.Adapter<RunTimetableViewHo
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RunTimetableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates without attaching, because RecyclerView attaches the row itself.
-        return new RunTimetableViewHolder(TextInputUtil.inflate(viewGroup, 2131558571, viewGroup, false));
+        return new RunTimetableViewHolder(TextInputUtil.inflate(viewGroup, R.layout.menu_item_run_timetable, viewGroup, false));
     }
 
     public RunTimetableAdapter(ArrayList<TripScheduleTimetable> arrayList) {

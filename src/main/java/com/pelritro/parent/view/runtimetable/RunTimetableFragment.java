@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripScheduleTimetable;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.base.decoration.AlternatingItemDecoration;
@@ -29,16 +30,16 @@ public class RunTimetableFragment extends Fragment {
     private SearchView searchView;
 
     private void buildRecyclerView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362288);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.frt_recyclerView);
         this.recyclerView = recyclerView;
         // The RecyclerView's own size is not recomputed when adapter contents change.
         recyclerView.setHasFixedSize(true);
         // These two constants get the alternating decoration. Every other build gets the
         // drawable-based decoration instead.
-        if (getString(2132017185).equals(AppConstants.VENTURA) || getString(2132017185).equals(AppConstants.WILLUNGA)) {
+        if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
             this.recyclerView.addItemDecoration(new AlternatingItemDecoration());
         } else {
-            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), 2131231024), this.recyclerView);
+            TextInputUtil.addDivider(ContextCompat.getDrawable(getContext(), R.drawable.divider), this.recyclerView);
         }
         getContext();
         // A vertical list.
@@ -80,7 +81,7 @@ public class RunTimetableFragment extends Fragment {
         // Assumes the host is MainActivity; any other host fails on the cast below.
         getActivity().setTitle("Timetable");
         ((MainActivity) getActivity()).setOnBackButtonListener(() -> dispatchCreateViewBack(this));
-        View inflate = layoutInflater.inflate(2131558517, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_run_timetable, viewGroup, false);
         buildRecyclerView(inflate);
         return inflate;
     }

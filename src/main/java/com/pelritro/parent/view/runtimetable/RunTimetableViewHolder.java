@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripScheduleTimetable;
 
 import util.TextInputUtil;
@@ -38,9 +39,9 @@ public class RunTimetableViewHolder extends RecyclerView.ViewHolder {
     public RunTimetableViewHolder(View view) {
         super(view);
         // Views are looked up once when the holder is created, so binding only sets text.
-        this.txtViewTripName = (TextView) view.findViewById(2131362569);
-        this.txtViewBusAllocated = (TextView) view.findViewById(2131362566);
-        this.txtViewFirstStopDetails = (TextView) view.findViewById(2131362567);
-        this.txtViewLastStopDetails = (TextView) view.findViewById(2131362568);
+        this.txtViewTripName = (TextView) view.findViewById(R.id.mirt_trip_name);
+        this.txtViewBusAllocated = (TextView) view.findViewById(R.id.mirt_allocated_bus);
+        this.txtViewFirstStopDetails = (TextView) view.findViewById(R.id.mirt_first_stop_time);
+        this.txtViewLastStopDetails = (TextView) view.findViewById(R.id.mirt_last_stop_time);
     }
 }

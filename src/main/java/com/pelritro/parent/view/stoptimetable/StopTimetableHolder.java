@@ -49,17 +49,17 @@ public class StopTimetableHolder extends RecyclerView.ViewHolder {
     private void setPassengerButtonState(Boolean isEnabled){
         if (isEnabled){
             btnGotoPassengers.setEnabled(true);
-            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), 2131230883));
+            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), R.drawable.button_passengers_enabled));
         }else {
             btnGotoPassengers.setEnabled(false);
-            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), 2131230884));
+            btnGotoPassengers.setBackground( ContextCompat.getDrawable(fragment.getContext(), R.drawable.button_passengers_disabled));
         }
     }
 
     //show an error dialog with a dismiss button
     private void showError(String title, String message) {
         // The activity is wrapped in a fixed theme before the dialog is built on it.
-        ContextThemeWrapper ctw = new ContextThemeWrapper(fragment.getActivity(), 2132082704);
+        ContextThemeWrapper ctw = new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogCustom);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctw);
         builder.setTitle(title);
         builder.setMessage(message);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.booking.TripBooking;
 import com.pelritro.parent.view.booking.adapters.BookingViewHolder;
 
@@ -87,10 +88,10 @@ public final class AllBookingsAdapter extends RecyclerView.Adapter<RecyclerView.
       LayoutInflater inflater = LayoutInflater.from(this.myContext);
       RecyclerView.ViewHolder holder;
       if (viewType == this.TYPE_BOOKING) {
-         View view = inflater.inflate(2131558433, parent, false);
+         View view = inflater.inflate(R.layout.adapter_booking, parent, false);
          holder = new BookingViewHolder(view, this.dataArray);
       } else {
-         View view = inflater.inflate(2131558432, parent, false);
+         View view = inflater.inflate(R.layout.adapter_all_booking, parent, false);
          holder = new AllBookingsViewHolder(view, this.dataArray);
       }
 

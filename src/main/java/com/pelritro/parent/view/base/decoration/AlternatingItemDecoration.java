@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelritro.parent.R;
 
 /**
  * Alternates row backgrounds by adapter position.
@@ -20,9 +21,9 @@ public class AlternatingItemDecoration extends RecyclerView.ItemDecoration {
         // reapplied on each offset pass, so a recycled view picks up the colour for its new
         // position.
         if(position % 2 == 0) {
-            view.setBackgroundColor(view.getResources().getColor(2131099709));
+            view.setBackgroundColor(view.getResources().getColor(R.color.TimetableMainBackgroundColor));
         } else {
-            view.setBackgroundColor(view.getResources().getColor(2131099678));
+            view.setBackgroundColor(view.getResources().getColor(R.color.TimetableAlternatingBackgroundColor));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelritro.parent.R;
 
 /**
  * Draws a drawable between consecutive rows. Space for it comes from a top offset on every item
@@ -23,7 +24,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        view.setBackgroundColor(view.getResources().getColor(2131099709));
+        view.setBackgroundColor(view.getResources().getColor(R.color.TimetableMainBackgroundColor));
         // no divider above the first item
         if (parent.getChildAdapterPosition(view) == 0) {
             return;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.booking.TripBooking;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.myContext;
-        View view = LayoutInflater.from(context).inflate(2131558433, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_booking, parent, false);
         // Holders read bookings by adapter position from the list passed here.
         return new BookingViewHolder(view, this.dataArray);
     }

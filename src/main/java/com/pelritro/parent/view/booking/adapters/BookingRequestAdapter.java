@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.booking.TripBooking;
 
 import java.util.List;
@@ -62,7 +63,7 @@ public final class BookingRequestAdapter extends RecyclerView.Adapter<BookingReq
     @Override
     public BookingRequestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.myContext;
-        View view = LayoutInflater.from(context).inflate(2131558434, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_booking_request, parent, false);
         // The holder keeps this list and reads bookings from it by position.
         return new BookingRequestViewHolder(view, this.dataArray);
     }

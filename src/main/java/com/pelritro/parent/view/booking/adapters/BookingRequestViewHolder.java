@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.booking.TripBooking;
 import com.pelritro.parent.utils.ExtensionsKt;
 
@@ -28,10 +29,10 @@ public final class BookingRequestViewHolder extends RecyclerView.ViewHolder {
 
     public BookingRequestViewHolder(View itemView, List<? extends TripBooking> dataArray) {
         super(itemView);
-        this.tripNameLbl = (TextView)itemView.findViewById(2131362969);
-        this.stopNameLbl = (TextView)itemView.findViewById(2131362850);
-        this.attendingDaysLbl = (TextView)itemView.findViewById(2131361896);
-        this.dateRangeLbl = (TextView)itemView.findViewById(2131362009);
+        this.tripNameLbl = (TextView)itemView.findViewById(R.id.tripNameLbl);
+        this.stopNameLbl = (TextView)itemView.findViewById(R.id.stopNameLbl);
+        this.attendingDaysLbl = (TextView)itemView.findViewById(R.id.attending_days_lbl);
+        this.dateRangeLbl = (TextView)itemView.findViewById(R.id.date_range_lbl);
         itemView.getContext();
         this.dataArray = dataArray;
     }

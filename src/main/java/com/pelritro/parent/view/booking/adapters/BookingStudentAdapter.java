@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.utils.ImageUtil;
@@ -44,8 +45,8 @@ public final class BookingStudentAdapter extends RecyclerView.Adapter<BookingStu
     @Override
     public void onBindViewHolder(BookingStudentViewHolder holder, int position) {
         Student student = this.students.get(position);
-        String onBoardText = holder.getStudentBalance().getResources().getString(2132017466);
-        String notOnBoardText = holder.getStudentBalance().getResources().getString(2132017465);
+        String onBoardText = holder.getStudentBalance().getResources().getString(R.string.on_board);
+        String notOnBoardText = holder.getStudentBalance().getResources().getString(R.string.not_on_board);
         holder.getStudentName().setText(student.name);
         // Term-pass students show "Term pass" in place of their balance.
         if (student.bussPassIsTermPass)
@@ -70,7 +71,7 @@ public final class BookingStudentAdapter extends RecyclerView.Adapter<BookingStu
 
     @Override
     public BookingStudentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558435, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_booking_student, parent, false);
         // The listener is read at creation time. Setting it after rows exist does not reach the
         // existing holders.
         OnStudentBookingClickListener onStudentBookingClickListener = this.listener;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripStop;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class StopSelectionAdapter extends RecyclerView.Adapter<StopSelecti
     @Override
     public StopSelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.context;
-        View view = LayoutInflater.from(context).inflate(2131558437, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_generic, parent, false);
         // Holders read stops by index from this same dataSet.
         return new StopSelectionViewHolder(view, this.dataSet);
     }

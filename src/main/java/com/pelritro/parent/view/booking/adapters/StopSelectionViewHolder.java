@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.route.TripStop;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class StopSelectionViewHolder extends RecyclerView.ViewHolder {
 
     public StopSelectionViewHolder(View itemView, List<? extends TripStop> dataArray) {
         super(itemView);
-        this.stopNameLbl = (TextView)itemView.findViewById(2131362409);
+        this.stopNameLbl = (TextView)itemView.findViewById(R.id.label);
         itemView.getContext();
         this.dataArray = dataArray;
     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.booking.AddTermBookingFragment;
@@ -46,9 +47,9 @@ public final class DialogAddBooking extends DialogFragment {
         // Built before either button is wired. Only the term-booking click sets it up and shows
         // it.
         AddTermBookingFragment addTermBookingFrag = new AddTermBookingFragment(student);
-        View view = inflater.inflate(2131558464, container, false);
-        Button btnCasualBooking = (Button) view.findViewById(2131362718);
-        Button btnTermBooking = (Button) view.findViewById(2131362889);
+        View view = inflater.inflate(R.layout.dialog_booking_type, container, false);
+        Button btnCasualBooking = (Button) view.findViewById(R.id.permanentBtn);
+        Button btnTermBooking = (Button) view.findViewById(R.id.termyYearlyBtn);
 
         if (!AppConstants.showCasualBooking()) {
             // INVISIBLE rather than GONE, so the hidden button still takes its space in the

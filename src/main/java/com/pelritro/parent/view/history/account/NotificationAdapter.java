@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.history.NotificationHistory;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
    @Override
    public NotificationItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new NotificationItemViewHolder(TextInputUtil.inflate(parent, 2131558569, parent, false));
+      return new NotificationItemViewHolder(TextInputUtil.inflate(parent, R.layout.menu_item_notification, parent, false));
    }
 
    /**

@@ -3,6 +3,7 @@ package com.pelritro.parent.view.history.account;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
+import com.pelritro.parent.R;
 
 /**
  * Shows the error message in a themed alert dialog. It must run on the UI thread.
@@ -30,9 +31,9 @@ class NotificationHistoryFragment$3 implements Runnable {
    public void run() {
       // Reads the fragment context when the dialog is shown, so the fragment must still be
       // attached at that point.
-      ContextThemeWrapper themedContext = new ContextThemeWrapper(this.fragment.getContext(), 2132082704);
+      ContextThemeWrapper themedContext = new ContextThemeWrapper(this.fragment.getContext(), R.style.AlertDialogCustom);
       AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
-      builder.setTitle(2132017438);
+      builder.setTitle(R.string.error);
       builder.setMessage(this.message).setPositiveButton("Dismiss", new DismissClickListener());
       AlertDialog dialog = builder.create();
       dialog.show();

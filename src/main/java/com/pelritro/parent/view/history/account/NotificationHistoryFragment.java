@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
 import com.pelritro.parent.model.history.NotificationHistory;
@@ -53,8 +54,8 @@ public class NotificationHistoryFragment extends Fragment implements BaseView {
    public void buildRecyclerView() {
       // Two app-name strings get alternating row shading. Every other build gets a drawable
       // divider between rows.
-      if (!this.getString(2132017185).equals(AppConstants.VENTURA) && !this.getString(2132017185).equals(AppConstants.WILLUNGA)) {
-         Drawable divider = ContextCompat.getDrawable(this.getContext(), 2131231024);
+      if (!this.getString(R.string.app_name).equals(AppConstants.VENTURA) && !this.getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
+         Drawable divider = ContextCompat.getDrawable(this.getContext(), R.drawable.divider);
          TextInputUtil.addDivider(divider, this.recyclerViewNotifications);
       } else {
          this.recyclerViewNotifications.addItemDecoration(new AlternatingItemDecoration());
@@ -126,12 +127,12 @@ public class NotificationHistoryFragment extends Fragment implements BaseView {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558504, container, false);
+      View view = inflater.inflate(R.layout.fragment_notification_history, container, false);
       this.getActivity().setTitle("Notifications");
       ((MainActivity)this.getActivity()).setOnBackButtonListener(() -> goBack(this));
       // The RecyclerView must be assigned before buildRecyclerView uses it. The adapter must exist
       // before fetchHistory, whose listener writes into it.
-      RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362200);
+      RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.fnh_notificationTable);
       this.recyclerViewNotifications = recyclerView;
       this.recyclerViewNotifications.setHasFixedSize(true);
       this.buildRecyclerView();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.history.NotificationHistory;
 
 /**
@@ -17,11 +18,11 @@ public class NotificationItemViewHolder extends RecyclerView.ViewHolder {
 
    public NotificationItemViewHolder(View itemView) {
       super(itemView);
-      TextView dateView = (TextView)itemView.findViewById(2131362557);
+      TextView dateView = (TextView)itemView.findViewById(R.id.min_date);
       this.txtViewDate = dateView;
-      TextView typeView = (TextView)itemView.findViewById(2131362558);
+      TextView typeView = (TextView)itemView.findViewById(R.id.min_type);
       this.txtViewType = typeView;
-      TextView contentView = (TextView)itemView.findViewById(2131362556);
+      TextView contentView = (TextView)itemView.findViewById(R.id.min_content);
       this.txtViewContent = contentView;
    }
 

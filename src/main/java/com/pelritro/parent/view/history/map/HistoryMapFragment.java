@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelritro.parent.R;
 import com.pelritro.parent.model.history.TripHistory;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -26,8 +27,8 @@ public class HistoryMapFragment extends Fragment implements OnMapReadyCallback {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558498, container, false);
-      MapView foundMapView = (MapView)view.findViewById(2131362445);
+      View view = inflater.inflate(R.layout.fragment_history_map, container, false);
+      MapView foundMapView = (MapView)view.findViewById(R.id.mapViewHistory);
       this.mapView = foundMapView;
       foundMapView.onCreate(savedInstanceState);
       this.mapView.onResume();

@@ -266,7 +266,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
     public void onStart() {
         super.onStart();
         presenter.updateViewReference(this);
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(2131362444);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         // googleMap is still null on the first start; onMapReady hands the map to the listener
         // once it exists.
@@ -275,11 +275,11 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
     }
 
     private void buildRecyclerView(View view) {
-        recyclerView = (RecyclerView)view.findViewById(2131362276);
+        recyclerView = (RecyclerView)view.findViewById(R.id.frm_bus_stop_timetable);
         recyclerView.setHasFixedSize(true);
         // Builds whose string matches AppConstants.VENTURA or WILLUNGA get no divider.
-        if(!getString(2132017185).equals(AppConstants.VENTURA)&&!getString(2132017185).equals(AppConstants.WILLUNGA)) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231024);
+        if(!getString(R.string.app_name).equals(AppConstants.VENTURA)&&!getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.divider);
             DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             divider.setDrawable(drawable);
             recyclerView.addItemDecoration(divider);
@@ -501,8 +501,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131689474, menu);
-        refreshView = menu.findItem(2131361868);
+        inflater.inflate(R.menu.menu_mappable, menu);
+        refreshView = menu.findItem(R.id.action_refresh);
         refreshView.setVisible(true);
         refreshView.setOnMenuItemClickListener(item -> handleRefreshMenuItem(this, item));
     }
@@ -525,7 +525,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558514, container, false);
+        View view = inflater.inflate(R.layout.fragment_route_map, container, false);
 
         startTimeMS = System.currentTimeMillis();
 
@@ -535,37 +535,37 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
         // presenter must exist before onStart, which passes this view to it.
         presenter = new RouteMapPresenterImpl(this, trip);
 
-        loadingView = (LinearLayout) view.findViewById(2131362453);
+        loadingView = (LinearLayout) view.findViewById(R.id.map_loading_view);
         loadingView.setVisibility(View.GONE);
 
-        infoView = (LinearLayout) view.findViewById(2131362452);
+        infoView = (LinearLayout) view.findViewById(R.id.map_information_view);
         infoView.setVisibility(View.GONE);
 
-        btnLegendKey = (ImageButton) view.findViewById(2131362447);
+        btnLegendKey = (ImageButton) view.findViewById(R.id.map_button_legend);
 
-        busTextView = (TextView) view.findViewById(2131362446);
-        warningView = (LinearLayout) view.findViewById(2131362456);
-        warningTextView = (TextView) view.findViewById(2131362455);
+        busTextView = (TextView) view.findViewById(R.id.map_bus_text);
+        warningView = (LinearLayout) view.findViewById(R.id.map_warning_view);
+        warningTextView = (TextView) view.findViewById(R.id.map_warning_text);
 
-        btnUserLocation = (ImageButton) view.findViewById(2131362451);
-        btnShowAllRoutes = (Button) view.findViewById(2131362448);
-        btnTelebus = (ImageButton) view.findViewById(2131362450);
-        btnLiveChat = (Button) view.findViewById(2131362449);
+        btnUserLocation = (ImageButton) view.findViewById(R.id.map_button_user_location);
+        btnShowAllRoutes = (Button) view.findViewById(R.id.map_button_show_all_bus);
+        btnTelebus = (ImageButton) view.findViewById(R.id.map_button_telebus);
+        btnLiveChat = (Button) view.findViewById(R.id.map_button_show_live_chat);
 
-        txtViewBottomSheetRunName = (TextView) view.findViewById(2131362269);
-        txtViewBottomSheetRunSubname = (TextView) view.findViewById(2131362270);
-        txtViewBottomSheetBusDetails = (TextView) view.findViewById(2131362265);
-        txtViewBottomSheetDirectionBadge = (TextView) view.findViewById(2131362278);
+        txtViewBottomSheetRunName = (TextView) view.findViewById(R.id.frm_bottom_sheet_run_name);
+        txtViewBottomSheetRunSubname = (TextView) view.findViewById(R.id.frm_bottom_sheet_run_subname);
+        txtViewBottomSheetBusDetails = (TextView) view.findViewById(R.id.frm_bottom_sheet_departure_time);
+        txtViewBottomSheetDirectionBadge = (TextView) view.findViewById(R.id.frm_direction_badge);
 
-        txtViewBottomSheetTableTitle = (TextView) view.findViewById(2131362271);
-        linearLayoutBottomSheetTopHalf = (LinearLayout) view.findViewById(2131362273);
+        txtViewBottomSheetTableTitle = (TextView) view.findViewById(R.id.frm_bottom_sheet_stop_view_title);
+        linearLayoutBottomSheetTopHalf = (LinearLayout) view.findViewById(R.id.frm_bottom_sheet_top_half);
 
-        btnUserLocation.setBackground(getActivity().getDrawable(2131231019));
+        btnUserLocation.setBackground(getActivity().getDrawable(R.drawable.ic_current_location_grey));
 
-        imgViewBusAbove = (ImageView) view.findViewById(2131362274);
-        imgViewBusBelow = (ImageView) view.findViewById(2131362275);
-        imgViewUserAbove = (ImageView) view.findViewById(2131362281);
-        imgViewUserBelow = (ImageView) view.findViewById(2131362282);
+        imgViewBusAbove = (ImageView) view.findViewById(R.id.frm_bus_above);
+        imgViewBusBelow = (ImageView) view.findViewById(R.id.frm_bus_below);
+        imgViewUserAbove = (ImageView) view.findViewById(R.id.frm_me_above);
+        imgViewUserBelow = (ImageView) view.findViewById(R.id.frm_me_below);
 
         // Refreshes the early/late display every 5000 ms and reposts itself unconditionally, so
         // only removeCallbacks stops it.
@@ -584,10 +584,10 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
 
 
 
-        bottomSheetTest = (ConstraintLayout) view.findViewById(2131361921);
+        bottomSheetTest = (ConstraintLayout) view.findViewById(R.id.bottomSheetBusTimetable);
 
-        btnFeedback = (Button) view.findViewById(2131362279);
-        btnLostProperty = (Button) view.findViewById(2131362280);
+        btnFeedback = (Button) view.findViewById(R.id.frm_feedback);
+        btnLostProperty = (Button) view.findViewById(R.id.frm_lost_property);
 
         if(!AppConstants.shouldShowLiveChat()) {
             btnLiveChat.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Animation startAnimation = AnimationUtils.loadAnimation(getContext(), 2130772016);
+                            Animation startAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink_anim);
                             startAnimation.setRepeatCount(Animation.INFINITE);
                             getBtnLiveChat(RouteMapFragment.this).startAnimation(startAnimation);
                         }
@@ -690,7 +690,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                 RouteMapFragment.callDialTelebus(RouteMapFragment.this);
             }
         });
-        mapWrapperLayout = (MapWrapperLayout) view.findViewById(2131362454);
+        mapWrapperLayout = (MapWrapperLayout) view.findViewById(R.id.map_relative_layout);
 
         getActivity().setTitle(trip.name);
         ((MainActivity)requireActivity()).setOnBackButtonListener(() -> navigateBack());
@@ -969,7 +969,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                                     markerOptions.zIndex(90f);
                                     markerOptions.title(stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name);
                                     markerOptions.snippet("Departing at: " + stop.scheduledTime);
-                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? 2131231125 : 2131231043));
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point));
                                     stopMarker = googleMap.addMarker(markerOptions);
                                 } else if (favStop.id.equals(stop.id)) {
                                     MarkerOptions markerOptions = new MarkerOptions();
@@ -977,7 +977,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                                     markerOptions.title(stop.name);
                                     markerOptions.zIndex(90f);
                                     markerOptions.snippet("Departing at: " + stop.scheduledTime);
-                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(2131230935));
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_favourite_stop_point));
                                     stopMarker = googleMap.addMarker(markerOptions);
                                 } else {
                                     MarkerOptions markerOptions = new MarkerOptions();
@@ -985,7 +985,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
                                     markerOptions.zIndex(90f);
                                     markerOptions.title(stop.isTimingPoint ? stop.name + "(Timing Point)" : stop.name + " normal stop");
                                     markerOptions.snippet("Departing at: " + stop.scheduledTime);
-                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? 2131231125 : 2131231043));
+                                    markerOptions.icon(BitmapDescriptorFactory.fromResource(stop.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point));
                                     stopMarker = googleMap.addMarker(markerOptions);
                                 }
                             }
@@ -1478,8 +1478,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
     @Override
     public void onMapReady(final GoogleMap googleMap) {
 
-        SharedPreferences prefs = getActivity().getSharedPreferences(getString(2132017432), 0);
-        boolean showMapType = prefs.getBoolean(getString(2132017283), false);
+        SharedPreferences prefs = getActivity().getSharedPreferences(getString(R.string.pelritro_shared_preferences_key), 0);
+        boolean showMapType = prefs.getBoolean(getString(R.string.show_map_type), false);
         googleMap.clear();
         // Fixed starting camera before any trip data or user location. enableUserLocation may
         // replace it with the last known GPS position.
@@ -1730,11 +1730,11 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
             StopTime tripStopTime = (StopTime)stopMarker.getTag();
             BitmapDescriptor icon = null;
             if(favStop == null){
-                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
+                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point);
             } else if(tripStopTime.id == favStop.id.intValue()) {
-                icon = BitmapDescriptorFactory.fromResource(2131230935);
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_favourite_stop_point);
             } else {
-                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? 2131231125 : 2131231043);
+                icon = BitmapDescriptorFactory.fromResource(tripStopTime.isTimingPoint ? R.drawable.ic_stop_timing_point_point : R.drawable.ic_stop_point);
             }
             stopMarker.setIcon(icon);
         }
@@ -1747,8 +1747,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
      * routes have loaded.
      */
     private TripStop getFavouriteStop() {
-        SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences(getString(2132017432), 0);
-        String currentUsername = prefs.getString(getString(2132017488), null);
+        SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences(getString(R.string.pelritro_shared_preferences_key), 0);
+        String currentUsername = prefs.getString(getString(R.string.saved_user_name), null);
         SharedPreferences preferences = getActivity().getSharedPreferences(currentUsername, 0);
         int favouriteStop = preferences.getInt(trip.id + "-FS", -1);
         for(TripStop s : tripStops) {
@@ -1816,20 +1816,20 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
         if(myContext == null) {
             return;
         }
-        SharedPreferences prefs = myContext.getSharedPreferences(getString(2132017432), 0);
+        SharedPreferences prefs = myContext.getSharedPreferences(getString(R.string.pelritro_shared_preferences_key), 0);
         SharedPreferences.Editor prefEditor = prefs.edit();
 
         LayoutInflater inflater = (LayoutInflater) myContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131558466, null);
+        View view = inflater.inflate(R.layout.dialog_legend_key, null);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(myContext);
         alertDialog.setView(view);
         final AlertDialog alert = alertDialog.create();
 
-        Button buttonGotIt = (Button) view.findViewById(2131361926);
+        Button buttonGotIt = (Button) view.findViewById(R.id.btnDialogCancel);
 
-        Switch switchShowBusIdOnMap = (Switch) view.findViewById(2131362865);
+        Switch switchShowBusIdOnMap = (Switch) view.findViewById(R.id.switchVoiceStops);
         // Reading the preference also copies it into Globals.showBusIdOnMap.
         switchShowBusIdOnMap.setChecked(Globals.showBusIdOnMap = prefs.getBoolean("showBusIdOnMap",false));
 
@@ -1844,7 +1844,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
             }
         });
 
-        Switch switchShowBusLargeIcon = (Switch) view.findViewById(2131362866);
+        Switch switchShowBusLargeIcon = (Switch) view.findViewById(R.id.switchVoiceStops2);
         switchShowBusLargeIcon.setChecked(Globals.largeBusIcons);
         switchShowBusLargeIcon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1895,7 +1895,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
 
     private void dialogOnTryFindLocationWhenDenied() {
         Context context = getContext();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082704));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialog.setMessage("This feature is disabled unless you allow location permissions in settings")
                 .setTitle("Feature Disabled");
         alertDialog.setPositiveButton("Okay",
@@ -1909,7 +1909,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
 
     private void dialogOnDenyLocation() {
         Context context = getContext();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082704));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialog.setMessage("Bus Companion will not display your location on the map, to turn this feature on enable location permissions in settings.")
                 .setTitle("User Location Feature");
         alertDialog.setPositiveButton("Okay",
@@ -2012,7 +2012,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback, Ro
      */
     private void locationDisclosurePopup(final boolean moveToUserLocation) {
         Context context = getContext();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082704));
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         alertDialog.setMessage("Bus Companion will use your current location to display on the map")
                 .setTitle("Location Disclosure");
         alertDialog.setPositiveButton("Okay",

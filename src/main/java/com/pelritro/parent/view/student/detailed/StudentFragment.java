@@ -73,7 +73,7 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root_view = inflater.inflate(2131558522, container, false);
+        View root_view = inflater.inflate(R.layout.fragment_student, container, false);
 
         api = APIHandler.getSingletonInstance();
 

@@ -90,7 +90,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082704));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
 
         presenter = new TopUpPresenterImpl(this);
 

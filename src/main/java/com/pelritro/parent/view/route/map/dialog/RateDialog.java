@@ -70,10 +70,10 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
             rating = savedInstanceState.getInt("rating");
         }
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), 2132082704));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View view = inflater.inflate(2131558470, null);
+        View view = inflater.inflate(R.layout.dialog_rate, null);
         // The presenter calls back into this dialog through showLoading and doneLoading.
         presenter  = new RatePresenterImpl(this);
         // Inflate and set the layout for the dialog
@@ -212,10 +212,10 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
         loadingImageFeedback.setVisibility(View.VISIBLE);
 
         if(success) {
-            loadingImageFeedback.setImageResource(2131230951);
+            loadingImageFeedback.setImageResource(R.drawable.ic_rating_sent);
         }
         else {
-            loadingImageFeedback.setImageResource(2131230957);
+            loadingImageFeedback.setImageResource(R.drawable.ic_rating_failed);
         }
 
         loadingFeedback.setText(message);
@@ -230,13 +230,13 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
         rating = 0;
         // reset all stars
         for(ImageButton b : buttons) {
-            b.setImageResource(2131230995);
+            b.setImageResource(R.drawable.ic_star_empty);
         }
 
         // fill the stars up to and including the tapped one
         for(ImageButton b : buttons) {
             rating++;
-            b.setImageResource(2131230994);
+            b.setImageResource(R.drawable.ic_star_filled);
 
             if(b.equals(button)) {
                 break;
@@ -251,10 +251,10 @@ public class RateDialog extends AppCompatDialogFragment implements RateView {
     private void buttonTapped(int rating) {
         for(int i=0; i<buttons.length; i++) {
             if(i < rating) {
-                buttons[i].setImageResource(2131230994);
+                buttons[i].setImageResource(R.drawable.ic_star_filled);
             }
             else {
-                buttons[i].setImageResource(2131230995);
+                buttons[i].setImageResource(R.drawable.ic_star_empty);
             }
         }
     }

@@ -139,8 +139,8 @@ public class StopInfoWindow2 implements GoogleMap.InfoWindowAdapter {
      * per-user file. The key is the trip id plus "-FS", for example "42-FS" for trip 42.
      */
     private void saveFavouriteStopId() {
-        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(2132017432), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(2132017488), null);
+        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(currentUserName, Context.MODE_PRIVATE).edit();
         editor.putInt(tripId + "-FS", stopId); // f = favourite
@@ -151,8 +151,8 @@ public class StopInfoWindow2 implements GoogleMap.InfoWindowAdapter {
     }
 
     private int getFavouriteStopId() {
-        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(2132017432), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(2132017488), null);
+        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
         SharedPreferences settings = routeMapFragment.getActivity().getSharedPreferences(currentUserName, Context.MODE_PRIVATE);
         // -1 means no favourite for this trip, and it is the same value removeFavouriteStopId
         // writes.
@@ -160,8 +160,8 @@ public class StopInfoWindow2 implements GoogleMap.InfoWindowAdapter {
     }
 
     private void removeFavouriteStopId() {
-        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(2132017432), Context.MODE_PRIVATE)
-                .getString(routeMapFragment.getString(2132017488), null);
+        String currentUserName = routeMapFragment.getActivity().getSharedPreferences(routeMapFragment.getString(R.string.pelritro_shared_preferences_key), Context.MODE_PRIVATE)
+                .getString(routeMapFragment.getString(R.string.saved_user_name), null);
 
         SharedPreferences.Editor editor = routeMapFragment.getActivity().getSharedPreferences(currentUserName, Context.MODE_PRIVATE).edit();
         // Clears by storing -1 rather than removing the key, and getFavouriteStopId reads both
