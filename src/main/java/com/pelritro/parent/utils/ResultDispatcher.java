@@ -17,7 +17,7 @@ public final class ResultDispatcher implements APIHandler.ResultInterface {
       // onLocationLogged.
       switch(selector) {
       case 0:
-         SupervisorLocationTracking$1.onRunLocationLogged(result);
+         SupervisorLocationTracking.SendLocation.onRunLocationLogged(result);
          return;
       case 1:
          PelritroFirebaseMessagingService.onNewTokenResult(result);

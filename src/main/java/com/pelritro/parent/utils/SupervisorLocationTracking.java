@@ -49,7 +49,7 @@ public class SupervisorLocationTracking {
      */
     public SupervisorLocationTracking() {
         sendLocationHandler = new Handler();
-        sendLocationRunnable = new SupervisorLocationTracking$1(this);
+        sendLocationRunnable = new SendLocation(this);
     }
 
     public static void onLocationLogged(Result result) {
@@ -57,7 +57,7 @@ public class SupervisorLocationTracking {
     }
 
     /**
-     * Static accessors used by SupervisorLocationTracking$1 to reschedule itself.
+     * Static accessors used by SendLocation to reschedule itself.
      */
     public static Handler getSendLocationHandler(SupervisorLocationTracking tracking) {
         return tracking.sendLocationHandler;
@@ -200,5 +200,36 @@ public class SupervisorLocationTracking {
         // reads the location after this returns early and does not reschedule.
         sendLocationHandler.removeCallbacks(sendLocationRunnable);
         isTracking = false;
+    }
+
+    /**
+     * Periodic sender that reschedules itself after each send.
+     */
+    static class SendLocation implements Runnable {
+        public static void onRunLocationLogged(Result result) {
+            handleRunLocationLogged(result);
+        }
+
+        private static void handleRunLocationLogged(Result result) {
+
+        }
+        final SupervisorLocationTracking tracking;
+
+        public SendLocation(SupervisorLocationTracking tracking) {
+            this.tracking = tracking;
+        }
+
+        @Override
+        public void run() {
+            Location location = tracking.getLastLocation(false);
+            // Returns without rescheduling when no location is available, so the loop stops until
+            // beginLoggingLocation starts it again.
+            if (null == location) return;
+            APIHandler apiHandler = APIHandler.getSingletonInstance();
+            apiHandler.setResultListener(new ResultDispatcher(0));
+            apiHandler.updateSupervisorLocation(location.getLatitude(), location.getLongitude(), tracking.getBatteryLevel());
+            // The interval is read again at each run, in seconds times 1000.
+            SupervisorLocationTracking.getSendLocationHandler(tracking).postDelayed(SupervisorLocationTracking.getSendLocationRunnable(tracking), SupervisorLocationTracking.getSendLocationSeconds(tracking) * 1000);
+        }
     }
 }

@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      NotificationHistoryFragment$3.onDismissClick(dialog, which);
+      NotificationHistoryFragment.ShowErrorDialog.onDismissClick(dialog, which);
    }
 }

@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
 
 /**
  * Shows notifications from the past year in a list and reports fetch errors in a dialog.
@@ -151,12 +154,47 @@ public class NotificationHistoryFragment extends Fragment implements BaseView {
       // If the fragment is detached, getActivity() returns null and the exception is swallowed, so
       // no dialog appears.
       try {
-         this.getActivity().runOnUiThread(new NotificationHistoryFragment$3(this, message));
+         this.getActivity().runOnUiThread(new ShowErrorDialog(this, message));
       } catch (Exception e) {
       }
    }
 
    @Override
    public void showLoading() {
+   }
+
+   /**
+    * Shows the error message in a themed alert dialog. It must run on the UI thread.
+    */
+   static class ShowErrorDialog implements Runnable {
+      final NotificationHistoryFragment fragment;
+      final String message;
+
+      public ShowErrorDialog(NotificationHistoryFragment fragment, String message) {
+         this.fragment = fragment;
+         this.message = message;
+      }
+
+      public static void onDismissClick(DialogInterface unusedDialog, int unusedWhich) {
+         dismiss(unusedDialog, unusedWhich);
+      }
+
+      /**
+       * Does nothing. AlertDialog buttons close the dialog on their own.
+       */
+      private static void dismiss(DialogInterface dialog, int which) {
+      }
+
+      @Override
+      public void run() {
+         // Reads the fragment context when the dialog is shown, so the fragment must still be
+         // attached at that point.
+         ContextThemeWrapper themedContext = new ContextThemeWrapper(this.fragment.getContext(), R.style.AlertDialogCustom);
+         AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+         builder.setTitle(R.string.error);
+         builder.setMessage(this.message).setPositiveButton("Dismiss", new DismissClickListener());
+         AlertDialog dialog = builder.create();
+         dialog.show();
+      }
    }
 }
