@@ -48,7 +48,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** The booking jobs (issue 9), started from the launcher with the parent's login, against the stand-in server. */
+/** The booking jobs, started from the launcher with the parent's login, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The payment-method and top-up jobs (issue 8), started from the launcher with the parent's login. */
+/** The payment-method and top-up jobs, started from the launcher with the parent's login. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 

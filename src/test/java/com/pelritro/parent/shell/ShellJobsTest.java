@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Issue 13: feedback and lost property, push messages and the push token, Tap On, and the drawer's links.
+ * Feedback and lost property, push messages and the push token, Tap On, and the drawer's links.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

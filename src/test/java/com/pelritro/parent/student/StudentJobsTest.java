@@ -62,7 +62,7 @@ import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
 
-/** The Students jobs (issue 7), started from the launcher with the parent's login. */
+/** The Students jobs, started from the launcher with the parent's login. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentJobsTest {
 
