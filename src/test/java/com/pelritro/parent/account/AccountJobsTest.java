@@ -39,7 +39,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
 
-    // Job 7: My Account saves the name and email, then the password, on the server.
+    // My Account saves the name and email, then the password, on the server.
     @Test
     public void myAccountSavesDetailsAndPassword() {
         MainActivity main = openMyAccount();
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         }
     }
 
-    // Job 7: the wheelchair and low-floor rows are saved in the preferences that the stop check-in reads.
+    // The wheelchair and low-floor rows are saved in the preferences that the stop check-in reads.
     @Test
     public void myAccountSwitchesLandWhereTheCheckInReadsThem() {
         MainActivity main = openMyAccount();
@@ -83,7 +83,7 @@ public class AccountJobsTest {
         assertTrue(checkin.getBoolean("lowerBusRequired", false));
     }
 
-    // Job 8: Logout ends the session on the server and returns to the initial screen; logging in again works.
+    // Logout ends the session on the server and returns to the initial screen; logging in again works.
     @Test
     public void logoutEndsTheSessionAndLoggingInAgainWorks() {
         MainActivity main = loginAsParent();
@@ -104,7 +104,7 @@ public class AccountJobsTest {
         assertTrue(startNext(initial) instanceof MainActivity);
     }
 
-    // Job 9: About shows the version and the build; its up arrow goes back.
+    // About shows the version and the build; its up arrow goes back.
     @Test
     public void aboutShowsVersionAndBuild() {
         MainActivity main = loginAsParent();

@@ -51,7 +51,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthJobsTest {
 
-    // Job 1: the initial screen offers Login, Register and Guest; the "show" extra opens Login (1) or Register (2).
+    // The initial screen offers Login, Register and Guest; the "show" extra opens Login (1) or Register (2).
     @Test
     public void initialScreenOffersLoginRegisterAndGuestAndTheShowExtraOpensLoginOrRegister() {
         AppCompatActivity initial = (AppCompatActivity) launch();
@@ -69,7 +69,7 @@ public class AuthJobsTest {
         assertTrue(shown(initialWithShow(initial, 2)) instanceof RegisterFragment);
     }
 
-    // Job 2: a parent logs in to the main screen, starting on Favourite because the login has favourites.
+    // A parent logs in to the main screen, starting on Favourite because the login has favourites.
     @Test
     public void parentLogsInAndStartsOnFavourite() {
         MainActivity main = loginAsParent();
@@ -101,7 +101,7 @@ public class AuthJobsTest {
         assertNull(shadowOf(initial).peekNextStartedActivity());
     }
 
-    // Job 3: a new account is stored by the server and the app logs in with it.
+    // A new account is stored by the server and the app logs in with it.
     @Test
     public void registerStoresTheAccountAndLogsIn() {
         Activity initial = launch();
@@ -135,7 +135,7 @@ public class AuthJobsTest {
         assertEquals("An account already exists for " + PARENT_EMAIL, message(ShadowAlertDialog.getLatestAlertDialog()));
     }
 
-    // Job 4: a guest is registered and logged in; the main screen is in guest mode. Feedback asks the guest to register:
+    // A guest is registered and logged in; the main screen is in guest mode. Feedback asks the guest to register:
     // the app then sends the guest's session key, which register and login take as the signature.
     @Test
     public void guestIsRegisteredAndLoggedInInGuestMode() {
@@ -162,7 +162,7 @@ public class AuthJobsTest {
         assertEquals("Casey Reed", headerText((MainActivity) startNext(register), R.id.nav_userName));
     }
 
-    // Job 5: the login screen's link opens the forgotten-password screen; the server sets and mails a new password.
+    // The login screen's link opens the forgotten-password screen; the server sets and mails a new password.
     @Test
     public void forgottenPasswordHasTheServerMailANewPassword() {
         Activity initial = launch();
@@ -185,7 +185,7 @@ public class AuthJobsTest {
         assertTrue(shown(initial) instanceof LoginFragment);
     }
 
-    // Job 6: a login that must change its password opens the change screen; the new password is sent, then the app opens.
+    // A login that must change its password opens the change screen; the new password is sent, then the app opens.
     @Test
     public void forcedPasswordChangeSendsTheNewPasswordAndOpensTheApp() {
         Activity initial = launch();
