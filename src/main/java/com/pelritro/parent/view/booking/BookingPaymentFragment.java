@@ -1,6 +1,5 @@
 package com.pelritro.parent.view.booking;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +31,6 @@ import com.pelritro.parent.view.payment.dialog.topup.TopUpDialog2;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -65,10 +63,10 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
             return;
         }
         if (!result.success) {
-            Toast.makeText(bookingPaymentFragment.requireContext(), result.description, 1).show();
+            Toast.makeText(bookingPaymentFragment.requireContext(), result.description, Toast.LENGTH_LONG).show();
             bookingPaymentFragment.checkFieldsFilled();
         } else {
-            Toast.makeText(bookingPaymentFragment.requireContext(), "Successfully added bookings", 1).show();
+            Toast.makeText(bookingPaymentFragment.requireContext(), "Successfully added bookings", Toast.LENGTH_LONG).show();
             bookingPaymentFragment.getShowFragment().popToRoot();
         }
     }
@@ -79,8 +77,8 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     // Builds a seven-character Sun..Sat map with 'Y' on the weekday of the given date.
-    private final String getDayMapFromDate(String str) {
-        Date date = ExtensionsKt.FormatToLocalTime(str);
+    private final String getDayMapFromDate(String dateString) {
+        Date date = ExtensionsKt.FormatToLocalTime(dateString);
         // The index into this Sun..Sat list is the position of 'Y'. For example, a Wednesday gives
         // index 3 and "NNNYNNN". With no match the map stays all 'N'.
         Iterator it = Arrays.asList(new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}).iterator();
@@ -91,9 +89,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
                 break;
             }
             String dayName = (String) it.next();
-            String lowerCase = dayName.toLowerCase(Locale.ROOT);
-            String lowerCase2 = dayOfWeek(date).toLowerCase();
-            if (lowerCase.equals(lowerCase2)) {
+            if (dayName.toLowerCase(Locale.ROOT).equals(dayOfWeek(date).toLowerCase())) {
                 break;
             }
             i++;
@@ -113,40 +109,39 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
         }
         // Keeps only the first request for each studentId. Later requests for the same student are
         // dropped and never sent.
-        Iterable<AddStudentTrip2Req> iterable = this.tripBookingRequestList;
-        List<AddStudentTrip2Req> arrayList = new ArrayList<>();
-        for (AddStudentTrip2Req request : iterable) {
+        Iterable<AddStudentTrip2Req> requests = this.tripBookingRequestList;
+        List<AddStudentTrip2Req> uniqueRequests = new ArrayList<>();
+        for (AddStudentTrip2Req request : requests) {
             boolean alreadyAdded = false;
-            for (AddStudentTrip2Req added : arrayList) {
+            for (AddStudentTrip2Req added : uniqueRequests) {
                 if (added.studentId == request.studentId) {
                     alreadyAdded = true;
                 }
             }
             if (!alreadyAdded) {
-                arrayList.add(request);
+                uniqueRequests.add(request);
             }
         }
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
         singletonInstance.setResultListener(result -> onPlaceOrderResult(this, result));
         // The success message and popToRoot() wait for the server's answer in onPlaceOrderResult.
-        singletonInstance.addTripBooking3(new AddStudentTrip3Req(arrayList));
+        singletonInstance.addTripBooking3(new AddStudentTrip3Req(uniqueRequests));
     }
 
     private final void setUpViews() {
-        getRouteLbl().setText((CharSequence) getRouteName());
+        getRouteLbl().setText(getRouteName());
         getPlaceOrderBtn().setText("Book");
-        TextView totalCostLbl2 = getTotalCostLbl();
         // This shows the raw double, so 12.5 becomes "$12.5" and 10 becomes "$10.0".
-        totalCostLbl2.setText("$" + this.totalCost);
+        getTotalCostLbl().setText("$" + this.totalCost);
         // Reads the first request's booking count, so this throws if the request list is empty.
         getTripsPerStudentLbl().setText(String.valueOf(this.tripBookingRequestList.get(0).booking.size()));
-        String str = this.stopName;
-        if (str == null || str.equals("")) {
+        String stopName = this.stopName;
+        if (stopName == null || stopName.equals("")) {
             // Visibility 4 hides the stop rows but keeps their space in the layout.
-            getStopTitleLbl().setVisibility(4);
-            getStopLbl().setVisibility(4);
+            getStopTitleLbl().setVisibility(View.INVISIBLE);
+            getStopLbl().setVisibility(View.INVISIBLE);
         } else {
-            getStopLbl().setText((CharSequence) this.stopName);
+            getStopLbl().setText(this.stopName);
         }
         checkFieldsFilled();
     }
@@ -160,14 +155,13 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     public final void checkFieldsFilled() {
         double costPerStudent = this.totalCost / ((double) getStudentList().size());
         boolean isAllowToBookOnFreeTrip = AppConstants.isAllowToBookOnFreeTrip();
-        int i = 0;
+        int coveredCount = 0;
         for (Student student : getStudentList()) {
-            String balance = student.balance;
-            if (costPerStudent <= ExtensionsKt.withoutDollarSign(balance) || (this.isFree && isAllowToBookOnFreeTrip)) {
-                i++;
+            if (costPerStudent <= ExtensionsKt.withoutDollarSign(student.balance) || (this.isFree && isAllowToBookOnFreeTrip)) {
+                coveredCount++;
             }
         }
-        if (i == getStudentList().size()) {
+        if (coveredCount == getStudentList().size()) {
             ExtensionsKt.setEnable(getPlaceOrderBtn());
         } else {
             ExtensionsKt.setDisable(getPlaceOrderBtn());
@@ -179,8 +173,7 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
      * language is.
      */
     public final String dayOfWeek(Date date) {
-        String format = new SimpleDateFormat("EEE", Locale.ENGLISH).format(Long.valueOf(date.getTime()));
-        return format;
+        return new SimpleDateFormat("EEE", Locale.ENGLISH).format(Long.valueOf(date.getTime()));
     }
 
     public final int getBookingTypeId() {
@@ -200,9 +193,9 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     public final RecyclerView getRecyclerView() {
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null) {
-            return recyclerView2;
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            return recyclerView;
         }
         throw new IllegalStateException("lateinit property recyclerView has not been initialized");
     }
@@ -216,17 +209,17 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     public final String getRouteName() {
-        String str = this.routeName;
-        if (str != null) {
-            return str;
+        String routeName = this.routeName;
+        if (routeName != null) {
+            return routeName;
         }
         throw new IllegalStateException("lateinit property routeName has not been initialized");
     }
 
     public final ShowFragment getShowFragment() {
-        ShowFragment showFragment2 = this.showFragment;
-        if (showFragment2 != null) {
-            return showFragment2;
+        ShowFragment showFragment = this.showFragment;
+        if (showFragment != null) {
+            return showFragment;
         }
         throw new IllegalStateException("lateinit property showFragment has not been initialized");
     }
@@ -252,9 +245,9 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     public final ArrayList<Student> getStudentList() {
-        ArrayList<Student> arrayList = this.studentList;
-        if (arrayList != null) {
-            return arrayList;
+        ArrayList<Student> studentList = this.studentList;
+        if (studentList != null) {
+            return studentList;
         }
         throw new IllegalStateException("lateinit property studentList has not been initialized");
     }
@@ -302,175 +295,165 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     private final void buildRecyclerView() {
         // Two school ids get alternating row styling. All others get the divider drawable.
         if (getString(R.string.app_name).equals(AppConstants.VENTURA) || getString(R.string.app_name).equals(AppConstants.WILLUNGA)) {
-            RecyclerView recyclerView2 = getRecyclerView();
-            if (recyclerView2 != null) {
-                recyclerView2.addItemDecoration(new AlternatingItemDecoration());
+            RecyclerView recyclerView = getRecyclerView();
+            if (recyclerView != null) {
+                recyclerView.addItemDecoration(new AlternatingItemDecoration());
             }
         } else {
             Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider);
-            RecyclerView recyclerView2 = getRecyclerView();
-            if (recyclerView2 != null) {
-                TextInputUtil.addDivider(drawable, recyclerView2);
+            RecyclerView recyclerView = getRecyclerView();
+            if (recyclerView != null) {
+                TextInputUtil.addDivider(drawable, recyclerView);
             }
         }
-        RecyclerView recyclerView3 = getRecyclerView();
-        if (recyclerView3 != null) {
-            recyclerView3.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView layoutTarget = getRecyclerView();
+        if (layoutTarget != null) {
+            layoutTarget.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        RecyclerView recyclerView4 = getRecyclerView();
-        if (recyclerView4 != null) {
+        RecyclerView adapterTarget = getRecyclerView();
+        if (adapterTarget != null) {
             // The per-student cost uses the same division as checkFieldsFilled(), so the rows and
             // the button check agree.
-            recyclerView4.setAdapter(new BookingStudentPaymentAdapter(getStudentList(), this.totalCost / ((double) getStudentList().size()), this));
+            adapterTarget.setAdapter(new BookingStudentPaymentAdapter(getStudentList(), this.totalCost / ((double) getStudentList().size()), this));
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context requireContext = requireContext();
-        setShowFragment(new ShowFragment(requireContext));
+        setShowFragment(new ShowFragment(requireContext()));
         // Adds to whatever totalCost already holds. The request list must be set before onCreate,
         // because a later setTripBookingRequestList() does not update the total.
         for (AddStudentTrip2Req request : this.tripBookingRequestList) {
             for (TripBooking booking : request.booking) {
-                double d = this.totalCost;
-                this.totalCost = d + booking.cost.doubleValue();
+                this.totalCost = this.totalCost + booking.cost.doubleValue();
             }
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_booking_payment, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_booking_payment, viewGroup, false);
         // Removes duplicate students by id, keeping the first one. This has to happen before
         // buildRecyclerView() and setUpViews(), since the per-student cost divides by this list's
         // size.
-        ArrayList<Student> arrayList = new ArrayList<>();
+        ArrayList<Student> uniqueStudents = new ArrayList<>();
         for (Student student : getStudentList()) {
             boolean alreadyAdded = false;
-            for (Student added : arrayList) {
+            for (Student added : uniqueStudents) {
                 if (added.id == student.id) {
                     alreadyAdded = true;
                 }
             }
             if (!alreadyAdded) {
-                arrayList.add(student);
+                uniqueStudents.add(student);
             }
         }
-        setStudentList(arrayList);
-        View findViewById = inflate.findViewById(R.id.routeLbl);
-        setRouteLbl((TextView) findViewById);
-        View findViewById2 = inflate.findViewById(R.id.stopLbl);
-        setStopLbl((TextView) findViewById2);
-        View findViewById3 = inflate.findViewById(R.id.stopTitle);
-        setStopTitleLbl((TextView) findViewById3);
-        View findViewById4 = inflate.findViewById(R.id.cost_lbl);
-        setTotalCostLbl((TextView) findViewById4);
-        View findViewById5 = inflate.findViewById(R.id.placeOrderBtn);
-        setPlaceOrderBtn((Button) findViewById5);
-        View findViewById6 = inflate.findViewById(R.id.totalTitleLbl);
-        setTotalTitleLbl((TextView) findViewById6);
-        View findViewById7 = inflate.findViewById(R.id.studentsRecyclerView);
-        setRecyclerView((RecyclerView) findViewById7);
-        View findViewById8 = inflate.findViewById(R.id.tripsPerStudentLbl);
-        setTripsPerStudentLbl((TextView) findViewById8);
+        setStudentList(uniqueStudents);
+        setRouteLbl(rootView.findViewById(R.id.routeLbl));
+        setStopLbl(rootView.findViewById(R.id.stopLbl));
+        setStopTitleLbl(rootView.findViewById(R.id.stopTitle));
+        setTotalCostLbl(rootView.findViewById(R.id.cost_lbl));
+        setPlaceOrderBtn(rootView.findViewById(R.id.placeOrderBtn));
+        setTotalTitleLbl(rootView.findViewById(R.id.totalTitleLbl));
+        setRecyclerView(rootView.findViewById(R.id.studentsRecyclerView));
+        setTripsPerStudentLbl(rootView.findViewById(R.id.tripsPerStudentLbl));
         getPlaceOrderBtn().setOnClickListener(view -> onPlaceOrderClicked(this, view));
         buildRecyclerView();
         setUpViews();
-        return inflate;
+        return rootView;
     }
 
     /**
-     * Throws if i is outside 0 to str.length() - 1.
+     * Throws if index is outside 0 to text.length() - 1.
      */
-    public final String replace(String str, int i, char c) {
-        char[] charArray = str.toCharArray();
-        charArray[i] = c;
+    public final String replace(String text, int index, char replacement) {
+        char[] charArray = text.toCharArray();
+        charArray[index] = replacement;
         return new String(charArray);
     }
 
     public final void send() {
     }
 
-    public final void setBookingTypeId(int i) {
-        this.bookingTypeId = i;
+    public final void setBookingTypeId(int bookingTypeId) {
+        this.bookingTypeId = bookingTypeId;
     }
 
-    public final void setFree(boolean z) {
-        this.isFree = z;
+    public final void setFree(boolean isFree) {
+        this.isFree = isFree;
     }
 
-    public final void setLastSelectedStudentIndex(int i) {
-        this.lastSelectedStudentIndex = i;
+    public final void setLastSelectedStudentIndex(int lastSelectedStudentIndex) {
+        this.lastSelectedStudentIndex = lastSelectedStudentIndex;
     }
 
-    public final void setPlaceOrderBtn(Button button) {
-        this.placeOrderBtn = button;
+    public final void setPlaceOrderBtn(Button placeOrderBtn) {
+        this.placeOrderBtn = placeOrderBtn;
     }
 
-    public final void setRecyclerView(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
-    public final void setRouteLbl(TextView textView) {
-        this.routeLbl = textView;
+    public final void setRouteLbl(TextView routeLbl) {
+        this.routeLbl = routeLbl;
     }
 
-    public final void setRouteName(String str) {
-        this.routeName = str;
+    public final void setRouteName(String routeName) {
+        this.routeName = routeName;
     }
 
-    public final void setShowFragment(ShowFragment showFragment2) {
-        this.showFragment = showFragment2;
+    public final void setShowFragment(ShowFragment showFragment) {
+        this.showFragment = showFragment;
     }
 
-    public final void setStopLbl(TextView textView) {
-        this.stopLbl = textView;
+    public final void setStopLbl(TextView stopLbl) {
+        this.stopLbl = stopLbl;
     }
 
-    public final void setStopName(String str) {
-        this.stopName = str;
+    public final void setStopName(String stopName) {
+        this.stopName = stopName;
     }
 
-    public final void setStopTitleLbl(TextView textView) {
-        this.stopTitleLbl = textView;
+    public final void setStopTitleLbl(TextView stopTitleLbl) {
+        this.stopTitleLbl = stopTitleLbl;
     }
 
-    public final void setStudentList(ArrayList<Student> arrayList) {
-        this.studentList = arrayList;
+    public final void setStudentList(ArrayList<Student> studentList) {
+        this.studentList = studentList;
     }
 
-    public final void setTotalCost(double d) {
-        this.totalCost = d;
+    public final void setTotalCost(double totalCost) {
+        this.totalCost = totalCost;
     }
 
-    public final void setTotalCostLbl(TextView textView) {
-        this.totalCostLbl = textView;
+    public final void setTotalCostLbl(TextView totalCostLbl) {
+        this.totalCostLbl = totalCostLbl;
     }
 
-    public final void setTotalTitleLbl(TextView textView) {
-        this.totalTitleLbl = textView;
+    public final void setTotalTitleLbl(TextView totalTitleLbl) {
+        this.totalTitleLbl = totalTitleLbl;
     }
 
-    public final void setTripBooking(List<TripBooking> list) {
-        this.tripBooking = list;
+    public final void setTripBooking(List<TripBooking> tripBooking) {
+        this.tripBooking = tripBooking;
     }
 
-    public final void setTripBookingRequestList(ArrayList<AddStudentTrip2Req> arrayList) {
-        this.tripBookingRequestList = arrayList;
+    public final void setTripBookingRequestList(ArrayList<AddStudentTrip2Req> tripBookingRequestList) {
+        this.tripBookingRequestList = tripBookingRequestList;
     }
 
-    public final void setTripsPerStudentLbl(TextView textView) {
-        this.tripsPerStudentLbl = textView;
+    public final void setTripsPerStudentLbl(TextView tripsPerStudentLbl) {
+        this.tripsPerStudentLbl = tripsPerStudentLbl;
     }
 
     @Override
-    public void successfullyToppedUp(String str) {
+    public void successfullyToppedUp(String newBalance) {
         // Uses the index saved by topUpClicked(). If that index is still -1, this throws. The
         // index points into the de-duplicated studentList, which is the same list the adapter
         // shows.
-        getStudentList().get(this.lastSelectedStudentIndex).balance = str;
+        getStudentList().get(this.lastSelectedStudentIndex).balance = newBalance;
         // Resetting to -1 means a second completion without a new click fails instead of updating
         // the wrong student.
         this.lastSelectedStudentIndex = -1;
@@ -484,16 +467,14 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     }
 
     @Override
-    public void topUpClicked(Student student, int i) {
+    public void topUpClicked(Student student, int position) {
         // Saved so successfullyToppedUp() knows which student's balance to replace.
-        this.lastSelectedStudentIndex = i;
+        this.lastSelectedStudentIndex = position;
         int studentId = student.id;
-        Boolean bool = Boolean.TRUE;
-        String balance = student.balance;
-        Float balanceValue = ExtensionsKt.withoutDollarSign(balance);
-        TopUpDialog2 dialog = new TopUpDialog2(studentId, this, bool, balanceValue);
-        Collection paymentAmounts = student.paymentAmounts;
-        dialog.paymentAmounts = (PaymentAmount[]) paymentAmounts.toArray(new PaymentAmount[0]);
+        Boolean bookingPage = Boolean.TRUE;
+        Float balanceValue = ExtensionsKt.withoutDollarSign(student.balance);
+        TopUpDialog2 dialog = new TopUpDialog2(studentId, this, bookingPage, balanceValue);
+        dialog.paymentAmounts = student.paymentAmounts.toArray(new PaymentAmount[0]);
         dialog.show(getChildFragmentManager(), "TopUpDialog Student Dialog");
     }
 }
