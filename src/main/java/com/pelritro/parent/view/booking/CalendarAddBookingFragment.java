@@ -1,7 +1,6 @@
 package com.pelritro.parent.view.booking;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -88,8 +87,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     private final CalendarAdapterBinding<Date> bindingInterface = new CalendarAdapterBinding<Date>() {
         @Override
         public void bindData(Date item, View view, int index) {
-            TextView textView = (TextView) view.findViewById(R.id.cellDayText);
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.selectedBG);
+            TextView textView = view.findViewById(R.id.cellDayText);
+            ConstraintLayout constraintLayout = view.findViewById(R.id.selectedBG);
             textView.setText(item.getDay());
             textView.setTextColor(Color.WHITE);
             // Padding cells have no date and are drawn blank.
@@ -100,7 +99,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
             // Until availability has loaded, every real day uses the same text colour as days
             // outside the window.
             if (CalendarAddBookingFragment.this.getCalendarEmpty()) {
-                textView.setTextColor(-3355444);
+                textView.setTextColor(Color.LTGRAY);
                 changeCellBackground(constraintLayout, Color.WHITE);
                 return;
             }
@@ -115,18 +114,17 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
             // onDaySelected repeats the same checks, so the two must change together or cells will
             // look tappable when they are not. Order matters: out-of-window beats full, full beats
             // selected, and selected beats available.
-            Calendar calendar = Calendar.getInstance();
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.add(5, CalendarAddBookingFragment.this.getMaxDaysForPerm());
-            Calendar calendar3 = Calendar.getInstance();
-            java.util.Date date = item.getDate();
-            calendar3.setTime(date);
-            if (calendar3.after(calendar2)) {
+            Calendar now = Calendar.getInstance();
+            Calendar lastDay = Calendar.getInstance();
+            lastDay.add(Calendar.DATE, CalendarAddBookingFragment.this.getMaxDaysForPerm());
+            Calendar itemCalendar = Calendar.getInstance();
+            itemCalendar.setTime(item.getDate());
+            if (itemCalendar.after(lastDay)) {
                 changeCellBackground(constraintLayout, Color.WHITE);
-                textView.setTextColor(-3355444);
-            } else if (calendar3.before(calendar)) {
+                textView.setTextColor(Color.LTGRAY);
+            } else if (itemCalendar.before(now)) {
                 changeCellBackground(constraintLayout, Color.WHITE);
-                textView.setTextColor(-3355444);
+                textView.setTextColor(Color.LTGRAY);
             } else if (CalendarAddBookingFragment.this.getBusFullDates().contains(item.getDateString())) {
                 changeCellBackground(constraintLayout, Color.RED);
             } else if (item.getSelected()) {
@@ -145,73 +143,73 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         this.showFragment = showFragment;
     }
 
-    public CalendarAddBookingFragment(ArrayList<Student> arrayList) {
+    public CalendarAddBookingFragment(ArrayList<Student> studentList) {
         super();
-        this.studentList = arrayList;
+        this.studentList = studentList;
     }
 
     public final ConstraintLayout getRouteView() {
         return this.routeView;
     }
 
-    public final void setRouteView(ConstraintLayout constraintLayout) {
-        this.routeView = constraintLayout;
+    public final void setRouteView(ConstraintLayout routeView) {
+        this.routeView = routeView;
     }
 
     public final ConstraintLayout getStopView() {
         return this.stopView;
     }
 
-    public final void setStopView(ConstraintLayout constraintLayout) {
-        this.stopView = constraintLayout;
+    public final void setStopView(ConstraintLayout stopView) {
+        this.stopView = stopView;
     }
 
     public final TextView getRouteLbl() {
         return this.routeLbl;
     }
 
-    public final void setRouteLbl(TextView textView) {
-        this.routeLbl = textView;
+    public final void setRouteLbl(TextView routeLbl) {
+        this.routeLbl = routeLbl;
     }
 
     public final TextView getStopLbl() {
         return this.stopLbl;
     }
 
-    public final void setStopLbl(TextView textView) {
-        this.stopLbl = textView;
+    public final void setStopLbl(TextView stopLbl) {
+        this.stopLbl = stopLbl;
     }
 
     public final boolean getRouteViewSelected() {
         return this.routeViewSelected;
     }
 
-    public final void setRouteViewSelected(boolean z) {
-        this.routeViewSelected = z;
+    public final void setRouteViewSelected(boolean routeViewSelected) {
+        this.routeViewSelected = routeViewSelected;
     }
 
     public final boolean getStopViewSelected() {
         return this.stopViewSelected;
     }
 
-    public final void setStopViewSelected(boolean z) {
-        this.stopViewSelected = z;
+    public final void setStopViewSelected(boolean stopViewSelected) {
+        this.stopViewSelected = stopViewSelected;
     }
 
     public final AddStudentTrip2Req getAddTripBookingReq() {
         return this.addTripBookingReq;
     }
 
-    public final void setAddTripBookingReq(AddStudentTrip2Req addStudentTrip2Req) {
-        this.addTripBookingReq = addStudentTrip2Req;
+    public final void setAddTripBookingReq(AddStudentTrip2Req addTripBookingReq) {
+        this.addTripBookingReq = addTripBookingReq;
     }
 
     public final ArrayList<AddStudentTrip2Req> getTripBookingRequestList() {
         return this.tripBookingRequestList;
     }
 
-    public final void setTripBookingRequestList(ArrayList<AddStudentTrip2Req> arrayList) {
-        this.tripBookingRequestList = arrayList;
+    public final void setTripBookingRequestList(ArrayList<AddStudentTrip2Req> tripBookingRequestList) {
+        this.tripBookingRequestList = tripBookingRequestList;
     }
 
     public final SimpleDateFormat getDateFormat() {
@@ -222,72 +220,72 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         return this.allAvailableBookings;
     }
 
-    public final void setAllAvailableBookings(List<TripBooking> list) {
-        this.allAvailableBookings = list;
+    public final void setAllAvailableBookings(List<TripBooking> allAvailableBookings) {
+        this.allAvailableBookings = allAvailableBookings;
     }
 
     public final boolean getCalendarEmpty() {
         return this.calendarEmpty;
     }
 
-    public final void setCalendarEmpty(boolean z) {
-        this.calendarEmpty = z;
+    public final void setCalendarEmpty(boolean calendarEmpty) {
+        this.calendarEmpty = calendarEmpty;
     }
 
     public final List<String> getSelectedDates() {
         return this.selectedDates;
     }
 
-    public final void setSelectedDates(List<String> list) {
-        this.selectedDates = list;
+    public final void setSelectedDates(List<String> selectedDates) {
+        this.selectedDates = selectedDates;
     }
 
     public final List<String> getBusFullDates() {
         return this.busFullDates;
     }
 
-    public final void setBusFullDates(List<String> list) {
-        this.busFullDates = list;
+    public final void setBusFullDates(List<String> busFullDates) {
+        this.busFullDates = busFullDates;
     }
 
     public final ArrayList<Date> getDaysInMonth() {
         return this.daysInMonth;
     }
 
-    public final void setDaysInMonth(ArrayList<Date> arrayList) {
-        this.daysInMonth = arrayList;
+    public final void setDaysInMonth(ArrayList<Date> daysInMonth) {
+        this.daysInMonth = daysInMonth;
     }
 
     public final Button getAddBookingBtn() {
         return this.addBookingBtn;
     }
 
-    public final void setAddBookingBtn(Button button) {
-        this.addBookingBtn = button;
+    public final void setAddBookingBtn(Button addBookingBtn) {
+        this.addBookingBtn = addBookingBtn;
     }
 
     public final double getBookingFee() {
         return this.bookingFee;
     }
 
-    public final void setBookingFee(double d) {
-        this.bookingFee = d;
+    public final void setBookingFee(double bookingFee) {
+        this.bookingFee = bookingFee;
     }
 
     public final TripStop[] getStopList() {
         return this.stopList;
     }
 
-    public final void setStopList(TripStop[] tripStopArr) {
-        this.stopList = tripStopArr;
+    public final void setStopList(TripStop[] stopList) {
+        this.stopList = stopList;
     }
 
     public final Trip[] getRouteList() {
         return this.routeList;
     }
 
-    public final void setRouteList(Trip[] tripArr) {
-        this.routeList = tripArr;
+    public final void setRouteList(Trip[] routeList) {
+        this.routeList = routeList;
     }
 
     public final ArrayList<Student> getStudentList() {
@@ -298,8 +296,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         return this.bookingType;
     }
 
-    public final void setBookingType(Integer num) {
-        this.bookingType = num;
+    public final void setBookingType(Integer bookingType) {
+        this.bookingType = bookingType;
     }
 
     public final CalendarAdapterBinding<Date> getBindingInterface() {
@@ -309,30 +307,24 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context context = requireContext();
-        setShowFragment(new ShowFragment(context));
+        setShowFragment(new ShowFragment(requireContext()));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_add_booking, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.routeView);
-        setRouteView((ConstraintLayout) findViewById);
-        View findViewById2 = inflate.findViewById(R.id.stopView);
-        setStopView((ConstraintLayout) findViewById2);
-        View findViewById3 = inflate.findViewById(R.id.routeNameLbl);
-        setRouteLbl((TextView) findViewById3);
-        View findViewById4 = inflate.findViewById(R.id.stopNameLbl);
-        setStopLbl((TextView) findViewById4);
-        this.calendarRecyclerView = inflate.findViewById(R.id.calendarRecyclerView);
-        this.monthYearText = inflate.findViewById(R.id.monthYearTV);
-        View findViewById5 = inflate.findViewById(R.id.newBookingBtn);
-        setAddBookingBtn((Button) findViewById5);
+        View rootView = layoutInflater.inflate(R.layout.fragment_calendar_add_booking, viewGroup, false);
+        setRouteView(rootView.findViewById(R.id.routeView));
+        setStopView(rootView.findViewById(R.id.stopView));
+        setRouteLbl(rootView.findViewById(R.id.routeNameLbl));
+        setStopLbl(rootView.findViewById(R.id.stopNameLbl));
+        this.calendarRecyclerView = rootView.findViewById(R.id.calendarRecyclerView);
+        this.monthYearText = rootView.findViewById(R.id.monthYearTV);
+        setAddBookingBtn(rootView.findViewById(R.id.newBookingBtn));
         getAddBookingBtn().setOnClickListener(new CalendarAddBookingClickRouter(this, 0));
-        Button button = (Button) inflate.findViewById(R.id.nextBtn);
-        Button button2 = (Button) inflate.findViewById(R.id.backBtn);
-        button.setOnClickListener(new CalendarAddBookingClickRouter(this, 1));
-        button2.setOnClickListener(new CalendarAddBookingClickRouter(this, 2));
+        Button nextBtn = rootView.findViewById(R.id.nextBtn);
+        Button backBtn = rootView.findViewById(R.id.backBtn);
+        nextBtn.setOnClickListener(new CalendarAddBookingClickRouter(this, 1));
+        backBtn.setOnClickListener(new CalendarAddBookingClickRouter(this, 2));
         // setUpViews and initWidgets use the views found above, so they must run after those
         // lookups.
         setUpViews();
@@ -340,7 +332,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         // selectedDate must be set before setMonthView, which reads it for the month title.
         this.selectedDate = Calendar.getInstance();
         setMonthView();
-        return inflate;
+        return rootView;
     }
 
     private final void setUpViews() {
@@ -381,46 +373,45 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         singletonInstance.getStudentTrips(this.studentList.get(0).id, calendarAddBookingResponseHandler, CalendarAddBookingFragment::onTripsError);
     }
 
-    public static void onTripsReceived(CalendarAddBookingFragment calendarAddBookingFragment, Trip[] tripArr) {
+    public static void onTripsReceived(CalendarAddBookingFragment calendarAddBookingFragment, Trip[] trips) {
         // Both lists are filled in the same order. That lets the row index from
         // GenericListFragment index routeList directly in onGenericRowSelected. Null trips, trips
         // with blank names and trips that are not bookable are all dropped.
-        ArrayList<Trip> arrayList = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
-        if (tripArr != null) {
-            for (Trip trip : tripArr) {
-                String name = trip != null ? trip.name : null;
-                System.out.println((Object) ("GOT TRIP - " + name));
-                String str = trip != null ? trip.name : null;
-                if (str == null) {
-                    str = "";
+        ArrayList<Trip> bookableTrips = new ArrayList<>();
+        List<String> tripNames = new ArrayList<>();
+        if (trips != null) {
+            for (Trip trip : trips) {
+                System.out.println("GOT TRIP - " + (trip != null ? trip.name : null));
+                String tripName = trip != null ? trip.name : null;
+                if (tripName == null) {
+                    tripName = "";
                 }
-                if (!str.equals("")) {
-                    Boolean bool = trip != null ? trip.isBookable : null;
-                    if (bool == null ? false : bool.booleanValue()) {
-                        arrayList2.add(trip.name);
-                        arrayList.add(trip);
+                if (!tripName.equals("")) {
+                    Boolean isBookable = trip != null ? trip.isBookable : null;
+                    if (isBookable == null ? false : isBookable.booleanValue()) {
+                        tripNames.add(trip.name);
+                        bookableTrips.add(trip);
                     }
                 }
             }
         }
-        calendarAddBookingFragment.setRouteList((Trip[]) arrayList.toArray(new Trip[0]));
-        calendarAddBookingFragment.getShowFragment().show(calendarAddBookingFragment, new GenericListFragment(arrayList2, calendarAddBookingFragment));
+        calendarAddBookingFragment.setRouteList(bookableTrips.toArray(new Trip[0]));
+        calendarAddBookingFragment.getShowFragment().show(calendarAddBookingFragment, new GenericListFragment(tripNames, calendarAddBookingFragment));
     }
 
     public static void onTripsError(Result result) {
         if (!result.success) {
-            System.out.println((Object) "ERROR getting trips");
+            System.out.println("ERROR getting trips");
         }
     }
 
     private final void getStops() {
         // This uses the trip id stored by the route picker, so stops are for the currently chosen
         // route.
-        int i = addTripBookingReq.tripId;
+        int tripId = addTripBookingReq.tripId;
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
         singletonInstance.setTripRoutesListener(new CalendarAddBookingResponseHandler(this));
-        singletonInstance.getTripRoutes(i);
+        singletonInstance.getTripRoutes(tripId);
     }
 
     public static void onStopsReceived(CalendarAddBookingFragment calendarAddBookingFragment, GetTripRoutesResp getTripRoutesResp) {
@@ -430,67 +421,61 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         }
         // Stops from every route are flattened in order, so the index of a name matches its index
         // in stopList.
-        ArrayList<TripStop> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        TripRoute[] routes = getTripRoutesResp.routes;
-        for (TripRoute tripRoute : routes) {
-            TripStop[] stops = tripRoute.stops;
-            Collections.addAll(arrayList, stops);
-            TripStop[] stops2 = tripRoute.stops;
-            for (TripStop tripStop : stops2) {
-                String name = tripStop.name;
-                arrayList2.add(name);
+        ArrayList<TripStop> allStops = new ArrayList<>();
+        ArrayList<String> stopNames = new ArrayList<>();
+        for (TripRoute tripRoute : getTripRoutesResp.routes) {
+            Collections.addAll(allStops, tripRoute.stops);
+            for (TripStop tripStop : tripRoute.stops) {
+                stopNames.add(tripStop.name);
             }
         }
-        calendarAddBookingFragment.setStopList((TripStop[]) arrayList.toArray(new TripStop[0]));
-        calendarAddBookingFragment.getShowFragment().show(calendarAddBookingFragment, new GenericListFragment(arrayList2, calendarAddBookingFragment));
+        calendarAddBookingFragment.setStopList(allStops.toArray(new TripStop[0]));
+        calendarAddBookingFragment.getShowFragment().show(calendarAddBookingFragment, new GenericListFragment(stopNames, calendarAddBookingFragment));
     }
 
-    public final void updateCalendar(int i) {
+    public final void updateCalendar(int tripId) {
         Function1 completion = new Function1() {
             @Override
-            public Object invoke(Object obj) {
-                invoke((TripBooking[]) obj);
+            public Object invoke(Object bookings) {
+                invoke((TripBooking[]) bookings);
                 return Unit.INSTANCE;
             }
 
-            public void invoke(TripBooking[] tripBookingArr) {
-                String str;
+            public void invoke(TripBooking[] bookings) {
+                String lastStatus;
                 // The reply can arrive after the view is gone; nothing is drawn then.
-                if (tripBookingArr != null && getView() != null) {
+                if (bookings != null && getView() != null) {
                     CalendarAddBookingFragment calendarAddBookingFragment = CalendarAddBookingFragment.this;
-                    calendarAddBookingFragment.setAllAvailableBookings(new ArrayList<>(Arrays.asList(tripBookingArr)));
-                    int length = tripBookingArr.length;
+                    calendarAddBookingFragment.setAllAvailableBookings(new ArrayList<>(Arrays.asList(bookings)));
+                    int length = bookings.length;
                     int i = 0;
-                    boolean z = true;
-                    str = "";
+                    boolean allAvailable = true;
+                    lastStatus = "";
                     while (i < length) {
-                        TripBooking tripBooking = tripBookingArr[i];
-                        System.out.println((Object) ("DAY MAP - " + tripBooking.dayMap));
+                        TripBooking tripBooking = bookings[i];
+                        System.out.println("DAY MAP - " + tripBooking.dayMap);
                         Integer seatsLeft = tripBooking.seatsLeft;
-                        int intValue = seatsLeft != null ? seatsLeft.intValue() : 0;
+                        int seatCount = seatsLeft != null ? seatsLeft.intValue() : 0;
                         // A missing seat count counts as zero. A trip is treated as full when
                         // there are fewer seats than students, for example 3 seats for 4 students,
                         // or when its status is anything other than "Available".
-                        if (intValue - calendarAddBookingFragment.getStudentList().size() < 0 || !"Available".equals(tripBooking.status)) {
-                            List<String> busFullDates = calendarAddBookingFragment.getBusFullDates();
-                            String str2 = tripBooking.startDateString;
-                            busFullDates.add(str2);
-                            z = false;
-                            str = tripBooking.status;
+                        if (seatCount - calendarAddBookingFragment.getStudentList().size() < 0 || !"Available".equals(tripBooking.status)) {
+                            calendarAddBookingFragment.getBusFullDates().add(tripBooking.startDateString);
+                            allAvailable = false;
+                            lastStatus = tripBooking.status;
                         }
                         i++;
                     }
                     // The calendar is enabled at once when every returned booking is available.
                     // Otherwise it stays greyed out until the dialog's Okay loads it, with the
                     // full dates in red.
-                    if (z) {
+                    if (allAvailable) {
                         calendarAddBookingFragment.loadCalendar();
                         return;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(calendarAddBookingFragment.getContext(), R.style.AlertDialogCustom));
-                    // str holds the status of the last unavailable booking seen in the loop.
-                    builder.setMessage("One or more of the bookings are unavailable. " + str).setTitle("Booking Error");
+                    // lastStatus holds the status of the last unavailable booking seen in the loop.
+                    builder.setMessage("One or more of the bookings are unavailable. " + lastStatus).setTitle("Booking Error");
                     builder.setPositiveButton("Okay", (dialog, which) -> calendarAddBookingFragment.loadCalendar());
                     builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
                     builder.create().show();
@@ -500,20 +485,20 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         // Selections and full dates are cleared, and the calendar is greyed out, before the
         // request is sent. Nothing becomes selectable until the completion calls loadCalendar.
         resetCalendar();
-        Calendar instance = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
         // The end of the validation range matches the last selectable day in bindData.
-        instance.add(5, getMaxDaysForPerm());
-        String format = new SimpleDateFormat("ddMMyyyy", Locale.US).format(instance.getTime());
-        String standardFormat = ExtensionsKt.standardFormat(new java.util.Date());
-        getAvailableSeats(i, standardFormat, format, completion);
+        endCalendar.add(Calendar.DATE, getMaxDaysForPerm());
+        String endDate = new SimpleDateFormat("ddMMyyyy", Locale.US).format(endCalendar.getTime());
+        String startDate = ExtensionsKt.standardFormat(new java.util.Date());
+        getAvailableSeats(tripId, startDate, endDate, completion);
     }
 
     public static void onAvailableSeatsReceived(Function1 completion, ValidateBookingResp validateBookingResp) {
-        TripBooking[] tripBookingArr = validateBookingResp.tripBooking;
+        TripBooking[] bookings = validateBookingResp.tripBooking;
         // The completion, and with it loadCalendar, only runs when the response carries bookings.
         // A null list leaves the calendar greyed out.
-        if (tripBookingArr != null) {
-            completion.invoke(tripBookingArr);
+        if (bookings != null) {
+            completion.invoke(bookings);
         }
     }
 
@@ -525,8 +510,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
      */
     final void loadCalendar() {
         this.calendarEmpty = false;
-        RecyclerView recyclerView = this.calendarRecyclerView;
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.calendarRecyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -542,8 +526,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         this.calendarEmpty = true;
         this.selectedDates = new ArrayList();
         this.busFullDates = new ArrayList();
-        RecyclerView recyclerView = this.calendarRecyclerView;
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.calendarRecyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -571,8 +554,8 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         }
     }
 
-    private final void changeCellBackground(ConstraintLayout constraintLayout, int i) {
-        constraintLayout.getBackground().setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+    private final void changeCellBackground(ConstraintLayout cellLayout, int colour) {
+        cellLayout.getBackground().setColorFilter(colour, PorterDuff.Mode.SRC_ATOP);
     }
 
     /**
@@ -580,110 +563,98 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
      * survives only through selectedDates.
      */
     private final void setMonthView() {
-        TextView textView = this.monthYearText;
-        textView.setText(monthYearFromDate(this.selectedDate));
+        this.monthYearText.setText(monthYearFromDate(this.selectedDate));
         setDaysInMonth(daysInMonthArray(this.selectedDate));
-        ArrayList<Date> daysInMonth = getDaysInMonth();
-        CalendarAdapterBinding<Date> bindingInterface = getBindingInterface();
-        CalendarAdapter calendarAdapter = new CalendarAdapter(daysInMonth, R.layout.calendar_cell, bindingInterface, this);
+        CalendarAdapter calendarAdapter = new CalendarAdapter(getDaysInMonth(), R.layout.calendar_cell, getBindingInterface(), this);
         requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 7);
-        RecyclerView recyclerView = this.calendarRecyclerView;
-        recyclerView.setLayoutManager(gridLayoutManager);
-        RecyclerView recyclerView2 = this.calendarRecyclerView;
-        recyclerView2.setAdapter(calendarAdapter);
+        this.calendarRecyclerView.setLayoutManager(gridLayoutManager);
+        this.calendarRecyclerView.setAdapter(calendarAdapter);
     }
 
     private final ArrayList<Date> daysInMonthArray(Calendar calendar) {
-        ArrayList<Date> arrayList = new ArrayList<>();
-        Calendar instance = Calendar.getInstance();
+        ArrayList<Date> days = new ArrayList<>();
+        Calendar monthCalendar = Calendar.getInstance();
         // A null calendar falls back to the current month.
         if (calendar != null) {
-            java.util.Date time = calendar.getTime();
-            instance.setTime(time);
+            monthCalendar.setTime(calendar.getTime());
         }
-        int actualMaximum = instance.getActualMaximum(5);
-        instance.set(5, 1);
-        int i = instance.get(7);
+        int actualMaximum = monthCalendar.getActualMaximum(Calendar.DATE);
+        monthCalendar.set(Calendar.DATE, 1);
+        int firstDayOfWeek = monthCalendar.get(Calendar.DAY_OF_WEEK);
         // Sunday (1) maps to 7 rather than 0. This is what produces the all-blank first row that
         // is trimmed after the loop.
-        int i2 = i == 1 ? 7 : i - 1;
-        int i3 = instance.get(1);
-        int i4 = instance.get(2) + 1;
-        int i5 = 1;
+        int blankCells = firstDayOfWeek == 1 ? 7 : firstDayOfWeek - 1;
+        int year = monthCalendar.get(Calendar.YEAR);
+        int month = monthCalendar.get(Calendar.MONTH) + 1;
+        int removal = 1;
         // The grid is six rows of seven cells, 42 in all, with Sunday in the first column. The
-        // blank-cell count i2 comes from DAY_OF_WEEK: a month starting on Wednesday (4) gets 3
+        // blankCells count comes from DAY_OF_WEEK: a month starting on Wednesday (4) gets 3
         // blanks, so day 1 lands in cell 4. A Sunday start (1) maps to 7 and fills the whole first
         // row with blanks.
-        for (int i6 = 1; i6 < 43; i6++) {
-            if (i6 <= i2 || i6 > actualMaximum + i2) {
-                arrayList.add(new Date("", "", "", ""));
+        for (int cell = 1; cell < 43; cell++) {
+            if (cell <= blankCells || cell > actualMaximum + blankCells) {
+                days.add(new Date("", "", "", ""));
             } else {
-                int i7 = i6 - i2;
+                int dayOfMonth = cell - blankCells;
                 DateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
                 // This moves the shared calendar to the day being formatted. It stays inside the
                 // same month, so the year and month read before the loop remain correct.
-                instance.set(5, i7);
-                java.util.Date time2 = instance.getTime();
-                String format = dateFormat.format(time2);
-                arrayList.add(new Date(format, String.valueOf(i7), String.valueOf(i4), String.valueOf(i3)));
+                monthCalendar.set(Calendar.DATE, dayOfMonth);
+                String dateString = dateFormat.format(monthCalendar.getTime());
+                days.add(new Date(dateString, String.valueOf(dayOfMonth), String.valueOf(month), String.valueOf(year)));
             }
         }
         // Drop the first row when it holds no day of the month.
-        List<Date> firstWeek = arrayList.subList(0, 7);
+        List<Date> firstWeek = days.subList(0, 7);
         for (Date day : firstWeek) {
             if (!"".equals(day.getDay())) {
-                return arrayList;
+                return days;
             }
         }
         // This removes exactly seven cells, the blank first row, leaving 35. It is only reached
         // when a month starts on Sunday.
-        while (i5 < 8) {
-            arrayList.remove(0);
-            i5++;
+        while (removal < 8) {
+            days.remove(0);
+            removal++;
         }
-        return arrayList;
+        return days;
     }
 
     private final String monthYearFromDate(Calendar calendar) {
         DateFormat dateFormat = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-        java.util.Date time = calendar.getTime();
-        String format = dateFormat.format(time);
-        return format;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
-    public void onDaySelected(int i) {
+    public void onDaySelected(int position) {
         // The position comes from the adapter over daysInMonth, so it indexes that list directly.
-        Date date = getDaysInMonth().get(i);
-        Date date2 = date;
-        if (date2.getDate() == null || this.calendarEmpty) {
+        Date date = getDaysInMonth().get(position);
+        if (date.getDate() == null || this.calendarEmpty) {
             return;
         }
-        Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(5, getMaxDaysForPerm());
-        Calendar calendar3 = Calendar.getInstance();
-        java.util.Date date3 = date2.getDate();
-        calendar3.setTime(date3);
+        Calendar now = Calendar.getInstance();
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.add(Calendar.DATE, getMaxDaysForPerm());
+        Calendar dateCalendar = Calendar.getInstance();
+        dateCalendar.setTime(date.getDate());
         // This mirrors the colouring rules in bindData. Padding cells, days outside the window and
         // full days can never be toggled.
-        if (calendar3.after(calendar2) || calendar3.before(calendar) || this.busFullDates.contains(date2.getDateString()) || "".equals(date2.getDay())) {
+        if (dateCalendar.after(lastDay) || dateCalendar.before(now) || this.busFullDates.contains(date.getDateString()) || "".equals(date.getDay())) {
             return;
         }
-        date2.getDateString();
+        date.getDateString();
         // This toggles the flag on the list entry and keeps selectedDates in step. Because every
         // add is paired with a later remove, a date appears at most once.
-        getDaysInMonth().get(i).setSelected(!date2.getSelected());
-        if (date2.getSelected()) {
-            this.selectedDates.add(date2.getDateString());
+        getDaysInMonth().get(position).setSelected(!date.getSelected());
+        if (date.getSelected()) {
+            this.selectedDates.add(date.getDateString());
         } else {
-            this.selectedDates.remove(date2.getDateString());
+            this.selectedDates.remove(date.getDateString());
         }
-        RecyclerView recyclerView = this.calendarRecyclerView;
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.calendarRecyclerView.getAdapter();
         if (adapter != null) {
-            adapter.notifyItemChanged(i);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -693,7 +664,7 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     public final void previousMonthAction() {
         Calendar calendar = this.selectedDate;
         if (calendar != null) {
-            calendar.add(2, -1);
+            calendar.add(Calendar.MONTH, -1);
             setMonthView();
         }
     }
@@ -701,38 +672,32 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     public final void nextMonthAction() {
         Calendar calendar = this.selectedDate;
         if (calendar != null) {
-            calendar.add(2, 1);
+            calendar.add(Calendar.MONTH, 1);
             setMonthView();
         }
     }
 
     @Override
-    public void onGenericRowSelected(int i) {
+    public void onGenericRowSelected(int position) {
         // One handler serves both pickers. The flag set by the click handler decides which request
         // field is filled; the route flag is checked first and then cleared.
         getShowFragment().back();
-        String str = null;
+        String tripName = null;
         if (this.routeViewSelected) {
-            Trip trip = getRouteList()[i];
-            AddStudentTrip2Req addStudentTrip2Req = this.addTripBookingReq;
+            Trip trip = getRouteList()[position];
             if (trip != null) {
-                str = trip.name;
+                tripName = trip.name;
             }
-            addStudentTrip2Req.tripName = str;
-            AddStudentTrip2Req addStudentTrip2Req2 = this.addTripBookingReq;
-            Number number = trip.id;
-            addStudentTrip2Req2.tripId = number.intValue();
-            Number number2 = trip.id;
+            this.addTripBookingReq.tripName = tripName;
+            this.addTripBookingReq.tripId = trip.id.intValue();
             // Picking a route resets the calendar, which drops any dates already selected.
-            updateCalendar(number2.intValue());
+            updateCalendar(trip.id.intValue());
             this.bookingFee = trip.bookingFee;
             this.routeViewSelected = false;
         } else if (this.stopViewSelected) {
-            TripStop tripStop = getStopList()[i];
+            TripStop tripStop = getStopList()[position];
             this.addTripBookingReq.stopName = tripStop.name;
-            AddStudentTrip2Req addStudentTrip2Req3 = this.addTripBookingReq;
-            Integer num = tripStop.id;
-            addStudentTrip2Req3.tripStopId = num;
+            this.addTripBookingReq.tripStopId = tripStop.id;
             this.stopViewSelected = false;
         }
         // This is called directly to refresh the route and stop labels and the state of the
@@ -744,25 +709,25 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     public void onResume() {
         super.onResume();
         TextView routeLbl = getRouteLbl();
-        String str = this.addTripBookingReq.tripName;
-        if (str == null) {
-            str = "";
+        String tripName = this.addTripBookingReq.tripName;
+        if (tripName == null) {
+            tripName = "";
         }
-        routeLbl.setText(str);
+        routeLbl.setText(tripName);
         TextView stopLbl = getStopLbl();
-        String str2 = this.addTripBookingReq.stopName;
-        stopLbl.setText(str2 != null ? str2 : "");
+        String stopName = this.addTripBookingReq.stopName;
+        stopLbl.setText(stopName != null ? stopName : "");
         checkAllFieldsFilled();
     }
 
     private final void checkAllFieldsFilled() {
-        int i = this.addTripBookingReq.tripId;
+        int tripId = this.addTripBookingReq.tripId;
         // When stops are forced, the button needs a non-empty stop name. Otherwise it is always
         // enabled, whatever the route and dates.
         if (AppConstants.forceStopsForBooking()) {
-            String str2 = this.addTripBookingReq.stopName;
-            if (str2 != null) {
-                if (!str2.equals("")) {
+            String stopName = this.addTripBookingReq.stopName;
+            if (stopName != null) {
+                if (!stopName.equals("")) {
                     ExtensionsKt.setEnable(getAddBookingBtn());
                     return;
                 }
@@ -773,12 +738,12 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         ExtensionsKt.setEnable(getAddBookingBtn());
     }
 
-    public final void getAvailableSeats(int i, String str, String str2, Function1 completion) {
+    public final void getAvailableSeats(int tripId, String startDate, String endDate, Function1 completion) {
         TripBooking tripBooking = new TripBooking();
         tripBooking.bookingTypeId = 3;
-        tripBooking.startDateString = str;
-        tripBooking.endDateString = str2;
-        tripBooking.tripId = i;
+        tripBooking.startDateString = startDate;
+        tripBooking.endDateString = endDate;
+        tripBooking.tripId = tripId;
         // The request spans every date in the range, with a fixed booking type of 3.
         tripBooking.dayMap = "YYYYYYY";
         APIHandler singletonInstance = APIHandler.getSingletonInstance();
@@ -787,22 +752,21 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
     }
 
     public final void requestBooking() {
-        ArrayList<TripBooking> arrayList = new ArrayList<>();
+        ArrayList<TripBooking> bookings = new ArrayList<>();
         // Bookings are matched to selected dates by start-date string. Each match has its cost set
         // to the trip's fee on the shared object in allAvailableBookings.
         for (TripBooking tripBooking : this.allAvailableBookings) {
-            for (String str : this.selectedDates) {
-                if (Objects.equals(str, tripBooking.startDateString)) {
+            for (String date : this.selectedDates) {
+                if (Objects.equals(date, tripBooking.startDateString)) {
                     tripBooking.cost = this.bookingFee;
-                    arrayList.add(tripBooking);
+                    bookings.add(tripBooking);
                 }
             }
         }
-        AddStudentTrip2Req addStudentTrip2Req = this.addTripBookingReq;
-        Integer num = this.bookingType;
+        Integer type = this.bookingType;
         // A missing booking type defaults to 1, the same default checkOutBooking uses.
-        addStudentTrip2Req.bookingTypeId = num != null ? num.intValue() : 1;
-        this.addTripBookingReq.booking = arrayList;
+        this.addTripBookingReq.bookingTypeId = type != null ? type.intValue() : 1;
+        this.addTripBookingReq.booking = bookings;
         // One request copy is made per student, and each carries the same booking list and trip
         // and stop details.
         this.tripBookingRequestList = new ArrayList<>();
@@ -818,15 +782,14 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
         BookingPaymentFragment bookingPaymentFragment = new BookingPaymentFragment();
         bookingPaymentFragment.setStudentList(this.studentList);
         bookingPaymentFragment.setTripBookingRequestList(this.tripBookingRequestList);
-        String str = this.addTripBookingReq.tripName;
-        bookingPaymentFragment.setRouteName(str);
-        String str2 = this.addTripBookingReq.stopName;
-        if (str2 == null) {
-            str2 = "";
+        bookingPaymentFragment.setRouteName(this.addTripBookingReq.tripName);
+        String stopName = this.addTripBookingReq.stopName;
+        if (stopName == null) {
+            stopName = "";
         }
-        bookingPaymentFragment.setStopName(str2);
-        Integer num = this.bookingType;
-        bookingPaymentFragment.setBookingTypeId(num != null ? num.intValue() : 1);
+        bookingPaymentFragment.setStopName(stopName);
+        Integer type = this.bookingType;
+        bookingPaymentFragment.setBookingTypeId(type != null ? type.intValue() : 1);
         bookingPaymentFragment.setFree(false);
         getShowFragment().show(this, bookingPaymentFragment);
     }
@@ -836,15 +799,15 @@ public final class CalendarAddBookingFragment extends Fragment implements Generi
      * only the first setting with the matching id is used.
      */
     public final int getMaxDaysForPerm() {
-        AppSetting[] appSettingArr = APIHandler.getSingletonInstance().loginUserResp.appSettings;
-        int i = 30;
-        for (AppSetting appSetting : appSettingArr) {
+        AppSetting[] appSettings = APIHandler.getSingletonInstance().loginUserResp.appSettings;
+        int maxDays = 30;
+        for (AppSetting appSetting : appSettings) {
             if (appSetting.id == AppConstants.maxDaysForPerm) {
-                String str = appSetting.value;
-                if (BMUtils.isInteger(str)) {
-                    i = Integer.parseInt(str);
+                String value = appSetting.value;
+                if (BMUtils.isInteger(value)) {
+                    maxDays = Integer.parseInt(value);
                 }
-                return i;
+                return maxDays;
             }
         }
         return 30;
