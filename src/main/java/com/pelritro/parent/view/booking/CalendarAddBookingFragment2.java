@@ -264,9 +264,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
 
         SimpleDateFormat formatter = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
 
-        java.util.Date date1 = date != null ? date.getTime() : null;
-
-        return formatter.format(date1);
+        return formatter.format(date != null ? date.getTime() : null);
 
     }
 
@@ -434,16 +432,15 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
             return;
         }
 
-        final long onWeekdaysOnly = AppConstants.getMaxDaysForPerm();
+        final long maxDaysForPerm = AppConstants.getMaxDaysForPerm();
 
         final Calendar calculatedMaxCalender = getCalendarFromDate(this.date);
-        calculatedMaxCalender.add(Calendar.DAY_OF_YEAR, (int) onWeekdaysOnly);
+        calculatedMaxCalender.add(Calendar.DAY_OF_YEAR, (int) maxDaysForPerm);
 
         final Calendar calculatedMinCalender = getCalendarFromDate(this.date);
 
         final Calendar dateCalander = getCalendarFromDate(this.date);
-        java.util.Date newDate = date.getDate();
-        dateCalander.setTime(newDate);
+        dateCalander.setTime(date.getDate());
 
         // Days after date plus getMaxDaysForPerm, or before date itself, are out of range. These
         // are the same bounds bindData uses to grey cells.
@@ -570,8 +567,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
                 lastDay.add(Calendar.DATE, (int) AppConstants.getMaxDaysForPerm());
 
                 final Calendar itemCalendar = getCalendarFromDate(date);
-                java.util.Date newDate = item.getDate();
-                itemCalendar.setTime(newDate);
+                itemCalendar.setTime(item.getDate());
 
                 // The checks run in this order. Out-of-range days are greyed first, then full days
                 // turn red, and the rest are blue when selected or green when open. A full day
@@ -595,9 +591,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        Context requireContext = requireContext();
-
-        setShowFragment(new ShowFragment(requireContext));
+        setShowFragment(new ShowFragment(requireContext()));
 
     }
 
@@ -607,15 +601,13 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
         final View inflated = layoutInflater.inflate(R.layout.fragment_calendar_add_booking2, viewGroup, false);
         calendarRecyclerView = inflated.findViewById(R.id.calendarRecyclerView);
         monthYearText = inflated.findViewById(R.id.monthYearTV);
-        View findViewById = inflated.findViewById(R.id.newBookingBtn);
-
-        setAddBookingBtn((Button) findViewById);
+        setAddBookingBtn(inflated.findViewById(R.id.newBookingBtn));
 
         getAddBookingBtn().setOnClickListener(v -> requestBooking());
-        Button findViewById2 = inflated.findViewById(R.id.nextBtn);
-        Button findViewById3 = inflated.findViewById(R.id.backBtn);
-        findViewById2.setOnClickListener(v -> nextMonthAction());
-        findViewById3.setOnClickListener(v -> previousMonthAction());
+        Button nextBtn = inflated.findViewById(R.id.nextBtn);
+        Button backBtn = inflated.findViewById(R.id.backBtn);
+        nextBtn.setOnClickListener(v -> nextMonthAction());
+        backBtn.setOnClickListener(v -> previousMonthAction());
 
         setUpViews();
         initWidgets();
