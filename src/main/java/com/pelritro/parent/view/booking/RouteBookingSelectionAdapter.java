@@ -21,24 +21,22 @@ public final class RouteBookingSelectionAdapter extends RecyclerView.Adapter<Rou
     private final LayoutInflater mInflater;
     private ItemClickListener mClickListener;
 
-    public RouteBookingSelectionAdapter(Context context, List<? extends TripRoute> list) {
+    public RouteBookingSelectionAdapter(Context context, List<? extends TripRoute> routes) {
         this.mInflater = LayoutInflater.from(context);
         // The list is held by reference, not copied, so it is shared with the caller. getItemCount
         // reads its size on every call.
-        this.mData = (List<TripRoute>) list;
+        this.mData = (List<TripRoute>) routes;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i4) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = this.mInflater.inflate(R.layout.adapter_route_booking_selection, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(this.mInflater.inflate(R.layout.adapter_route_booking_selection, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i4) {
-        TripRoute tripRoute = this.mData.get(i4);
-        viewHolder.getMyTextView().setText(tripRoute.name);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.getMyTextView().setText(this.mData.get(position).name);
     }
 
     @Override
@@ -51,8 +49,7 @@ public final class RouteBookingSelectionAdapter extends RecyclerView.Adapter<Rou
 
         public ViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.tvRoute);
-            this.myTextView = (TextView) findViewById;
+            this.myTextView = view.findViewById(R.id.tvRoute);
             // The whole row view is the click target, not only the name text.
             view.setOnClickListener(this);
         }
@@ -61,31 +58,30 @@ public final class RouteBookingSelectionAdapter extends RecyclerView.Adapter<Rou
             return this.myTextView;
         }
 
-        public final void setMyTextView(TextView textView) {
-            this.myTextView = textView;
+        public final void setMyTextView(TextView myTextView) {
+            this.myTextView = myTextView;
         }
 
         @Override
         public void onClick(View view) {
             // With no listener set, clicks are dropped.
             if (RouteBookingSelectionAdapter.this.mClickListener != null) {
-                ItemClickListener itemClickListener = RouteBookingSelectionAdapter.this.mClickListener;
                 // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the row has no
                 // bound position, and that value is passed on unchanged.
-                itemClickListener.onItemClick(view, getAdapterPosition());
+                RouteBookingSelectionAdapter.this.mClickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }
 
-    public final TripRoute getItem(int i4) {
-        return this.mData.get(i4);
+    public final TripRoute getItem(int position) {
+        return this.mData.get(position);
     }
 
-    public final void setClickListener(ItemClickListener itemClickListener) {
-        this.mClickListener = itemClickListener;
+    public final void setClickListener(ItemClickListener clickListener) {
+        this.mClickListener = clickListener;
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i4);
+        void onItemClick(View view, int position);
     }
 }
