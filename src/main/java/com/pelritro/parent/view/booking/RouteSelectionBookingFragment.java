@@ -1,6 +1,5 @@
 package com.pelritro.parent.view.booking;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +31,11 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
     private final BaseTrip trip;
     private final List<TripRoute> routes;
 
-    public RouteSelectionBookingFragment(BaseTrip baseTrip, List<? extends TripRoute> list, boolean z4) {
-        this.trip = baseTrip;
+    public RouteSelectionBookingFragment(BaseTrip trip, List<? extends TripRoute> routes, boolean showStops) {
+        this.trip = trip;
         // Kept by reference, so the adapter built in onCreateView shares the same list.
-        this.routes = (List<TripRoute>) list;
-        this.showStops = z4;
+        this.routes = (List<TripRoute>) routes;
+        this.showStops = showStops;
     }
 
     public final List<TripRoute> getRoutes() {
@@ -58,18 +57,16 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_route_selection_booking, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.recyclerView);
-        RecyclerView recyclerView = (RecyclerView) findViewById;
+        View rootView = layoutInflater.inflate(R.layout.fragment_route_selection_booking, viewGroup, false);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
-        RouteBookingSelectionAdapter routeBookingSelectionAdapter = new RouteBookingSelectionAdapter(requireContext(), this.routes);
-        routeBookingSelectionAdapter.setClickListener(this);
-        recyclerView.setAdapter(routeBookingSelectionAdapter);
+        RouteBookingSelectionAdapter adapter = new RouteBookingSelectionAdapter(requireContext(), this.routes);
+        adapter.setClickListener(this);
+        recyclerView.setAdapter(adapter);
         // The host activity must be a MainActivity; any other host throws ClassCastException here.
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.setOnBackButtonListener(RouteSelectionBookingFragment::goBack);
-        return inflate;
+        ((MainActivity) getActivity()).setOnBackButtonListener(RouteSelectionBookingFragment::goBack);
+        return rootView;
     }
 
     // Back button handler for this screen.
@@ -78,8 +75,8 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
     }
 
     @Override
-    public void onItemClick(View view, int i4) {
-        TripRoute tripRoute = this.routes.get(i4);
+    public void onItemClick(View view, int position) {
+        TripRoute tripRoute = this.routes.get(position);
         // The result is unused, but the call throws IllegalStateException if the fragment is
         // detached, so the trip is left untouched.
         requireContext();
@@ -88,20 +85,17 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
         this.trip.id = tripRoute.tripId;
         this.trip.name = tripRoute.name;
         if (this.showStops) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList stops = new ArrayList();
             // Only the clicked route's stops are gathered. Its stops array must be non-null.
-            for (TripRoute tripRoute2 : Collections.singletonList(tripRoute)) {
-                TripStop[] tripStopArr = tripRoute2.stops;
-                for (TripStop tripStop : tripStopArr) {
-                    arrayList.add(tripStop);
+            for (TripRoute route : Collections.singletonList(tripRoute)) {
+                for (TripStop tripStop : route.stops) {
+                    stops.add(tripStop);
                 }
             }
-            Context requireContext2 = requireContext();
-            new ShowFragment(requireContext2).show(this, new StopSelectionListBookingFragment(arrayList, this.trip));
+            new ShowFragment(requireContext()).show(this, new StopSelectionListBookingFragment(stops, this.trip));
         } else {
-            Context requireContext3 = requireContext();
             // Passes null as the second argument to BookingFragment.
-            new ShowFragment(requireContext3).show(this, new BookingFragment(this.trip, null));
+            new ShowFragment(requireContext()).show(this, new BookingFragment(this.trip, null));
         }
     }
 }
