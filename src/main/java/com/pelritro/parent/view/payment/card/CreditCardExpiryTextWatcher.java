@@ -13,23 +13,23 @@ public class CreditCardExpiryTextWatcher implements TextWatcher {
     private boolean shouldRemoveSlash = false;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Deleting the last character of "MM/Y" also removes the slash, e.g. "12/2" becomes "12/" and
         // then "12".
         if (charSequence.length() == 4) {
-            if (charSequence.charAt(2) == '/' && i == 3 && i2 == 0 && i1 == 1) {
+            if (charSequence.charAt(2) == '/' && start == 3 && after == 0 && count == 1) {
                 shouldRemoveSlash = true;
             }
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Typing a third character after two digits inserts the slash, e.g. "12" becomes "123" and
         // then "12/3".
         if (charSequence.length() == 3) {
             if (Character.isDigit(charSequence.charAt(0)) && Character.isDigit(charSequence.charAt(1))
-                && i == 2 && i2 == 1 && !shouldInputSlash) {
+                && start == 2 && count == 1 && !shouldInputSlash) {
                 shouldInputSlash = true;
             }
         }
