@@ -195,9 +195,9 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         TripStopServiceTime[] timesTmp;
 
         tMarker = marker;
-        cardView = (LinearLayout) view.findViewById(R.id.cardView);
-        stopSequenceLbl = (TextView) view.findViewById(R.id.seqLbl);
-        stopCodeLbl = (TextView) view.findViewById(R.id.stopNum);
+        cardView = view.findViewById(R.id.cardView);
+        stopSequenceLbl = view.findViewById(R.id.seqLbl);
+        stopCodeLbl = view.findViewById(R.id.stopNum);
         stopDescLbl = view.findViewById(R.id.iwsv_stop_desc);
         passengerCountLayout = view.findViewById(R.id.passengerCountLayout);
         passengerCountLbl = view.findViewById(R.id.passengerCountLbl);
@@ -207,13 +207,13 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         passengerCountLbl.setText("" + passengerCount);
 
         noInfoLayout = view.findViewById(R.id.noInfoLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.myRecyclerView);
+        recyclerView = view.findViewById(R.id.myRecyclerView);
 
 
         minusPassenger.setVisibility(View.INVISIBLE);
         addPassenger.setVisibility(View.INVISIBLE);
 
-        bus_icon = (ImageButton) view.findViewById(R.id.bus_icon);
+        bus_icon = view.findViewById(R.id.bus_icon);
 
         // The first trip stop with a matching id wins. If none matches, tripStop keeps whatever an
         // earlier call set.
@@ -229,7 +229,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
             bus_icon.setImageDrawable(routeMapFragment.getResources().getDrawable(R.drawable.ic_stop_marker));
         }
 
-        LinearLayout scheduleLayout = (LinearLayout) view.findViewById(R.id.scheduleLayout);
+        LinearLayout scheduleLayout = view.findViewById(R.id.scheduleLayout);
         // On the first open data is still null, so this returns false at once and changes nothing.
         updateBusDueTimes();
 
@@ -243,37 +243,37 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         int dialogWidth = (int) (screenWidth * 0.9);
         int cellHeight = (int) (screenHeight * 0.07);
 
-        ViewGroup.LayoutParams params1 = cardView.getLayoutParams();
-        params1.width = dialogWidth;
-        cardView.setLayoutParams(params1);
+        ViewGroup.LayoutParams cardParams = cardView.getLayoutParams();
+        cardParams.width = dialogWidth;
+        cardView.setLayoutParams(cardParams);
 
-        ViewGroup.LayoutParams params2 = scheduleLayout.getLayoutParams();
-        params2.width = dialogWidth;
-        scheduleLayout.setLayoutParams(params2);
+        ViewGroup.LayoutParams scheduleParams = scheduleLayout.getLayoutParams();
+        scheduleParams.width = dialogWidth;
+        scheduleLayout.setLayoutParams(scheduleParams);
         /* PASSENGER COUNT LAYOUT */
-        ViewGroup.LayoutParams params3 = passengerCountLayout.getLayoutParams();
-        params3.width = dialogWidth;
-        passengerCountLayout.setLayoutParams(params3);
+        ViewGroup.LayoutParams passengerCountParams = passengerCountLayout.getLayoutParams();
+        passengerCountParams.width = dialogWidth;
+        passengerCountLayout.setLayoutParams(passengerCountParams);
 
-        ViewGroup.LayoutParams params4 = noInfoLayout.getLayoutParams();
-        params4.width = dialogWidth;
+        ViewGroup.LayoutParams noInfoParams = noInfoLayout.getLayoutParams();
+        noInfoParams.width = dialogWidth;
         // 110 is pixels, not dp, so the height varies with screen density.
-        params4.height = 110;
-        noInfoLayout.setLayoutParams(params4);
+        noInfoParams.height = 110;
+        noInfoLayout.setLayoutParams(noInfoParams);
 
         boolean isGuestMode = ((MainActivity) this.routeMapFragment.getActivity()).isGuestMode();
 
-        btnFavouriteStop = (ImageButton) view.findViewById(R.id.iwsv_favourite);
-        btnFavouriteStopLayout = (ConstraintLayout) view.findViewById(R.id.iwsv_layout_fav);
+        btnFavouriteStop = view.findViewById(R.id.iwsv_favourite);
+        btnFavouriteStopLayout = view.findViewById(R.id.iwsv_layout_fav);
 
         /* FOOTER */
-        submitPassengerWait = (Button) view.findViewById(R.id.submit_passenger_wait);
+        submitPassengerWait = view.findViewById(R.id.submit_passenger_wait);
 
-        submitPassengerWaitLayout = (ConstraintLayout) view.findViewById(R.id.footerView);
+        submitPassengerWaitLayout = view.findViewById(R.id.footerView);
 
-        footerView = (ConstraintLayout) view.findViewById(R.id.footerView);
+        footerView = view.findViewById(R.id.footerView);
 
-        footerParentView = (ConstraintLayout) view.findViewById(R.id.footerParentView);
+        footerParentView = view.findViewById(R.id.footerParentView);
 
         iwsv_route = view.findViewById(R.id.iwsv_route);
 
@@ -381,7 +381,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
 
             // This footer belongs to the cached layoutView, while this.footerView belongs to the
             // view just inflated. Both are set so either stays consistent.
-            ConstraintLayout footerView = (ConstraintLayout) layoutView.findViewById(R.id.footerView);
+            ConstraintLayout footerView = layoutView.findViewById(R.id.footerView);
 
 
             // A redraw happens only when the footer's visibility actually changes. The redraw
@@ -456,7 +456,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
         for (String routeName : routeNames) {
             View view = inflater.inflate(R.layout.route_cell_with_color, null);
 
-            TextView txtRouteName = (TextView) view.findViewById(R.id.tv_route_name);
+            TextView txtRouteName = view.findViewById(R.id.tv_route_name);
 
             txtRouteName.setText(routeName);
             view.setVisibility(View.VISIBLE);
@@ -475,16 +475,16 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
             return false;
         }
         for (int i = 0; i < routeMapFragment.activeBusLocations.size(); i++) {
-            BusLocation l = routeMapFragment.activeBusLocations.get(i);
+            BusLocation busLocation = routeMapFragment.activeBusLocations.get(i);
             try {
-                if (l.lastStopArriveTime != -1 && l.lastStopScheduleTime != -1) {
+                if (busLocation.lastStopArriveTime != -1 && busLocation.lastStopScheduleTime != -1) {
                     // The positive value is minutes early, the negative value minutes late. A bus
                     // that arrived 120000 ms before schedule gives 2, and a service scheduled 15
                     // minutes ahead then shows 13.
-                    int tmpMinsEarly = (int) (l.lastStopScheduleTime - l.lastStopArriveTime) / (60 * 1000);
+                    int tmpMinsEarly = (int) (busLocation.lastStopScheduleTime - busLocation.lastStopArriveTime) / (60 * 1000);
                     for (TripStopServiceTime t : data) {
 
-                        if (t.busId == l.busId) {
+                        if (t.busId == busLocation.busId) {
                             int dueIn = (int) ((t.scheduledTime - System.currentTimeMillis()) / (60 * 1000)) - tmpMinsEarly;
 
                             // The absolute value is taken, so a service already past due by 3
@@ -493,7 +493,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
 
                             // On the first departed match this marks it and returns immediately,
                             // so the remaining buses are not updated in this pass.
-                            if (l.lastTripStopId == t.id && l.lastStopDepartedTime != -1) {
+                            if (busLocation.lastTripStopId == t.id && busLocation.lastStopDepartedTime != -1) {
                                 t.busDeparted = true;
                                 return true;
                             }
@@ -504,16 +504,16 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
                                 String scheduleArriveTime = convertMillisToTime(t.scheduledTime);
                                 int etaAfterFormula = Math.abs(dueIn);
 
-                                String lastStoScheduleTime = convertMillisToTime(l.lastStopScheduleTime);
+                                String lastStoScheduleTime = convertMillisToTime(busLocation.lastStopScheduleTime);
 
-                                String lastStopArrivalTime = convertMillisToTime(l.lastStopArriveTime);
+                                String lastStopArrivalTime = convertMillisToTime(busLocation.lastStopArriveTime);
                             }
                         }
                     }
-                    etaTimes.put(l.busId, "");
+                    etaTimes.put(busLocation.busId, "");
                 }
             } catch (Exception ex) {
-                long lastStopScheduled = l.lastStopScheduleTime;
+                long lastStopScheduled = busLocation.lastStopScheduleTime;
                 ex.toString();
             }
         }
@@ -613,9 +613,9 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
      * arguments does not change the result.
      */
     private float calculateDistance(LatLng location1, LatLng location2) {
-        Location l1 = latLngToLocation(location2);
-        Location l2 = latLngToLocation(location1);
-        return l2.distanceTo(l1);
+        Location target = latLngToLocation(location2);
+        Location origin = latLngToLocation(location1);
+        return origin.distanceTo(target);
     }
 
     public static Location latLngToLocation(LatLng latLng) {
@@ -808,21 +808,21 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
     private void setupHeader(View view, Marker marker) {
         boolean isGuestMode = ((MainActivity) this.routeMapFragment.getActivity()).isGuestMode();
 
-        StopTime s;
+        StopTime stopTime;
         try {
-            s = (StopTime) marker.getTag();
+            stopTime = (StopTime) marker.getTag();
         } catch (Exception ex) {
             ex.getMessage();
             return;
         }
-        if (s == null) {
+        if (stopTime == null) {
             return;
         }
 
         String stopName;
         String desc = "";
 
-        txtViewStopName = (TextView) view.findViewById(R.id.iwsv_stop_name);
+        txtViewStopName = view.findViewById(R.id.iwsv_stop_name);
 
         int favouriteStopId = getFavouriteStopId();
         // The filled icon appears only when the trip's favourite is this very stop.
@@ -832,12 +832,12 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
             btnFavouriteStop.setImageResource(R.drawable.ic_favourite_filled);
         }
 
-        if (s.stopTitle != null && !s.stopTitle.isEmpty()) {
+        if (stopTime.stopTitle != null && !stopTime.stopTitle.isEmpty()) {
             // Removes "Stop <code> -" prefixes anywhere in the title, and "/" starts a new "on
             // ..." line. For example, "Stop 12 - Main St/High St (North side)" becomes "Main
             // St\non High St (North side)". The trailing bracket step below then makes it "Main
             // St\non High St \nNorth side".
-            String tmp = s.stopTitle.replaceAll("(([S|s]top\\s[0-9a-zA-Z]*\\s*-*\\s*))", "");
+            String tmp = stopTime.stopTitle.replaceAll("(([S|s]top\\s[0-9a-zA-Z]*\\s*-*\\s*))", "");
             tmp = tmp.replace("/", "\non ");
 
             if (tmp.endsWith(")")) {
@@ -876,8 +876,8 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
             txtViewStopName.setText("----");
         }
 
-        if (s.stopSubtitle != null && !s.stopSubtitle.isEmpty()) {
-            String text = s.isTimingPoint ? s.stopSubtitle + " - (Timing Point)" : s.stopSubtitle;
+        if (stopTime.stopSubtitle != null && !stopTime.stopSubtitle.isEmpty()) {
+            String text = stopTime.isTimingPoint ? stopTime.stopSubtitle + " - (Timing Point)" : stopTime.stopSubtitle;
             // The subtitle goes on its own line under the name, tagged when the stop is a timing
             // point.
             TextInputUtil.appendAndSetText(new StringBuilder().append(txtViewStopName.getText().toString()).append("\n"), text, txtViewStopName);
@@ -887,15 +887,15 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
      * Keeps the first line break and turns every later one into ", ". A string with no line break,
      * or whose only break is the last character, is returned unchanged.
      */
-    public static String replaceAfterFirstNewLine(String str) {
-        int firstNewLineIndex = str.indexOf('\n');
-        if (firstNewLineIndex == -1 || firstNewLineIndex == str.length() - 1) {
+    public static String replaceAfterFirstNewLine(String text) {
+        int firstNewLineIndex = text.indexOf('\n');
+        if (firstNewLineIndex == -1 || firstNewLineIndex == text.length() - 1) {
             // If there is no new line character, or if the new line is the last character in the string, return the original string.
-            return str;
+            return text;
         }
 
-        String stringBeforeNewLine = str.substring(0, firstNewLineIndex + 1);
-        String stringAfterNewLine = str.substring(firstNewLineIndex + 1).replace("\n", ", ");
+        String stringBeforeNewLine = text.substring(0, firstNewLineIndex + 1);
+        String stringAfterNewLine = text.substring(firstNewLineIndex + 1).replace("\n", ", ");
         return LogFormatter.joinLines(stringBeforeNewLine, stringAfterNewLine);
     }
 
@@ -930,10 +930,10 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
 
         AlertDialog.Builder alert = new AlertDialog.Builder(routeMapFragment.requireContext());
         alert.setView(popupView);
-        final TextView passengerCountLbl = (TextView) popupView.findViewById(R.id.passengerCountLbl);
-        final ImageButton addPassenger = (ImageButton) popupView.findViewById(R.id.addPassengerView);
-        final ImageButton minusPassenger = (ImageButton) popupView.findViewById(R.id.minusPassenger);
-        final Button submitPassengerCount = (Button) popupView.findViewById(R.id.iwsv_confirmPassengerCheckin);
+        final TextView passengerCountLbl = popupView.findViewById(R.id.passengerCountLbl);
+        final ImageButton addPassenger = popupView.findViewById(R.id.addPassengerView);
+        final ImageButton minusPassenger = popupView.findViewById(R.id.minusPassenger);
+        final Button submitPassengerCount = popupView.findViewById(R.id.iwsv_confirmPassengerCheckin);
 
         AlertDialog alertDialog = alert.create();
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1042,7 +1042,7 @@ public class StopInfoWindowVentura2 implements GoogleMap.InfoWindowAdapter, BusI
 
         AlertDialog.Builder alert = new AlertDialog.Builder(routeMapFragment.requireContext());
         alert.setView(popupView);
-        final Button submitPassengerWaitView = (Button) popupView.findViewById(R.id.iwsv_confirmPassengerWait);
+        final Button submitPassengerWaitView = popupView.findViewById(R.id.iwsv_confirmPassengerWait);
 
         AlertDialog alertDialog = alert.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
