@@ -10,7 +10,6 @@ import android.view.ContextThemeWrapper;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
 import com.pelritro.parent.R;
@@ -43,7 +42,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         toSchoolSwitch.setTitle("Morning Trip");
         toSchoolSwitch.setChecked(!student.isAbsentTodayAM);
         toSchoolSwitch.setPersistent(false);
-        toSchoolSwitch.setOnPreferenceChangeListener((preference, obj) -> presenter.setTravellingToday(true, (Boolean) obj));
+        toSchoolSwitch.setOnPreferenceChangeListener((preference, newValue) -> presenter.setTravellingToday(true, (Boolean) newValue));
 
         travellingToday.addPreference(toSchoolSwitch);
 
@@ -52,7 +51,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         fromSchoolSwitch.setTitle("Afternoon Trip");
         fromSchoolSwitch.setChecked(!student.isAbsentTodayPM);
         fromSchoolSwitch.setPersistent(false);
-        fromSchoolSwitch.setOnPreferenceChangeListener((preference, obj) -> presenter.setTravellingToday(false, (Boolean) obj));
+        fromSchoolSwitch.setOnPreferenceChangeListener((preference, newValue) -> presenter.setTravellingToday(false, (Boolean) newValue));
 
         travellingToday.addPreference(fromSchoolSwitch);
     }
@@ -64,8 +63,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         Context context = getContext();
         // The screen is built in code, and the fragment's PreferenceManager is handed to it before
         // it becomes the root.
-        PreferenceScreen s = preferenceManager.createPreferenceScreen(context);
-        setPreferenceScreen(s);
+        setPreferenceScreen(preferenceManager.createPreferenceScreen(context));
 
         // Categories and switches are created on a context wrapped in the theme's preferenceTheme
         // attribute.
@@ -98,7 +96,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         notification.setTitle(title);
         notification.setChecked(enabled);
         notification.setPersistent(false);
-        notification.setOnPreferenceChangeListener((preference, obj) -> presenter.preferenceChanged(notificationTypeId, (Boolean) obj));
+        notification.setOnPreferenceChangeListener((preference, newValue) -> presenter.preferenceChanged(notificationTypeId, (Boolean) newValue));
 
         preferenceCategory.addPreference(notification);
 
