@@ -643,7 +643,9 @@ public class StopTimetableFragment extends Fragment {
             @Override
             public void responseData(TripSchedule[] trips) {
                 // The array is wrapped in a new ArrayList so update receives a mutable list, and
-                // passing true reconciles the hub connections.
+                // passing true reconciles the hub connections. A reply after the screen has gone
+                // is dropped.
+                if (getActivity() == null) return;
                 update(new ArrayList<>(Arrays.asList(trips)), true);
             }
         };
