@@ -189,8 +189,13 @@ public class APIHandler {
 
     /** Reports an error status to resultListener as onFailure does; the body is null then. */
     private boolean failed(Response<?> response) {
+        return failed(response, resultListener);
+    }
+
+    /** The same, for a call that reports to its own listener. */
+    private boolean failed(Response<?> response, ResultInterface listener) {
         if (response.isSuccessful()) return false;
-        resultListener.responseData(new Result(false, response.message()));
+        listener.responseData(new Result(false, response.message()));
         return true;
     }
 
@@ -737,11 +742,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultListener)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1199,12 +1200,8 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (response.isSuccessful()) {
-                    listener.responseData(response.body().result);
-                } else {
-                    Result result = new Result(false, response.message());
-                    listener.responseData(result);
-                }
+                if (failed(response, listener)) return;
+                listener.responseData(response.body().result);
             }
         });
     }
@@ -1376,11 +1373,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultInterfaceListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultInterfaceListener)) return;
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1397,11 +1390,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultInterfaceListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultInterfaceListener)) return;
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1423,11 +1412,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultInterfaceListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultInterfaceListener)) return;
                 resultInterfaceListener.responseData(response.body().result);
             }
         });
@@ -1840,11 +1825,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultInterface.responseData(result);
-                    return;
-                }
+                if (failed(response, resultInterface)) return;
                 resultInterface.responseData(response.body().result);
             }
         });
@@ -1863,11 +1844,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<UpdatePaymentMethodResp> call, Response<UpdatePaymentMethodResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultListener)) return;
                 resultListener.responseData(response.body().result);
             }
         });
@@ -1986,11 +1963,7 @@ public class APIHandler {
 
             @Override
             public void onResponse(Call<GenericResp> call, Response<GenericResp> response) {
-                if (!response.isSuccessful()) {
-                    Result result = new Result(false, response.message());
-                    resultListener.responseData(result);
-                    return;
-                }
+                if (failed(response, resultListener)) return;
                 resultListener.responseData(response.body().result);
             }
         });
