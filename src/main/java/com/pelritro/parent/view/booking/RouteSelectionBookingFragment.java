@@ -19,7 +19,6 @@ import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionLis
 import com.pelritro.parent.view.main.MainActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -87,10 +86,8 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
         if (this.showStops) {
             ArrayList stops = new ArrayList();
             // Only the clicked route's stops are gathered. Its stops array must be non-null.
-            for (TripRoute route : Collections.singletonList(tripRoute)) {
-                for (TripStop tripStop : route.stops) {
-                    stops.add(tripStop);
-                }
+            for (TripStop tripStop : tripRoute.stops) {
+                stops.add(tripStop);
             }
             new ShowFragment(requireContext()).show(this, new StopSelectionListBookingFragment(stops, this.trip));
         } else {

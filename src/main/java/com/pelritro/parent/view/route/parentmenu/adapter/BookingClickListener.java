@@ -65,12 +65,8 @@ class BookingClickListener implements View.OnClickListener {
                 // skipped.
                 ArrayList<TripStop> stops = new ArrayList<TripStop>();
 
-                for (TripRoute route : new TripRoute[]{tripRoute}) {
-
-                    if (route.stops != null) {
-                        stops.addAll(Arrays.asList(route.stops));
-                    }
-
+                if (tripRoute.stops != null) {
+                    stops.addAll(Arrays.asList(tripRoute.stops));
                 }
 
                 if (AppConstants.forceStopsForBooking()) {
