@@ -117,12 +117,21 @@ public final class AppTestSupport {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            started = Robolectric.buildActivity(cls, next).setup();
             idle();
-            return activity;
+            return started.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static ActivityController<? extends Activity> started;
+
+    /** Rotates the screen: the system saves the activity that startNext started last, and makes it again from that state. */
+    public static MainActivity rotate() {
+        started.recreate();
+        idle();
+        return (MainActivity) started.get();
     }
 
     /** From the launcher: Login, then the email and password typed into the form and its button tapped. */
