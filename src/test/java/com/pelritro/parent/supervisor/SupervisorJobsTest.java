@@ -352,6 +352,13 @@ public class SupervisorJobsTest {
         tab(main, 9);
         RecyclerView list = main.findViewById(R.id.fst_recyclerView);
         waitFor("the departure", () -> rows(list, R.id.mist_stop_name).size() == 1);
+        // The list is read again every minute while it shows: a run that has left drops out, one that is due comes back.
+        startsIn(9001, -30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor("the first refresh", () -> rows(list, R.id.mist_stop_name).isEmpty());
+        startsIn(9001, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor("the second refresh", () -> rows(list, R.id.mist_stop_name).size() == 1);
         rowViews(list).get(0).findViewById(R.id.mist_passengers).performClick();
         settle();
         assertTrue(dialogTexts().contains("Not at Work"));

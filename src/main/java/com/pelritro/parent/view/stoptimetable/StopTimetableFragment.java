@@ -256,6 +256,7 @@ public class StopTimetableFragment extends Fragment {
                 @Override
                 public void run() {
                     refreshTimetables(StopTimetableFragment.this);
+                    handlerRefresh.postDelayed(this, REFRESH_DELAY);
                 }
             };
         }
@@ -263,8 +264,10 @@ public class StopTimetableFragment extends Fragment {
             handlerRefresh = new Handler();
         }
 
-        // The runnable does not post itself again, so each call schedules one refresh
-        // REFRESH_DELAY (60000 ms, one minute) later.
+        // The runnable posts itself again, so the list refreshes every REFRESH_DELAY (60000 ms,
+        // one minute) until disableRefreshTimer. A refresh already pending is replaced, so a
+        // second call does not start a second round.
+        handlerRefresh.removeCallbacks(runnableRefresh);
         handlerRefresh.postDelayed(runnableRefresh, REFRESH_DELAY);
     }
 
