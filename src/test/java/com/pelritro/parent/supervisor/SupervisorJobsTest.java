@@ -213,6 +213,16 @@ public class SupervisorJobsTest {
         assertEquals("Hillcrest AM - North", text(row(buses, R.id.mibPlateNumber, "Rego: BUS-101"), R.id.mibLiveTripName));
         row(buses, R.id.mibPlateNumber, "Rego: BUS-404").findViewById(R.id.mibAllocateRun).performClick();
         settle();
+        // Left before the answer comes: the late answer finds no screen to change.
+        StandInState state = server().state();
+        synchronized (state) {
+            main.findViewById(R.id.fat_select_all).performClick();
+            main.findViewById(R.id.fat_confirm).performClick();
+            main.onBackPressed();
+        }
+        AppTestSupport.runFor(500);
+        row(buses, R.id.mibPlateNumber, "Rego: BUS-404").findViewById(R.id.mibAllocateRun).performClick();
+        settle();
 
         main.findViewById(R.id.fat_select_all).performClick();
         main.findViewById(R.id.fat_confirm).performClick();

@@ -122,7 +122,8 @@ public class AllocateTimetableFragment extends Fragment {
             @Override
             public void responseData(ArrayList<Integer> conflictIds) {
                 // A non-null list switches to override mode; null is treated as done and the
-                // screen closes.
+                // screen closes. A reply after the screen has gone is dropped.
+                if (getActivity() == null) return;
                 if (conflictIds != null) {
                     adapter.isOverride = true;
                     ArrayList<TripScheduleTimetable> conflictTimetables = new ArrayList<>();
