@@ -45,6 +45,7 @@ import com.pelritro.parent.standin.StandInState;
 import com.pelritro.parent.utils.PelritroFirebaseMessagingService;
 import com.pelritro.parent.view.auth.InitialActivity;
 import com.pelritro.parent.view.main.MainActivity;
+import com.pelritro.parent.view.main.TabBarFragment;
 import com.pelritro.parent.view.route.map.RouteMapFragment;
 
 import org.junit.Test;
@@ -201,6 +202,15 @@ public class ShellJobsTest {
         synchronized (state) {
             assertTrue(state.student(1001).onBoard);
             assertEquals("BUS-101", state.student(1001).onBoardBus);
+            state.student(1001).onBoard = false;
+        }
+        // On another tab a tag taps nobody on.
+        main.findViewById(R.id.nav_tab_bar_view).findViewById(TabBarFragment.STUDENTS_ID).performClick();
+        idle();
+        shadowOf(NfcAdapter.getDefaultAdapter(main)).dispatchTagDiscovered(busTag);
+        AppTestSupport.runFor(500);
+        synchronized (state) {
+            assertFalse(state.student(1001).onBoard);
         }
     }
 

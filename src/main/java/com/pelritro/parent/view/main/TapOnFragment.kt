@@ -28,7 +28,9 @@ class TapOnFragment : Fragment() {
             val activity: FragmentActivity = context as FragmentActivity
             // Reader mode is tied to the host activity; the callback runs for each NFC-A tag read.
             mNfcAdapter.enableReaderMode(activity, { tag ->
-                if (!Globals.isNFCEnabled) {
+                // Reader mode stays on in the activity, so a tag read once this screen is no longer
+                // shown (another tab or screen, or the screen gone) is ignored.
+                if (!Globals.isNFCEnabled || view?.isShown != true) {
                     return@enableReaderMode
                 }
                 // The tag id bytes are sent as a hex string.
