@@ -495,9 +495,10 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
      * Returns the first timetable with now in [first stop, last stop). Each end is today's date at
-     * its "HH:mm", shifted by that stop's departureDay. Example: "08:00" to "09:00", both on day
-     * 0, matches at 08:30 but not at 09:00. A first stop of "23:30" on day 0 with a last stop of
-     * "00:15" on day 1 spans midnight. Timetables with no stops or unparseable times are skipped.
+     * its "HH:mm", shifted by that stop's departureDay, or yesterday's before today's first stop.
+     * Example: "08:00" to "09:00", both on day 0, matches at 08:30 but not at 09:00. A first stop
+     * of "23:30" on day 0 with a last stop of "00:15" on day 1 spans midnight, and matches at
+     * 23:45 and at 00:05. Timetables with no stops or unparseable times are skipped.
      */
     public static TripScheduleTimetable findCurrentTimetable(TripScheduleTimetable[] timetables){
         for(TripScheduleTimetable timetable : timetables){
@@ -537,6 +538,16 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
                 stopTimeCal.add(Calendar.DAY_OF_YEAR, timetable.stops[timetable.stops.length - 1].departureDay);
 
                 Date lastTripTime = stopTimeCal.getTime();
+
+                // Before today's first stop, the run that began yesterday may still be on the road.
+                if (currentTime.compareTo(calibDate) < 0) {
+                    stopTimeCal.setTime(calibDate);
+                    stopTimeCal.add(Calendar.DAY_OF_YEAR, -1);
+                    calibDate = stopTimeCal.getTime();
+                    stopTimeCal.setTime(lastTripTime);
+                    stopTimeCal.add(Calendar.DAY_OF_YEAR, -1);
+                    lastTripTime = stopTimeCal.getTime();
+                }
 
                 if(currentTime.compareTo(calibDate) >= 0 && currentTime.compareTo(lastTripTime) < 0){
                     return timetable;
