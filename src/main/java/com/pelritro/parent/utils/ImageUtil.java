@@ -76,8 +76,11 @@ public final class ImageUtil {
             imageHandler.post(new Runnable() {
                 @Override
                 public void run() {
-
-                    imageV.setImageBitmap(myBitmap);
+                    // A list row tags its view with the url it shows now; a late fetch for the
+                    // student the row showed before is dropped.
+                    if (imageV.getTag() == null || url.equals(imageV.getTag())) {
+                        imageV.setImageBitmap(myBitmap);
+                    }
                 }
             });
 

@@ -70,6 +70,7 @@ public final class BookingStudentPaymentAdapter extends RecyclerView.Adapter<Boo
         // Images are fetched only when the app-wide flag allows it.
         if (AppConstants.showStudentImages()) {
             // set student image from internet
+            holder.getStudentImage().setTag(students.get(position).profileUrl);
             new Thread(() -> {
                 ImageUtil.fetchImage(holder.getStudentImage(), students.get(position).profileUrl);
             }).start();

@@ -64,6 +64,7 @@ public final class BookingStudentAdapter extends RecyclerView.Adapter<BookingStu
         // Images load only when showStudentImages() is true. A new thread starts on every bind.
         if (AppConstants.showStudentImages()) {
             // Images are fetched off the main thread
+            holder.getStudentImage().setTag(student.profileUrl);
             Thread thread = new Thread(() -> loadStudentImage$fetchStudentImage(holder, student));
             thread.start();
         }

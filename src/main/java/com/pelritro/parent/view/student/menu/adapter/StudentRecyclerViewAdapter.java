@@ -75,6 +75,7 @@ public class StudentRecyclerViewAdapter extends RecyclerView.Adapter<StudentItem
         // Images load only when enabled in AppConstants. Each bind starts its own thread for the
         // fetch.
         if (AppConstants.showStudentImages()) {
+            holder.studentImage.setTag(student.profileUrl);
             Thread imageThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
