@@ -2,13 +2,16 @@ package com.pelritro.parent.student;
 
 import static com.pelritro.parent.AppTestSupport.PARENT_EMAIL;
 import static com.pelritro.parent.AppTestSupport.PARENT_PASSWORD;
+import static com.pelritro.parent.AppTestSupport.dialogTexts;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.rotate;
 import static com.pelritro.parent.AppTestSupport.screen;
 import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.texts;
+import static com.pelritro.parent.AppTestSupport.top;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
 import static com.pelritro.parent.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -43,6 +46,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.standin.StandInState;
+import com.pelritro.parent.view.booking.AbsenceFragment;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.main.TabBarFragment;
 import com.pelritro.parent.view.student.detailed.StudentFragment;
@@ -110,6 +114,11 @@ public class StudentJobsTest {
         ImageView photo = main.findViewById(R.id.profile_picture);
         waitFor("the student's photo", () -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap() != null);
+
+        MainActivity rotated = rotate();
+        assertTrue(screen(rotated).toString(), screen(rotated).containsAll(List.of("Amelia Stone", "$31.00", "On board")));
+        ImageView rotatedPhoto = rotated.findViewById(R.id.profile_picture);
+        waitFor("the student's photo again", () -> rotatedPhoto.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Add, then the chooser's option with that label. */
@@ -206,6 +215,8 @@ public class StudentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         MainActivity main = studentsTab();
         addBy(main, "Tap card");
+        main = rotate();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Tap the card against your phone"));
         Tag card = Tag.createMockTag(new byte[] {0x60, 0x01, 0x00, 0x03}, new int[] {1}, new Bundle[] {new Bundle()}, 0L);
         shadowOf(NfcAdapter.getDefaultAdapter(main)).dispatchTagDiscovered(card);
         idle();
@@ -265,6 +276,16 @@ public class StudentJobsTest {
         assertTrue(preference(main, "General").isChecked());
         assertFalse(preference(main, "Morning Trip").isChecked());
         assertTrue(preference(main, "Afternoon Trip").isChecked());
+
+        main = rotate();
+        assertTrue(screen(main).containsAll(List.of("Amelia Stone", "Not on a trip", "$25.00")));
+        assertFalse(preference(main, "Trip delays").isChecked());
+        assertFalse(preference(main, "Morning Trip").isChecked());
+        preference(main, "Trip delays").performClick();
+        Student shown = ((StudentFragment) top(main)).getSelectedStudent();
+        waitFor("Trip delays saved again", () -> shown.notificationTypes.length == 4);
+        main = rotate();
+        assertTrue(preference(main, "Trip delays").isChecked());
     }
 
     /** The absence switch of the row with that label, scrolled into view. */
@@ -299,6 +320,11 @@ public class StudentJobsTest {
         synchronized (state) {
             assertTrue(state.student(1001).absences.stream().anyMatch(a -> a.date.equals(LocalDate.now().plusDays(1)) && a.pm && !a.am));
         }
+        main = rotate();
+        assertTrue(absenceSwitch(main, "Tomorrow PM").isChecked());
+        absenceSwitch(main, inTwoDays + " PM").performClick();
+        Student shown = ((AbsenceFragment) top(main)).student;
+        waitFor("the absence saved after the rotation", () -> shown.absences.stream().anyMatch(a -> (inTwoDays + " PM").equals(a.dateName)));
 
         main.onBackPressed();
         idle();
@@ -306,6 +332,7 @@ public class StudentJobsTest {
         idle();
         assertTrue(absenceSwitch(main, "Tomorrow PM").isChecked());
         assertFalse(absenceSwitch(main, "Tomorrow AM").isChecked());
+        assertTrue(absenceSwitch(main, inTwoDays + " PM").isChecked());
     }
 
     @Test

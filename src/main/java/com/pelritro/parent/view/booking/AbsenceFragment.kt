@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.pelritro.parent.GenericAdapter
 import com.pelritro.parent.GenericAdapter.GenericSelectedListener
 import com.pelritro.parent.GenericAdapterBinding
@@ -30,15 +31,22 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
 
-class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedListener {
+class AbsenceFragment(delegate : AbsenceDelegate? = null) : Fragment(), GenericSelectedListener {
 
     var recyclerView : RecyclerView? = null
     var allAbsentDays = mutableListOf<Absence>()
     var delegate = delegate
 
+    // Starts empty; the caller adds the student to it.
+    init {
+        arguments = Bundle()
+    }
+
     /**
      * This must be assigned before onCreateView, because setUpAbsenceArray reads it and an unset
-     * lateinit throws.
+     * lateinit throws. The caller also puts it as JSON in the arguments under STUDENT_KEY, and it is
+     * put there again after each saved change, so onCreate can read it back after the system
+     * re-creates the fragment.
      */
     lateinit var student: Student
     val bindingInterface: GenericAdapterBinding<Absence> = object : GenericAdapterBinding<Absence> {
@@ -62,7 +70,9 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
                     if (result.success)
                     {
                         addOrRemoveStudentAbsence(abscence.isChecked, absence)
-                        delegate.absenceUpdated(student)
+                        requireArguments().putString(STUDENT_KEY, Gson().toJson(student))
+                        // The property, not the constructor parameter, which is null after re-creation.
+                        this@AbsenceFragment.delegate?.absenceUpdated(student)
                     }
 
                 }
@@ -74,7 +84,13 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        if (!this::student.isInitialized) {
+            student = Gson().fromJson(requireArguments().getString(STUDENT_KEY), Student::class.java)
+        }
+        // After re-creation the delegate is the StudentFragment the caller set as the target.
+        if (delegate == null) {
+            delegate = targetFragment as AbsenceDelegate?
+        }
     }
 
     override fun onCreateView(
@@ -240,6 +256,10 @@ class AbsenceFragment(delegate : AbsenceDelegate) : Fragment(), GenericSelectedL
 
     fun interface AbsenceDelegate {
         fun absenceUpdated(student: Student)
+    }
+
+    companion object {
+        const val STUDENT_KEY = "student_key"
     }
 
 }

@@ -30,14 +30,17 @@ import com.pelritro.parent.view.history.student.StudentHistoryFragment;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.payment.dialog.topup.TopUpDialog;
 import com.pelritro.parent.view.student.detailed.preferences.PreferencesFragment;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 /**
- * Detail screen for one student. The student is held only in a field, which is set by the
- * constructor or by absenceUpdated.
+ * Detail screen for one student. The student is held in a field, which is set by the constructor
+ * or by absenceUpdated, and kept as JSON in the arguments so onCreate can read it back after the
+ * system re-creates the fragment.
  */
 public class StudentFragment extends Fragment implements  StudentView, AbsenceFragment.AbsenceDelegate{
+    private static final String STUDENT_KEY = "student_key";
 
     private Student student;
 
@@ -55,8 +58,32 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
 
     private APIHandler api;
 
+    public StudentFragment(){
+    }
+
     public StudentFragment(Student student){
         this.student = student;
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_KEY, new Gson().toJson(student));
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (student == null) {
+            student = new Gson().fromJson(getArguments().getString(STUDENT_KEY), Student.class);
+        }
+    }
+
+    /**
+     * The student is changed in place while shown (its absences, notification types), so the
+     * arguments are brought up to date with it whenever the state is saved.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getArguments().putString(STUDENT_KEY, new Gson().toJson(student));
     }
 
     @Override
@@ -133,6 +160,9 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
             public void onClick(View v) {
                 AbsenceFragment absenceFragment = new AbsenceFragment(StudentFragment.this);
                 absenceFragment.student = student;
+                absenceFragment.getArguments().putString(AbsenceFragment.STUDENT_KEY, new Gson().toJson(student));
+                // After re-creation the absence screen finds this fragment, its delegate, as its target.
+                absenceFragment.setTargetFragment(StudentFragment.this, 0);
                 MainActivity.showFragment.show(StudentFragment.this, absenceFragment);
             }
         });

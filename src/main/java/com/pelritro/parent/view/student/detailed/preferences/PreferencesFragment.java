@@ -15,12 +15,14 @@ import androidx.preference.SwitchPreference;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.AppConstants;
+import com.google.gson.Gson;
 
 /**
  * Settings screen for one student: optional travelling-today switches on top, then one
  * notification switch for each type the presenter reports.
  */
 public class PreferencesFragment extends PreferenceFragmentCompat implements PreferencesView {
+    private static final String STUDENT_KEY = "student_key";
 
     private Student student;
     private PreferenceCategory preferenceCategory;
@@ -54,6 +56,15 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
         fromSchoolSwitch.setOnPreferenceChangeListener((preference, newValue) -> presenter.setTravellingToday(false, (Boolean) newValue));
 
         travellingToday.addPreference(fromSchoolSwitch);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, which calls onCreatePreferences.
+        if (student == null) {
+            student = new Gson().fromJson(getArguments().getString(STUDENT_KEY), Student.class);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -102,11 +113,19 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Pre
 
     }
 
+    public PreferencesFragment() {
+    }
+
     /**
-     * The student must be supplied here, since onCreatePreferences and every switch read it.
+     * The student must be supplied here, since onCreatePreferences and every switch read it. It is
+     * also kept as JSON in the arguments, so onCreate can read it back after the system re-creates
+     * the fragment.
      */
     public PreferencesFragment(Student student) {
         this.student = student;
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_KEY, new Gson().toJson(student));
+        setArguments(bundle);
     }
 
     @Override

@@ -25,8 +25,21 @@ public class NfcEntryDialog extends AppCompatDialogFragment {
 
     private StudentTagDelegate initialView;
 
+    public NfcEntryDialog(){
+    }
+
     public NfcEntryDialog(StudentTagDelegate initialView){
         this.initialView = initialView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After re-creation the delegate is the fragment that showed this dialog in its child
+        // fragment manager.
+        if (initialView == null) {
+            initialView = (StudentTagDelegate) getParentFragment();
+        }
     }
 
     /**
