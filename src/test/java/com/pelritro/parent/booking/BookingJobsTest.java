@@ -59,6 +59,9 @@ public class BookingJobsTest {
     public void bookFromRouteMenu() {
         MainActivity main = loginAsParent();
         StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
+        main = rotate(); // the stop list is made again, its stops and trip read back
+        stops = await(main, StopSelectionListBookingFragment.class);
+        assertTrue(screen(main).containsAll(List.of("Northgate Shops", "Elm Park", "Hillcrest Primary School")));
         row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
         String day = toPayment(main);
         pay(main);
@@ -91,7 +94,14 @@ public class BookingJobsTest {
         MainActivity main = loginAsParent();
         StopSelectionListBookingFragment stops = bookTrip(main, "Hillcrest AM - North");
         row(stops.requireView().findViewById(R.id.stopsRv), "Elm Park").performClick();
-        toPayment(main);
+        String day = toPayment(main);
+        main.onBackPressed(); // back to the calendar, which the rotation makes again from its arguments
+        main = rotate();
+        CalendarAddBookingFragment2 calendar = await(main, CalendarAddBookingFragment2.class);
+        waitFor("the calendar", () -> !calendar.getCalendarEmpty());
+        assertEquals(day, freeDay(calendar.getAllAvailableBookings())); // same trip, start day and students
+        tapDay(calendar.requireView(), calendar::getDaysInMonth, day);
+        calendar.requireView().findViewById(R.id.newBookingBtn).performClick();
         StandInState state = server().state();
         synchronized (state) {
             state.student(1001).balance = 1;
@@ -124,6 +134,10 @@ public class BookingJobsTest {
         DialogAddBooking dialog = (DialogAddBooking) noah.getParentFragmentManager().findFragmentByTag("addBookingDialog");
         dialog.requireView().findViewById(R.id.termyYearlyBtn).performClick();
         AddTermBookingFragment term = await(main, AddTermBookingFragment.class);
+        main = rotate(); // the term screen is made again for Noah: the job goes on from there
+        term = await(main, AddTermBookingFragment.class);
+        assertEquals("Noah Stone", term.getStudent().name);
+        assertEquals(Integer.valueOf(2), term.getBookingType());
         term.requireView().findViewById(R.id.route_view).performClick();
         pick(main, "Riverside AM - East");
         term.requireView().findViewById(R.id.stop_view).performClick();
@@ -206,10 +220,14 @@ public class BookingJobsTest {
         MainActivity main = login(start, PARENT_EMAIL, PARENT_PASSWORD);
         openStudent(main, "Amelia Stone").requireView().findViewById(R.id.schedule_btn).performClick();
         CurrentBookingsFragment schedule = await(main, CurrentBookingsFragment.class);
+        main = rotate(); // the schedule is made again, Amelia's bookings read back
+        schedule = await(main, CurrentBookingsFragment.class);
         List<String> booking = visibleTexts(row(schedule.bookingsRv, "Hillcrest AM - North"));
         assertTrue(booking.toString(), booking.contains("Wattle Rd / Banksia St"));
         schedule.requestsBtn.performClick();
         CurrentBookingRequestsFragment requests = await(main, CurrentBookingRequestsFragment.class);
+        main = rotate(); // and the requests screen
+        requests = await(main, CurrentBookingRequestsFragment.class);
         booking = visibleTexts(row(requests.getBookingsRv(), "Hillcrest AM - North"));
         assertTrue(booking.toString(), booking.contains("Wattle Rd / Banksia St"));
         main.onBackPressed();

@@ -36,7 +36,9 @@ public class TripBooking
 	@SerializedName("ST")		    public String 		status;
 	@SerializedName("IA")			public boolean 		isAvailable;
 								/**
-								 * student has no SerializedName key.
+								 * student has no SerializedName key. It points back to the student
+								 * that holds this booking, so it is transient and JSON leaves it
+								 * out: the JSON of that student would otherwise never end.
 								 */
-								public Student 		student;
+								public transient Student 		student;
 }

@@ -22,5 +22,8 @@ public class TripStop
 	 */
 	@SerializedName("FV") public Boolean favourite;
 
-	public Marker marker;
+	/**
+	 * The map's marker for this stop, not data, so it is transient and JSON leaves it out.
+	 */
+	public transient Marker marker;
 }

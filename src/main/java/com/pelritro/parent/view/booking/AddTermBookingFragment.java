@@ -25,6 +25,7 @@ import com.pelritro.parent.model.route.TripStop;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.ExtensionsKt;
 import com.pelritro.parent.utils.ShowFragment;
+import com.google.gson.Gson;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,7 +43,9 @@ import java.util.Locale;
  * for rows chosen in those list screens.
  */
 public final class AddTermBookingFragment extends Fragment implements GenericAdapter.GenericSelectedListener {
-    private final Student student;
+    private static final String STUDENT_KEY = "student_key";
+    private static final String BOOKING_TYPE_KEY = "booking_type_key";
+    private Student student;
     private final TripBooking tripBooking;
     private Integer bookingType;
     /**
@@ -72,14 +75,29 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
     private String busPassText = "";
     private double termCost;
 
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the student and the
+     * booking type back from the arguments.
+     */
+    public AddTermBookingFragment() {
+        tripBooking = new TripBooking();
+    }
+
     public AddTermBookingFragment(@NotNull final Student student) {
         this.student = student;
         tripBooking = new TripBooking();
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_KEY, new Gson().toJson(student));
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (student == null) {
+            student = new Gson().fromJson(getArguments().getString(STUDENT_KEY), Student.class);
+            bookingType = (Integer) getArguments().getSerializable(BOOKING_TYPE_KEY);
+        }
         setShowFragment(new ShowFragment(requireContext()));
     }
 
@@ -371,6 +389,7 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
 
     public void setBookingType(Integer bookingType) {
         this.bookingType = bookingType;
+        getArguments().putSerializable(BOOKING_TYPE_KEY, bookingType);
     }
 
     public Button getAddBookingBtn() {

@@ -33,6 +33,7 @@ import com.pelritro.parent.utils.Calendar.Date;
 import com.pelritro.parent.utils.Calendar.RecyclerTouchListener;
 import com.pelritro.parent.utils.ExtensionsKt;
 import com.pelritro.parent.utils.ShowFragment;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -519,6 +520,14 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
         cellLayout.getBackground().setColorFilter(colour, PorterDuff.Mode.SRC_ATOP);
     }
 
+    /**
+     * Used by the system when it re-creates the fragment. The fields stay unset here, and onCreate
+     * reads them back from the arguments.
+     */
+    public CalendarAddBookingFragment2() {
+        this(null, 0, null, null, null, null);
+    }
+
     public CalendarAddBookingFragment2(List<Student> studentList, int schoolId, BaseTrip trip, TripStop stop, java.util.Date date, String dateText) {
 
         // The cast requires an ArrayList; any other List implementation throws ClassCastException
@@ -530,7 +539,19 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
         this.dateText = dateText;
         this.schoolId = schoolId;
 
-        // The selectable range is based on the date given at construction
+        // Kept in the arguments too, so that they survive the system re-creating the fragment
+        Gson gson = new Gson();
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_LIST_KEY, gson.toJson(studentList));
+        bundle.putInt(SCHOOL_ID_KEY, schoolId);
+        bundle.putString(TRIP_KEY, gson.toJson(trip));
+        bundle.putString(STOP_KEY, gson.toJson(stop));
+        bundle.putSerializable(DATE_KEY, date);
+        bundle.putString(DATE_TEXT_KEY, dateText);
+        setArguments(bundle);
+
+        // The selectable range is based on the fragment's date: the one given at construction, or
+        // the one onCreate reads back from the arguments after the system re-creates the fragment
         this.bindingInterface = new CalendarAdapterBinding<Date>() {
             @Override
             public void bindData(Date item, View view, int position) {
@@ -561,12 +582,12 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
                     getDaysInMonth().get(position).setSelected(true);
                 }
 
-                final Calendar firstDay = getCalendarFromDate(date);
+                final Calendar firstDay = getCalendarFromDate(getDate());
 
-                final Calendar lastDay = getCalendarFromDate(date);
+                final Calendar lastDay = getCalendarFromDate(getDate());
                 lastDay.add(Calendar.DATE, (int) AppConstants.getMaxDaysForPerm());
 
-                final Calendar itemCalendar = getCalendarFromDate(date);
+                final Calendar itemCalendar = getCalendarFromDate(getDate());
                 itemCalendar.setTime(item.getDate());
 
                 // The checks run in this order. Out-of-range days are greyed first, then full days
@@ -587,9 +608,24 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
         };
     }
 
+    /**
+     * After the system re-creates the fragment, the constructor's state and the booking type are
+     * read back from the arguments.
+     */
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+
+        if (trip == null) {
+            Gson gson = new Gson();
+            studentList = new ArrayList<>(Arrays.asList(gson.fromJson(getArguments().getString(STUDENT_LIST_KEY), Student[].class)));
+            schoolId = getArguments().getInt(SCHOOL_ID_KEY);
+            trip = gson.fromJson(getArguments().getString(TRIP_KEY), BaseTrip.class);
+            stop = gson.fromJson(getArguments().getString(STOP_KEY), TripStop.class);
+            date = (java.util.Date) getArguments().getSerializable(DATE_KEY);
+            dateText = getArguments().getString(DATE_TEXT_KEY);
+            bookingType = (Integer) getArguments().getSerializable(BOOKING_TYPE_KEY);
+        }
 
         setShowFragment(new ShowFragment(requireContext()));
 
@@ -732,6 +768,7 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
 
     public void setBookingType(Integer bookingType) {
         this.bookingType = bookingType;
+        getArguments().putSerializable(BOOKING_TYPE_KEY, bookingType);
     }
 
     public void setBusFullDates(List<String> busFullDates) {
@@ -790,14 +827,22 @@ public final class CalendarAddBookingFragment2 extends Fragment implements Gener
         this.tripBookingRequestList = tripBookingRequestList;
     }
 
+    private static final String STUDENT_LIST_KEY = "student_list_key";
+    private static final String SCHOOL_ID_KEY = "school_id_key";
+    private static final String TRIP_KEY = "trip_key";
+    private static final String STOP_KEY = "stop_key";
+    private static final String DATE_KEY = "date_key";
+    private static final String DATE_TEXT_KEY = "date_text_key";
+    private static final String BOOKING_TYPE_KEY = "booking_type_key";
+
     private Calendar selectedDate;
     private TextView monthYearText;
     private RecyclerView calendarRecyclerView;
     private Integer bookingType;
-    private final int schoolId;
+    private int schoolId;
     private TripStop stop;
-    private final BaseTrip trip;
-    private final ArrayList<Student> studentList;
+    private BaseTrip trip;
+    private ArrayList<Student> studentList;
     public Button addBookingBtn;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
     public Trip[] routeList;

@@ -19,20 +19,33 @@ import com.pelritro.parent.model.booking.TripBooking;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.view.booking.adapters.BookingRequestAdapter;
 import com.pelritro.parent.view.main.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 /**
- * Shows one student's trip booking requests. The student is passed in at construction.
+ * Shows one student's trip booking requests. The student is passed in at construction and also
+ * kept in the arguments, for when the system re-creates the fragment.
  */
 public final class CurrentBookingRequestsFragment extends Fragment {
 
     public Button bookingsBtn;
     public RecyclerView bookingsRv;
     private Student student;
+    private static final String STUDENT_KEY = "student_key";
+
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the student back from
+     * the arguments.
+     */
+    public CurrentBookingRequestsFragment() {
+    }
 
     public CurrentBookingRequestsFragment(@NonNull Student student) {
         this.student = student;
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_KEY, new Gson().toJson(student));
+        setArguments(bundle);
     }
 
     public final Button getBookingsBtn() {
@@ -46,6 +59,9 @@ public final class CurrentBookingRequestsFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.student == null) {
+            this.student = new Gson().fromJson(getArguments().getString(STUDENT_KEY), Student.class);
+        }
     }
     @NonNull
     @Override

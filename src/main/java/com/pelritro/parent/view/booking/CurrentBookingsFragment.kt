@@ -25,14 +25,26 @@ import com.pelritro.parent.model.student.Student
 import com.pelritro.parent.utils.AppConstants
 import com.pelritro.parent.view.booking.adapters.BookingAdapter
 import com.pelritro.parent.view.main.MainActivity
+import com.google.gson.Gson
 
 import java.sql.DriverManager
 
 /**
- * The student is passed in through the constructor, and reloadStudents may replace it with a newer
- * copy that has the same id.
+ * The student is passed in through the constructor, which also keeps it in the arguments for when
+ * the system re-creates the fragment, and reloadStudents may replace it with a newer copy that has
+ * the same id.
  */
 class CurrentBookingsFragment(var student: Student) : Fragment() {
+
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the student back from
+     * the arguments.
+     */
+    constructor() : this(Student())
+
+    init {
+        arguments = Bundle().apply { putString(STUDENT_KEY, Gson().toJson(student)) }
+    }
 
     lateinit var requestsBtn: Button
     lateinit var bookingsRv: RecyclerView
@@ -41,7 +53,10 @@ class CurrentBookingsFragment(var student: Student) : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // Saved state is passed only when the system has re-created the fragment
+        if (savedInstanceState != null) {
+            student = Gson().fromJson(requireArguments().getString(STUDENT_KEY), Student::class.java)
+        }
     }
 
     override fun onCreateView(
@@ -156,6 +171,9 @@ class CurrentBookingsFragment(var student: Student) : Fragment() {
 
     }
 
+    companion object {
+        private const val STUDENT_KEY = "student_key"
+    }
 
 
 }

@@ -17,8 +17,10 @@ import com.pelritro.parent.model.route.TripStop;
 import com.pelritro.parent.utils.ShowFragment;
 import com.pelritro.parent.view.booking.StopSelectionMapBooking.StopSelectionListBookingFragment;
 import com.pelritro.parent.view.main.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -26,15 +28,32 @@ import java.util.List;
  * depending on showStops.
  */
 public final class RouteSelectionBookingFragment extends Fragment implements RouteBookingSelectionAdapter.ItemClickListener {
-    private final boolean showStops;
-    private final BaseTrip trip;
-    private final List<TripRoute> routes;
+    private static final String TRIP_KEY = "trip_key";
+    private static final String ROUTES_KEY = "routes_key";
+    private static final String SHOW_STOPS_KEY = "show_stops_key";
+    private boolean showStops;
+    private BaseTrip trip;
+    private List<TripRoute> routes;
+
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the trip, the routes
+     * and showStops back from the arguments.
+     */
+    public RouteSelectionBookingFragment() {
+    }
 
     public RouteSelectionBookingFragment(BaseTrip trip, List<? extends TripRoute> routes, boolean showStops) {
         this.trip = trip;
         // Kept by reference, so the adapter built in onCreateView shares the same list.
         this.routes = (List<TripRoute>) routes;
         this.showStops = showStops;
+        // Kept in the arguments too, so that they survive the system re-creating the fragment
+        Gson gson = new Gson();
+        Bundle bundle = new Bundle();
+        bundle.putString(TRIP_KEY, gson.toJson(trip));
+        bundle.putString(ROUTES_KEY, gson.toJson(routes));
+        bundle.putBoolean(SHOW_STOPS_KEY, showStops);
+        setArguments(bundle);
     }
 
     public final List<TripRoute> getRoutes() {
@@ -52,6 +71,12 @@ public final class RouteSelectionBookingFragment extends Fragment implements Rou
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (this.trip == null) {
+            Gson gson = new Gson();
+            this.trip = gson.fromJson(getArguments().getString(TRIP_KEY), BaseTrip.class);
+            this.routes = Arrays.asList(gson.fromJson(getArguments().getString(ROUTES_KEY), TripRoute[].class));
+            this.showStops = getArguments().getBoolean(SHOW_STOPS_KEY);
+        }
     }
 
     @Override

@@ -20,14 +20,28 @@ import com.pelritro.parent.model.route.TripStop
 import com.pelritro.parent.view.booking.BookingFragment
 import com.pelritro.parent.view.booking.adapters.StopSelectionAdapter
 import com.pelritro.parent.view.main.MainActivity
+import com.google.gson.Gson
 
 /**
  * Both casts to ArrayList below need stops to be an ArrayList at runtime. Any other List
- * implementation throws ClassCastException.
+ * implementation throws ClassCastException. The stops and the trip are also kept in the arguments
+ * for when the system re-creates the fragment.
  */
-class StopSelectionListBookingFragment(val stops: List<TripStop>,  val trip: BaseTrip ) : Fragment(),
+class StopSelectionListBookingFragment(var stops: List<TripStop>,  var trip: BaseTrip ) : Fragment(),
     StopSelectionAdapter.StopSelectedListener {
 
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the stops and the
+     * trip back from the arguments.
+     */
+    constructor() : this(ArrayList(), BaseTrip())
+
+    init {
+        arguments = Bundle().apply {
+            putString(STOPS_KEY, Gson().toJson(stops))
+            putString(TRIP_KEY, Gson().toJson(trip))
+        }
+    }
 
     /**
      * The binder writes the item string into the generic row's label.
@@ -48,6 +62,12 @@ class StopSelectionListBookingFragment(val stops: List<TripStop>,  val trip: Bas
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        // Saved state is passed only when the system has re-created the fragment. The stops are
+        // read back into an ArrayList, which the casts need.
+        if (savedInstanceState != null) {
+            stops = ArrayList(Gson().fromJson(requireArguments().getString(STOPS_KEY), Array<TripStop>::class.java).asList())
+            trip = Gson().fromJson(requireArguments().getString(TRIP_KEY), BaseTrip::class.java)
+        }
     }
 
 
@@ -104,5 +124,10 @@ class StopSelectionListBookingFragment(val stops: List<TripStop>,  val trip: Bas
      */
     override fun onRowSelected(stopNumber: Int) {
         MainActivity.showFragment.show(this, BookingFragment(trip,stops[stopNumber]))
+    }
+
+    companion object {
+        private const val STOPS_KEY = "stops_key"
+        private const val TRIP_KEY = "trip_key"
     }
 }
