@@ -4,6 +4,7 @@ import static com.pelritro.parent.AppTestSupport.drawer;
 import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
 import static com.pelritro.parent.AppTestSupport.mapOf;
+import static com.pelritro.parent.AppTestSupport.rotate;
 import static com.pelritro.parent.AppTestSupport.row;
 import static com.pelritro.parent.AppTestSupport.server;
 import static com.pelritro.parent.AppTestSupport.visibleTexts;
@@ -115,5 +116,9 @@ public class HistoryJobsTest {
         row(transactions, "Hillcrest PM - North").performClick();
         idle();
         waitFor("that trip's distance", () -> "2.6 km".equals(((TextView) main.findViewById(R.id.fdth_distance)).getText().toString()));
+
+        MainActivity rotated = rotate();
+        assertEquals("Hillcrest PM - North", rotated.getTitle().toString());
+        waitFor("the trip's distance again", () -> "2.6 km".equals(((TextView) rotated.findViewById(R.id.fdth_distance)).getText().toString()));
     }
 }

@@ -8,6 +8,7 @@ import static com.pelritro.parent.AppTestSupport.idle;
 import static com.pelritro.parent.AppTestSupport.launch;
 import static com.pelritro.parent.AppTestSupport.login;
 import static com.pelritro.parent.AppTestSupport.loginAsParent;
+import static com.pelritro.parent.AppTestSupport.rotate;
 import static com.pelritro.parent.AppTestSupport.row;
 import static com.pelritro.parent.AppTestSupport.screen;
 import static com.pelritro.parent.AppTestSupport.server;
@@ -250,7 +251,12 @@ public class PaymentJobsTest {
     @Test
     public void failedPaymentLeavesTheDialogUsable() {
         MainActivity main = loginAsParent();
-        customAmount(topUpAmelia(main), "12");
+        topUpAmelia(main);
+        main = rotate();
+        AlertDialog topUp = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(topUp.isShowing() && texts(topUp).contains("Top up"));
+        assertEquals(2, ((RecyclerView) topUp.findViewById(R.id.top_up_recycler_view)).getAdapter().getItemCount()); // Amelia's amounts
+        customAmount(topUp, "12");
         AlertDialog payment = confirmPayment();
         payment.findViewById(R.id.dpsPayButton).performClick();
         waitFor("the payment result", () -> ShadowAlertDialog.getLatestAlertDialog() != payment);
@@ -263,8 +269,11 @@ public class PaymentJobsTest {
         View pay = payment.findViewById(R.id.dpsPayButton), change = payment.findViewById(R.id.dpsChangeButton);
         assertTrue(pay.isEnabled() && change.isEnabled());
         assertTrue(texts(payment).contains("Pay"));
-        change.performClick();
-        waitFor("the payment methods", () -> top(main) instanceof PaymentMethodsFragment && screen(main).contains("jordan.stone@example.com"));
+        MainActivity rotated = rotate();
+        AlertDialog restored = confirmPayment();
+        assertTrue(texts(restored).containsAll(List.of("Top Up with custom amount of", "$12.00")));
+        restored.findViewById(R.id.dpsChangeButton).performClick();
+        waitFor("the payment methods", () -> top(rotated) instanceof PaymentMethodsFragment && screen(rotated).contains("jordan.stone@example.com"));
     }
 
     @Test
@@ -287,6 +296,10 @@ public class PaymentJobsTest {
         amelia.findViewById(R.id.top_up_btn).performClick();
         idle();
         AlertDialog topUp = ShadowAlertDialog.getLatestAlertDialog();
+        MainActivity rotated = rotate();
+        topUp = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(topUp.isShowing() && topUp.findViewById(R.id.customAmountEt).isShown());
+        page = await(rotated, BookingPaymentFragment.class);
         ((EditText) topUp.findViewById(R.id.customAmountEt)).setText("12");
         topUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AlertDialog payment = confirmPayment();

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
 
 import java.text.DateFormat;
@@ -52,6 +53,9 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
      * Overwritten by the API response, which can set it to null; onMapReady then draws no route.
      */
     private String encodedRoute = "";
+
+    private static final String STUDENT_ID_KEY = "student_id_key";
+    private static final String TRANSACTION_KEY = "transaction_key";
 
     private int studentId;
     private StudentTransaction transaction;
@@ -165,17 +169,24 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
                 }
             }
         });
-        // Needs transaction set by newInstance; its run id and studentId choose the trip to fetch.
+        // Needs transaction set by newInstance or onCreate; its run id and studentId choose the
+        // trip to fetch.
         api.getDetailedTripHistory(studentId,transaction.getRunId());
     }
 
     /**
-     * studentId and transaction are stored as plain fields and must be set before onCreateView,
-     * which reads transaction at once.
+     * studentId and transaction are stored as fields and must be set before onCreateView, which
+     * reads transaction at once. They are also kept in the arguments (transaction as JSON), from
+     * which onCreate reads them back when the system recreates the fragment.
      */
     public static DetailedTripHistoryFragment newInstance(StudentTransaction transaction, int studentId)
     {
+        Bundle bundle = new Bundle();
+        bundle.putInt(STUDENT_ID_KEY, studentId);
+        bundle.putString(TRANSACTION_KEY, new Gson().toJson(transaction));
+
         DetailedTripHistoryFragment fragment = new DetailedTripHistoryFragment();
+        fragment.setArguments(bundle);
         fragment.studentId = studentId;
         fragment.transaction = transaction;
         return fragment;
@@ -232,6 +243,11 @@ public class DetailedTripHistoryFragment extends Fragment implements OnMapReadyC
     {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // Recreated by the system, the fields are unset; newInstance left them in the arguments.
+        if (transaction == null) {
+            studentId = getArguments().getInt(STUDENT_ID_KEY);
+            transaction = new Gson().fromJson(getArguments().getString(TRANSACTION_KEY), StudentTransaction.class);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.pelritro.parent.model.payment.PaymentViewModel;
 import com.pelritro.parent.utils.CardType;
 import com.pelritro.parent.view.main.MainActivity;
 import com.pelritro.parent.view.payment.PaymentMethodsFragment;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 
@@ -36,6 +37,8 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
      * "$12.50".
      */
     private static final DecimalFormat FORMAT = new DecimalFormat("$0.00");
+
+    private static final String TRANSACTION_KEY = "transaction_key";
 
     private TextView paymentTypeText;
     private TextView paymentInfoText;
@@ -54,15 +57,32 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
     private TextView pmLoadingText;
 
     /**
+     * Used by the system to recreate the dialog; onCreate reads the transaction back from the
+     * arguments.
+     */
+    public ConfirmPaymentDialog() {
+        super();
+    }
+
+    /**
      * The transaction fills the cost table in onCreateDialog, so it must be non-null before the
-     * dialog is shown.
+     * dialog is shown. It is also kept in the arguments as JSON for a recreated dialog.
      */
     public ConfirmPaymentDialog(PaymentViewModel transaction) {
         super();
         this.transaction = transaction;
-
+        Bundle bundle = new Bundle();
+        bundle.putString(TRANSACTION_KEY, new Gson().toJson(transaction));
+        setArguments(bundle);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (transaction == null) {
+            transaction = new Gson().fromJson(getArguments().getString(TRANSACTION_KEY), PaymentViewModel.class);
+        }
+    }
 
 
     @Override
@@ -190,7 +210,9 @@ public class ConfirmPaymentDialog extends AppCompatDialogFragment implements Con
      * paying with nothing selected. setPaymentListener must have been called first.
      */
     private void handlePayClick(View view) {
-        if (selectedPaymentMethod != null) {
+        // A dialog recreated by the system has no listener: the dialog that set it has closed, so
+        // pay does nothing and the payment can only be closed or its method changed.
+        if (selectedPaymentMethod != null && paymentListener != null) {
             payButton.setText("  Processing...  ");
             showLoading();
             paymentListener.paymentAction(selectedPaymentMethod.id);

@@ -37,12 +37,15 @@ import com.pelritro.parent.utils.AddDialog;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.payment.dialog.confirmpayment.ConfirmPaymentDialog;
 import com.pelritro.parent.view.student.detailed.StudentView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 public class TopUpDialog extends DialogFragment
         implements TopUpView
 {
+    private static final String PAYMENT_AMOUNTS_KEY = "payment_amounts_key";
+
     private Button termBtn;
     private Button customBtn;
     private EditText customAmountEt;
@@ -69,12 +72,19 @@ public class TopUpDialog extends DialogFragment
     private TopUpPresenter fPresenter;
     private PaymentAmount selectedPaymentAmount;
     /**
-     * Assigned by the caller before the dialog is shown; replaced when displayTopUpAmounts is
-     * called.
+     * Assigned by the caller before the dialog is shown, and kept in the arguments by onCreate;
+     * replaced when displayTopUpAmounts is called.
      */
     public PaymentAmount[] paymentAmounts;
     private TopUpAmountAdapter adapter;
 
+
+    /**
+     * Used by the system to recreate the dialog; onCreate takes the view and the amounts back.
+     */
+    public TopUpDialog()
+    {
+    }
 
     /**
      * The view supplies the selected student whose id is sent with the top-up request.
@@ -82,6 +92,26 @@ public class TopUpDialog extends DialogFragment
     public TopUpDialog(StudentView view)
     {
         this.view = view;
+        setArguments(new Bundle());
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // The caller assigns paymentAmounts after construction, so they go in the arguments here.
+        if (view != null)
+        {
+            getArguments().putString(PAYMENT_AMOUNTS_KEY, new Gson().toJson(paymentAmounts));
+        }
+        else
+        {
+            // Recreated by the system: the view is the student screen that showed this dialog in
+            // its child fragment manager.
+            view = (StudentView) getParentFragment();
+            paymentAmounts = new Gson().fromJson(getArguments().getString(PAYMENT_AMOUNTS_KEY), PaymentAmount[].class);
+        }
     }
 
 

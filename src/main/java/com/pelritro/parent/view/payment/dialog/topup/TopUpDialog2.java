@@ -30,11 +30,17 @@ import com.pelritro.parent.model.payment.PaymentViewModel;
 import com.pelritro.parent.utils.AddDialog;
 import com.pelritro.parent.utils.AppConstants;
 import com.pelritro.parent.view.payment.dialog.confirmpayment.ConfirmPaymentDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 //TopUpDialog2 is a dialog for topping up a student's balance
 public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
+    private static final String STUDENT_ID_KEY = "student_id_key";
+    private static final String BOOKING_PAGE_KEY = "booking_page_key";
+    private static final String MINIMUM_TOP_UP_KEY = "minimum_top_up_key";
+    private static final String PAYMENT_AMOUNTS_KEY = "payment_amounts_key";
+
     ///Properties
     private LinearLayout buttonLayout;
     private TextView descriptionText;
@@ -77,13 +83,43 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     private Float minimumTopUp;
 
     /**
-     * bookingPage true skips the choice screen and goes straight to custom amount entry.
+     * Used by the system to recreate the dialog; onCreate takes the arguments and the completion
+     * back.
+     */
+    public TopUpDialog2() {
+    }
+
+    /**
+     * bookingPage true skips the choice screen and goes straight to custom amount entry. All but
+     * topUpCompletion are also kept in the arguments for a recreated dialog.
      */
     public TopUpDialog2(int studentId, TopUpCompletion topUpCompletion, Boolean bookingPage, Float minimum) {
         this.studentId = studentId;
         this.topUpCompletion = topUpCompletion;
         this.bookingPage = bookingPage;
         this.minimumTopUp = minimum;
+        Bundle bundle = new Bundle();
+        bundle.putInt(STUDENT_ID_KEY, studentId);
+        bundle.putBoolean(BOOKING_PAGE_KEY, bookingPage);
+        bundle.putFloat(MINIMUM_TOP_UP_KEY, minimum);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The caller assigns paymentAmounts after construction, so they go in the arguments here.
+        if (topUpCompletion != null) {
+            getArguments().putString(PAYMENT_AMOUNTS_KEY, new Gson().toJson(paymentAmounts));
+        } else {
+            // Recreated by the system: the completion is the screen that showed this dialog in its
+            // child fragment manager.
+            topUpCompletion = (TopUpCompletion) getParentFragment();
+            studentId = getArguments().getInt(STUDENT_ID_KEY);
+            bookingPage = getArguments().getBoolean(BOOKING_PAGE_KEY);
+            minimumTopUp = getArguments().getFloat(MINIMUM_TOP_UP_KEY);
+            paymentAmounts = new Gson().fromJson(getArguments().getString(PAYMENT_AMOUNTS_KEY), PaymentAmount[].class);
+        }
     }
 
 
