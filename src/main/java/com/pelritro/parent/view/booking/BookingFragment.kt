@@ -41,6 +41,8 @@ import com.pelritro.parent.view.main.MainActivity
 import com.pelritro.parent.view.student.dialog.addstudent.AddStudentDialog
 import com.pelritro.parent.view.student.menu.StudentTagDelegate
 
+import com.google.gson.Gson
+
 import java.sql.DriverManager
 import java.util.Date
 
@@ -51,6 +53,20 @@ import util.TextInputUtil
  * chosen students are passed on to the booking calendar.
  */
 class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), StudentTagDelegate, OnStudentBookingClickListener {
+
+    /**
+     * Used by the system when it re-creates the fragment; onCreate then reads the trip and the stop
+     * back from the arguments.
+     */
+    constructor() : this(BaseTrip(), null)
+
+    init {
+        arguments = Bundle().apply {
+            putString(TRIP_KEY, Gson().toJson(trip))
+            putString(STOP_KEY, Gson().toJson(stop))
+        }
+    }
+
     //region View vars
     private var feedback: TextView? = null
     private var progressBar: ProgressBar? = null
@@ -199,6 +215,11 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setHasOptionsMenu(true)
+        // Saved state is passed only when the system has re-created the fragment
+        if (bundle != null) {
+            trip = Gson().fromJson(requireArguments().getString(TRIP_KEY), BaseTrip::class.java)
+            stop = Gson().fromJson(requireArguments().getString(STOP_KEY), TripStop::class.java)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -352,5 +373,10 @@ class BookingFragment(var trip: BaseTrip, var stop: TripStop?) : Fragment(), Stu
         // The entered tag is handed to the add-student dialog.
         val d = AddStudentDialog(studentTag)
         d.show(childFragmentManager, "Add Student Dialog")
+    }
+
+    companion object {
+        private const val TRIP_KEY = "trip_key"
+        private const val STOP_KEY = "stop_key"
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.api.APIHandler;
 import com.pelritro.parent.model.api.Result;
@@ -57,6 +58,16 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
     private List<TripBooking> tripBooking = new ArrayList();
     private ArrayList<AddStudentTrip2Req> tripBookingRequestList = new ArrayList<>();
     private int lastSelectedStudentIndex = -1;
+
+    private static final String STUDENTS_KEY = "students_key";
+    private static final String REQUESTS_KEY = "requests_key";
+    private static final String BOOKINGS_KEY = "bookings_key";
+    private static final String ROUTE_KEY = "route_key";
+    private static final String STOP_KEY = "stop_key";
+    private static final String BOOKING_TYPE_KEY = "booking_type_key";
+    private static final String FREE_KEY = "free_key";
+    private static final String TOTAL_KEY = "total_key";
+    private static final String SELECTED_KEY = "selected_key";
 
     private static void onPlaceOrderResult(BookingPaymentFragment bookingPaymentFragment, Result result) {
         if (!bookingPaymentFragment.isAdded()) {
@@ -318,10 +329,44 @@ public final class BookingPaymentFragment extends Fragment implements TopUpDialo
         }
     }
 
+    /**
+     * What the callers set, and the total already summed in onCreate, go with the saved state, for
+     * when the system re-creates the screen.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Gson gson = new Gson();
+        outState.putString(STUDENTS_KEY, gson.toJson(this.studentList));
+        outState.putString(REQUESTS_KEY, gson.toJson(this.tripBookingRequestList));
+        outState.putString(BOOKINGS_KEY, gson.toJson(this.tripBooking));
+        outState.putString(ROUTE_KEY, this.routeName);
+        outState.putString(STOP_KEY, this.stopName);
+        outState.putInt(BOOKING_TYPE_KEY, this.bookingTypeId);
+        outState.putBoolean(FREE_KEY, this.isFree);
+        outState.putDouble(TOTAL_KEY, this.totalCost);
+        outState.putInt(SELECTED_KEY, this.lastSelectedStudentIndex);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setShowFragment(new ShowFragment(requireContext()));
+        // Saved state is passed only when the system has re-created the screen; its total is
+        // already summed.
+        if (bundle != null) {
+            Gson gson = new Gson();
+            this.studentList = new ArrayList<>(Arrays.asList(gson.fromJson(bundle.getString(STUDENTS_KEY), Student[].class)));
+            this.tripBookingRequestList = new ArrayList<>(Arrays.asList(gson.fromJson(bundle.getString(REQUESTS_KEY), AddStudentTrip2Req[].class)));
+            this.tripBooking = new ArrayList<>(Arrays.asList(gson.fromJson(bundle.getString(BOOKINGS_KEY), TripBooking[].class)));
+            this.routeName = bundle.getString(ROUTE_KEY);
+            this.stopName = bundle.getString(STOP_KEY);
+            this.bookingTypeId = bundle.getInt(BOOKING_TYPE_KEY);
+            this.isFree = bundle.getBoolean(FREE_KEY);
+            this.totalCost = bundle.getDouble(TOTAL_KEY);
+            this.lastSelectedStudentIndex = bundle.getInt(SELECTED_KEY);
+            return;
+        }
         // Adds to whatever totalCost already holds. The request list must be set before onCreate,
         // because a later setTripBookingRequestList() does not update the total.
         for (AddStudentTrip2Req request : this.tripBookingRequestList) {
