@@ -37,16 +37,15 @@ class AbsenceFragment(delegate : AbsenceDelegate? = null) : Fragment(), GenericS
     var allAbsentDays = mutableListOf<Absence>()
     var delegate = delegate
 
-    // Starts empty; the caller adds the student to it.
+    // Starts empty; onSaveInstanceState adds the student to it.
     init {
         arguments = Bundle()
     }
 
     /**
      * This must be assigned before onCreateView, because setUpAbsenceArray reads it and an unset
-     * lateinit throws. The caller also puts it as JSON in the arguments under STUDENT_KEY, and it is
-     * put there again after each saved change, so onCreate can read it back after the system
-     * re-creates the fragment.
+     * lateinit throws. It is put as JSON in the arguments under STUDENT_KEY whenever the state is
+     * saved, so onCreate can read it back after the system re-creates the fragment.
      */
     lateinit var student: Student
     val bindingInterface: GenericAdapterBinding<Absence> = object : GenericAdapterBinding<Absence> {
@@ -70,7 +69,6 @@ class AbsenceFragment(delegate : AbsenceDelegate? = null) : Fragment(), GenericS
                     if (result.success)
                     {
                         addOrRemoveStudentAbsence(abscence.isChecked, absence)
-                        requireArguments().putString(STUDENT_KEY, Gson().toJson(student))
                         // The property, not the constructor parameter, which is null after re-creation.
                         this@AbsenceFragment.delegate?.absenceUpdated(student)
                     }
@@ -91,6 +89,11 @@ class AbsenceFragment(delegate : AbsenceDelegate? = null) : Fragment(), GenericS
         if (delegate == null) {
             delegate = targetFragment as AbsenceDelegate?
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        requireArguments().putString(STUDENT_KEY, Gson().toJson(student))
     }
 
     override fun onCreateView(
@@ -259,7 +262,7 @@ class AbsenceFragment(delegate : AbsenceDelegate? = null) : Fragment(), GenericS
     }
 
     companion object {
-        const val STUDENT_KEY = "student_key"
+        private const val STUDENT_KEY = "student_key"
     }
 
 }

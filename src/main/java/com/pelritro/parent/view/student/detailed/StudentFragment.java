@@ -160,7 +160,6 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
             public void onClick(View v) {
                 AbsenceFragment absenceFragment = new AbsenceFragment(StudentFragment.this);
                 absenceFragment.student = student;
-                absenceFragment.getArguments().putString(AbsenceFragment.STUDENT_KEY, new Gson().toJson(student));
                 // After re-creation the absence screen finds this fragment, its delegate, as its target.
                 absenceFragment.setTargetFragment(StudentFragment.this, 0);
                 MainActivity.showFragment.show(StudentFragment.this, absenceFragment);
