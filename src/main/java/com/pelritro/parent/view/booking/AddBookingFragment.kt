@@ -500,6 +500,11 @@ class AddBookingFragment (val student: Student, var bookingType: Int) : Fragment
         // the next pick goes to the right list.
         showFragment.back()
         if (routeViewSelected) {
+            // A stop picked on another route is no stop of this one, so it is picked again.
+            if (tripBooking.tripId != routeList[index].id) {
+                tripBooking.stopName = null
+                tripBooking.tripStopId = null
+            }
             tripBooking.tripName = routeList[index].name!!
             tripBooking.tripId = routeList[index].id
             bookingFee = routeList[index].bookingFee
