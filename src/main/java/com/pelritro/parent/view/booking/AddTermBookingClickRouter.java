@@ -17,16 +17,16 @@ public final class AddTermBookingClickRouter implements View.OnClickListener {
         // out-of-range index submits.
         switch (this.index) {
             case 0:
-                AddTermBookingFragment.onRouteViewClicked(this.fragment, view);
+                this.fragment.onRouteViewClicked(view);
                 return;
             case 1:
-                AddTermBookingFragment.onStopViewClicked(this.fragment, view);
+                this.fragment.onStopViewClicked(view);
                 return;
             case 2:
-                AddTermBookingFragment.onBusPassViewClicked(this.fragment, view);
+                this.fragment.onBusPassViewClicked(view);
                 return;
             default:
-                AddTermBookingFragment.onAddBookingClicked(this.fragment, view);
+                this.fragment.onAddBookingClicked(view);
                 return;
         }
     }

@@ -156,7 +156,7 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
         apiHandler.getTripRoutes(tripId);
     }
 
-    private void onAddBookingClicked(View view) {
+    void onAddBookingClicked(View view) {
         validateBooking();
     }
 
@@ -185,18 +185,18 @@ public final class AddTermBookingFragment extends Fragment implements GenericAda
         getBusPassView().setOnClickListener(this::onBusPassViewClicked);
     }
 
-    private void onRouteViewClicked(View view) {
+    void onRouteViewClicked(View view) {
         routeViewSelected = true;
         getTrips();
     }
 
-    private void onStopViewClicked(View view) {
+    void onStopViewClicked(View view) {
         stopViewSelected = true;
         routeViewSelected = false;
         getStops();
     }
 
-    private void onBusPassViewClicked(View view) {
+    void onBusPassViewClicked(View view) {
         busPassViewSelected = true;
         routeViewSelected = false;
         stopViewSelected = false;

@@ -17,9 +17,9 @@ public final class BusLocationFragmentTask implements Runnable {
 
     @Override public final void run() {
         switch (kind) {
-            case 0: StopSelectionMapBookingFragment.updateBusLocationFor(fragment, location); return;
-            case 1: StopSelectionMapBookingFragment.animateBusMarkerDeferred(fragment, location); return;
-            default: StopSelectionMapBookingFragment.animateBusMarkerAgainFor(fragment, location); return;
+            case 0: fragment.updateBusLocationFor(location); return;
+            case 1: fragment.animateBusMarkerDeferred(location); return;
+            default: fragment.animateBusMarkerAgainFor(location); return;
         }
     }
 }

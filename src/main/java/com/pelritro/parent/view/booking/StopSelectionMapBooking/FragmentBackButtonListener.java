@@ -15,9 +15,9 @@ public final class FragmentBackButtonListener implements MainActivity.BackButton
 
     @Override public final void onBack() {
         switch(kind) {
-            case 0: StopSelectionMapBookingFragment.goBackFor(fragment); return;
-            case 1: StopSelectionMapBookingFragment.popBackStackFor(fragment); return;
-            default: StopSelectionMapBookingFragment.popBackStackOnResumeFor(fragment); return;
+            case 0: fragment.goBackFor(); return;
+            case 1: fragment.popBackStackFor(); return;
+            default: fragment.popBackStackOnResumeFor(); return;
         }
     }
 }

@@ -510,7 +510,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         }
     }
 
-    private void animateBusMarkerDeferred(BusLocation busLocation) {
+    void animateBusMarkerDeferred(BusLocation busLocation) {
         animateBusMarker(busLocation);
     }
 
@@ -518,7 +518,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         busLocation.marker.setPosition(new LatLng(latitude, longitude));
     }
 
-    private void animateBusMarkerAgainFor(BusLocation busLocation) {
+    void animateBusMarkerAgainFor(BusLocation busLocation) {
         animateBusMarker(busLocation);
     }
 
@@ -1344,7 +1344,7 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    private void updateBusLocationFor(BusLocation task) {
+    void updateBusLocationFor(BusLocation task) {
         animateBusMarker(task);
     }
 
@@ -1406,15 +1406,15 @@ public class StopSelectionMapBookingFragment extends Fragment implements OnMapRe
     private void showBusTimetable(Boolean visible, int clickedBusId, String busRegistration, String htmlBusRouteColour) {
     }
 
-    private void popBackStackOnResumeFor(){
+    void popBackStackOnResumeFor(){
         this.getActivity().getSupportFragmentManager().popBackStack();
     }
 
-    private void popBackStackFor(){
+    void popBackStackFor(){
         this.getActivity().getSupportFragmentManager().popBackStack();
     }
 
-    private void goBackFor() {
+    void goBackFor() {
         ((MainActivity) getActivity()).showFragment.back();
     }
 

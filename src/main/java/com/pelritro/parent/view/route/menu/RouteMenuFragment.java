@@ -295,19 +295,19 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
         layoutManager = new LinearLayoutManager(getContext());
     }
 
-    private void tripItemTappedAt(int position) {
+    void tripItemTappedAt(int position) {
         presenter.tripMenuItemTapped(tripAdapter.getItemAtPosition(position));
     }
 
-    private void charterTripItemTappedAt(int position) {
+    void charterTripItemTappedAt(int position) {
         presenter.tripMenuItemTapped(new Trip(charterTripAdapter.getItemAtPosition(position)));
     }
 
-    private void schoolItemTappedAt(int position) {
+    void schoolItemTappedAt(int position) {
         presenter.schoolMenuItemTapped(((SchoolMenuRecyclerViewAdapter) adapter).getItemAtPosition(position));
     }
 
-    private void retrieveRootFromCharter() {
+    void retrieveRootFromCharter() {
         presenter.retrieveRootMenu();
         txtViewGroupCode.setVisibility(View.GONE);
     }
@@ -322,7 +322,7 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
         currentTitle = title;
     }
 
-    private void restoreSchoolMenu() {
+    void restoreSchoolMenu() {
         showSchoolMenu(schools, categoryTitle);
     }
 
@@ -330,15 +330,15 @@ public class RouteMenuFragment extends Fragment implements RouteMenuView {
         presenter.rootMenuItemTapped(data[position]);
     }
 
-    private void retrieveRootFromSchool() {
+    void retrieveRootFromSchool() {
         presenter.retrieveRootMenu();
     }
 
-    private void retrieveRootFromSchoolBack() {
+    void retrieveRootFromSchoolBack() {
         presenter.retrieveRootMenu();
     }
 
-    private void retrieveRootFromTrip() {
+    void retrieveRootFromTrip() {
         presenter.retrieveRootMenu();
     }
 

@@ -20,22 +20,22 @@ public final class RouteMenuListener implements MainActivity.BackButtonInterface
         // screen being shown.
         switch (this.action) {
             case 0:
-                RouteMenuFragment.retrieveRootFromTrip(this.fragment);
+                this.fragment.retrieveRootFromTrip();
                 return;
             case 1:
-                RouteMenuFragment.restoreSchoolMenu(this.fragment);
+                this.fragment.restoreSchoolMenu();
                 return;
             case 2:
             // Actions 2, 5 and any unlisted value all return to the root from the charter view.
             case 5:
             default:
-                RouteMenuFragment.retrieveRootFromCharter(this.fragment);
+                this.fragment.retrieveRootFromCharter();
                 return;
             case 3:
-                RouteMenuFragment.retrieveRootFromSchool(this.fragment);
+                this.fragment.retrieveRootFromSchool();
                 return;
             case 4:
-                RouteMenuFragment.retrieveRootFromSchoolBack(this.fragment);
+                this.fragment.retrieveRootFromSchoolBack();
                 return;
         }
     }
@@ -46,13 +46,13 @@ public final class RouteMenuListener implements MainActivity.BackButtonInterface
         // 1, 3 and 4, is treated as a charter trip tap.
         switch (this.action) {
             case 2:
-                RouteMenuFragment.tripItemTappedAt(this.fragment, i);
+                this.fragment.tripItemTappedAt(i);
                 return;
             case 5:
-                RouteMenuFragment.schoolItemTappedAt(this.fragment, i);
+                this.fragment.schoolItemTappedAt(i);
                 return;
             default:
-                RouteMenuFragment.charterTripItemTappedAt(this.fragment, i);
+                this.fragment.charterTripItemTappedAt(i);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public class RouteMenuPresenterImpl implements RouteMenuPresenter {
         api.setResultListener(this::handleViewDisplayResult);
     }
 
-    private void handleViewDisplayResult(Result result) {
+    void handleViewDisplayResult(Result result) {
         view.hideLoading();
         if (!result.success) {
             view.showError(result.description);
@@ -85,7 +85,7 @@ public class RouteMenuPresenterImpl implements RouteMenuPresenter {
         api.getSchools(category.id);
     }
 
-    private void handleSchoolsResult(Result result) {
+    void handleSchoolsResult(Result result) {
         view.hideLoading();
         if (!result.success) {
             view.showError(result.description);
@@ -100,18 +100,18 @@ public class RouteMenuPresenterImpl implements RouteMenuPresenter {
         }
     }
 
-    private void handleTripGroupsResult(Result result) {
+    void handleTripGroupsResult(Result result) {
         view.hideLoading();
         if (!result.success) {
             view.showError(result.description);
         }
     }
 
-    private void showTripsForSchool(School school, Trip[] trips) {
+    void showTripsForSchool(School school, Trip[] trips) {
         view.showTripMenu(trips, school.name);
     }
 
-    private void fetchSchoolTrips(School school, Trip[] trips) {
+    void fetchSchoolTrips(School school, Trip[] trips) {
         for (Trip trip : trips) {
             trip.isTripGroup = true;
         }

@@ -19,13 +19,13 @@ public final class RouteMenuResultListener implements APIHandler.ResultInterface
         // result.
         switch (this.action) {
             case 0:
-                RouteMenuPresenterImpl.handleViewDisplayResult(this.presenter, result);
+                this.presenter.handleViewDisplayResult(result);
                 return;
             case 1:
-                RouteMenuPresenterImpl.handleSchoolsResult(this.presenter, result);
+                this.presenter.handleSchoolsResult(result);
                 return;
             default:
-                RouteMenuPresenterImpl.handleTripGroupsResult(this.presenter, result);
+                this.presenter.handleTripGroupsResult(result);
                 return;
         }
     }

@@ -25,10 +25,10 @@ public final class RouteMenuTripsListener implements APIHandler.TripGroupsInterf
         // Action 0 goes to fetchSchoolTrips; every other value goes to showTripsForSchool.
         switch (this.action) {
             case 0:
-                RouteMenuPresenterImpl.fetchSchoolTrips(this.presenter, this.school, stateTrips);
+                this.presenter.fetchSchoolTrips(this.school, stateTrips);
                 return;
             default:
-                RouteMenuPresenterImpl.showTripsForSchool(this.presenter, this.school, stateTrips);
+                this.presenter.showTripsForSchool(this.school, stateTrips);
                 return;
         }
     }

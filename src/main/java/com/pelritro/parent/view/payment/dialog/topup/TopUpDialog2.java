@@ -216,7 +216,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     /**
      * termSelected is not cleared here, but customSelected takes priority later anyway.
      */
-    private void onCustomAmountSelected(View view) {
+    void onCustomAmountSelected(View view) {
         customSelected = true;
         selectionView.setVisibility(View.GONE);
         customAmountEt.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
      * displayTopUpAmounts hides the progress bar again straight away, because the amounts are
      * already held.
      */
-    private void onTermAmountSelected(View view) {
+    void onTermAmountSelected(View view) {
         termSelected = true;
         selectionView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
      * A selected preset amount wins over typed text. Empty text does nothing and the dialog stays
      * open.
      */
-    private void onConfirmClicked(View view) {
+    void onConfirmClicked(View view) {
         double amount = 0.0;
 
         if (selectedPaymentAmount != null) {
@@ -267,7 +267,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
      * A local flag is flipped rather than the switch being read. setSelectedPaymentAmount resets
      * both so they stay in step.
      */
-    private void onAutoTopUpToggled(View view) {
+    void onAutoTopUpToggled(View view) {
         autoTopUp = !autoTopUp;
         if (autoTopUp) {
             autoTopUpDescription.setText("We'll auto topup your account by $" + selectedPaymentAmount.amount + " when it gets below $" + AppConstants.showAutoTopUpThreshold());
@@ -286,7 +286,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     }
 
     // Handle response from confirm top up
-    private void onTopUpStudentResult(ConfirmPaymentDialog postPaymentListener, TopUpStudentResp resp) {
+    void onTopUpStudentResult(ConfirmPaymentDialog postPaymentListener, TopUpStudentResp resp) {
         // The completion callback runs only on success. Failures go to showError on the confirm
         // dialog.
         if (resp.result.success) {
@@ -298,7 +298,7 @@ public class TopUpDialog2 extends AppCompatDialogFragment implements TopUpView {
     }
 
     // Handle response from confirm top up 2
-    private void onTopUpStudent2Result(ConfirmPaymentDialog postPaymentListener, TopUpStudentResp resp) {
+    void onTopUpStudent2Result(ConfirmPaymentDialog postPaymentListener, TopUpStudentResp resp) {
 
         // Same as onTopUpStudentResult, except failures are reported through onPaymentFailure.
         if (resp.result.success) {

@@ -17,16 +17,16 @@ public final class TopUpDialogClickListener implements View.OnClickListener {
         // top-up, so an unlisted kind lands there.
         switch (this.kind) {
             case 0:
-                TopUpDialog2.onCustomAmountSelected(this.dialog, view);
+                this.dialog.onCustomAmountSelected(view);
                 return;
             case 1:
-                TopUpDialog2.onTermAmountSelected(this.dialog, view);
+                this.dialog.onTermAmountSelected(view);
                 return;
             case 2:
-                TopUpDialog2.onConfirmClicked(this.dialog, view);
+                this.dialog.onConfirmClicked(view);
                 return;
             default:
-                TopUpDialog2.onAutoTopUpToggled(this.dialog, view);
+                this.dialog.onAutoTopUpToggled(view);
                 return;
         }
     }

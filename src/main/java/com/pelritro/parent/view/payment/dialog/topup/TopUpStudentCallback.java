@@ -21,10 +21,10 @@ public final class TopUpStudentCallback implements APIHandler.TopUpStudentListen
         // Both receive the same dialog pair captured at construction.
         switch (this.kind) {
             case 0:
-                TopUpDialog2.onTopUpStudentResult(this.dialog, this.confirmDialog, topUpStudentResp);
+                this.dialog.onTopUpStudentResult(this.confirmDialog, topUpStudentResp);
                 return;
             default:
-                TopUpDialog2.onTopUpStudent2Result(this.dialog, this.confirmDialog, topUpStudentResp);
+                this.dialog.onTopUpStudent2Result(this.confirmDialog, topUpStudentResp);
                 return;
         }
     }
