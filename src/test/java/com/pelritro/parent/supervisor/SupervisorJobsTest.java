@@ -14,6 +14,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -151,6 +152,10 @@ public class SupervisorJobsTest {
 
         search(main, R.id.action_search, "river");
         waitFor("the search result", () -> rows(list, R.id.tmi2_title).equals(List.of("Riverside AM - East", "Riverside PM - East")));
+        // The search cleared: the rows are bound again, and the trip with an alert shows its warning.
+        search(main, R.id.action_search, "");
+        waitFor("the full list", () -> rows(list, R.id.tmi2_title).contains("Town Loop"));
+        assertTrue(row(list, R.id.tmi2_title, "Hillcrest AM - North").findViewById(R.id.tmi2_warning).isShown());
     }
 
     @Test
@@ -193,6 +198,21 @@ public class SupervisorJobsTest {
         RecyclerView timetables = main.findViewById(R.id.frt_recyclerView);
         assertEquals(List.of("Hillcrest AM - North", "Hillcrest PM - North"), rows(timetables, R.id.mirt_trip_name));
         assertEquals(List.of("Allocated Bus: 1", "Allocated Bus: 1"), rows(timetables, R.id.mirt_allocated_bus));
+
+        // A supervisor without the right to allocate vehicles is offered no deallocation for a run with a bus.
+        Activity launcher = AppTestSupport.launch();
+        startsIn(9005, -2);
+        StandInState state = server().state();
+        synchronized (state) {
+            state.account(EMAIL).settings.clear();
+        }
+        main = AppTestSupport.login(launcher, EMAIL, PASSWORD);
+        tab(main, 1);
+        RecyclerView runs = main.findViewById(R.id.fprm_recycler_view);
+        runsTab(main);
+        waitFor("the run's bus", () -> rows(runs, R.id.tmi2_run_title).contains("\tTown Loop runs")
+                && "Rego: BUS-303".equals(text(row(runs, R.id.tmi2_run_title, "\tTown Loop runs"), R.id.tmi2_run_plate_number)));
+        assertFalse(row(runs, R.id.tmi2_run_title, "\tTown Loop runs").findViewById(R.id.tmi2_run_deallocate).isShown());
     }
 
     // ---- 4. buses (tab 5), with a run's timetables allocated (AllocateTimetableFragment, override path) ----

@@ -289,10 +289,12 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
             textViewTripName.setText(t.name);
             textViewTripDescription.setText(t.description);
             textViewUpcomingTrip.setVisibility(View.GONE);
-            // activeAlerts must be non-null. This only hides the icon; when alerts exist, the icon
-            // keeps the visibility it already had.
+            // activeAlerts must be non-null. The icon shows only when alerts exist, as a recycled row
+            // may have hidden it.
             if(t.activeAlerts.size() == 0){
                 warningIcon.setVisibility(View.GONE);
+            } else {
+                warningIcon.setVisibility(View.VISIBLE);
             }
             if(t.favourite){
                 favouriteButton.setImageResource(R.drawable.ic_heart);
@@ -342,6 +344,8 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
             textViewUpcomingTrip.setVisibility(View.GONE);
             if(t.activeAlerts.size() == 0){
                 warningIcon.setVisibility(View.GONE);
+            } else {
+                warningIcon.setVisibility(View.VISIBLE);
             }
 
             if(t.favourite){
@@ -409,7 +413,7 @@ public class TripItemViewHolder2 extends RecyclerView.ViewHolder {
                 TextInputUtil.appendAndSetText(new StringBuilder("Rego: "), currentTripBus.registration, txtViewRunPlateNumber);
 
                 txtViewRunFleetNumber.setText("Fleet Number: " + currentTripBus.fleetNumber);
-                btnRunDeallocateBus.setVisibility(View.VISIBLE);
+                btnRunDeallocateBus.setVisibility(AppConstants.canAllocateVehicles() ? View.VISIBLE : View.GONE);
             } else {
                 txtViewRunPlateNumber.setText("Rego: ---");
                 txtViewRunFleetNumber.setText("Fleet Number: ---");
