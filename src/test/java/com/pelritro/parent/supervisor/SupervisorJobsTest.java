@@ -72,7 +72,9 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -260,6 +262,15 @@ public class SupervisorJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = login();
         tab(main, 6);
+        // A failed request says so, and scanning resumes once that is dismissed.
+        StandInState state = server().state();
+        Map<String, Integer> sessions;
+        synchronized (state) { sessions = new HashMap<>(state.sessions); state.sessions.clear(); }
+        BarcodeDetector.simulateScan("04CAFE00BEEF01");
+        waitFor("the request's error", () -> dialogTexts().contains("Error"));
+        synchronized (state) { state.sessions.putAll(sessions); }
+        press(DialogInterface.BUTTON_POSITIVE);
+
         BarcodeDetector.simulateScan("NOT-A-BUS");
         waitFor("the error", () -> dialogTexts().contains("Bus Not Found"));
         press(DialogInterface.BUTTON_POSITIVE);

@@ -203,8 +203,22 @@ public class BarcodeScannerFragment extends Fragment {
                 barcodeDetector.setProcessor(blankDetector);
                 MainActivity activity = (MainActivity)getActivity();
                 APIHandler apiHandler = APIHandler.getSingletonInstance();
+                // A failed request shows its description, and Dismiss reinstalls this processor
+                // so scanning resumes.
                 apiHandler.setResultListener((Result result) -> {
-                    result.success = false;
+                    if (!result.success) {
+                        MaterialAlertDialogBuilder builder;
+                        builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
+                        builder.setTitle(R.string.error);
+                        builder.setMessage(result.description);
+                        builder.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                barcodeDetector.setProcessor(qrCodeDetectorSupervisor);
+                            }
+                        });
+                        builder.create().show();
+                    }
                 });
                 apiHandler.setGetSupervisorBusesListener((SuperBus[] buses) -> {
                     Runnable r;
