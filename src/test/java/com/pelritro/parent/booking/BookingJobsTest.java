@@ -131,9 +131,12 @@ public class BookingJobsTest {
         StudentFragment noah = openStudent(main, "Noah Stone");
         noah.requireView().findViewById(R.id.add_booking_btn).performClick();
         idle();
+        main = rotate(); // the dialog is made again for Noah, over his screen made again
+        noah = await(main, StudentFragment.class);
         DialogAddBooking dialog = (DialogAddBooking) noah.getParentFragmentManager().findFragmentByTag("addBookingDialog");
         dialog.requireView().findViewById(R.id.termyYearlyBtn).performClick();
         AddTermBookingFragment term = await(main, AddTermBookingFragment.class);
+        assertTrue(noah.isHidden());
         main = rotate(); // the term screen is made again for Noah: the job goes on from there
         term = await(main, AddTermBookingFragment.class);
         assertEquals("Noah Stone", term.getStudent().name);

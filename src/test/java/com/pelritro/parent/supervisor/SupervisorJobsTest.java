@@ -3,6 +3,7 @@ package com.pelritro.parent.supervisor;
 import static com.pelritro.parent.AppTestSupport.dialogTexts;
 import static com.pelritro.parent.AppTestSupport.mapOf;
 import static com.pelritro.parent.AppTestSupport.records;
+import static com.pelritro.parent.AppTestSupport.rotate;
 import static com.pelritro.parent.AppTestSupport.selectTab;
 import static com.pelritro.parent.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -309,6 +310,13 @@ public class SupervisorJobsTest {
         assertEquals(PixelFormat.OPAQUE, screen.getBackground().getOpacity());
         main.findViewById(R.id.fpc_increment_main).performClick();
         waitFor("the count sent", () -> bus(4).onBoard == onBoard + 1);
+        String details = text(main, R.id.fpc_details);
+        synchronized (server().state()) {
+            server().state().bus(4).onBoard = 20; // counted meanwhile on another device
+        }
+        MainActivity rotated = rotate(); // the screen is made again for bus 4 and reads its count again
+        waitFor("the count read again", () -> "20".equals(text(rotated, R.id.fpc_people_count)));
+        assertEquals(details, text(rotated, R.id.fpc_details));
     }
 
     // ---- 7. timetable (tab 9) and passenger counts ----

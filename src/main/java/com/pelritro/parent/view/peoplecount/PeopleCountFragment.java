@@ -45,12 +45,18 @@ public class PeopleCountFragment extends Fragment {
 	private MainActivity.BackButtonInterface backButtonListener;
 
 	private static final int INCREMENT_MAIN = 1, INCREMENT_SECONDARY = 5, DEINCREMENT_MAIN = 1, DEINCREMENT_SECONDARY = 5;
+	private static final String TYPE_KEY = "type_key", STOP_ID_KEY = "stop_id_key", STOP_NAME_KEY = "stop_name_key",
+			BUS_ID_KEY = "bus_id_key", BUS_REGO_KEY = "bus_rego_key", TRIP_NAME_KEY = "trip_name_key";
 
 	private int totalCount = 0, stopId = -1, busId = -1;
 	private boolean isBusFull = false, isBusEmpty = false, changesMade = false;
 	private String busRego = "", stopName = "", tripName;
 
-	// constructor
+	public PeopleCountFragment() {
+	}
+
+	// constructor; its values are also kept in the arguments, so onCreate can read them back after
+	// the system re-creates the fragment
 	public PeopleCountFragment(PeopleCountType type, int stopId, String stopName, int busId, String busRego,
 						String tripName) {
 		this.type = type;
@@ -59,10 +65,36 @@ public class PeopleCountFragment extends Fragment {
 		this.stopName = stopName;
 		this.busRego = busRego;
 		this.tripName = tripName;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(TYPE_KEY, type);
+		bundle.putInt(STOP_ID_KEY, stopId);
+		bundle.putString(STOP_NAME_KEY, stopName);
+		bundle.putInt(BUS_ID_KEY, busId);
+		bundle.putString(BUS_REGO_KEY, busRego);
+		bundle.putString(TRIP_NAME_KEY, tripName);
+		setArguments(bundle);
 
 		if (type == PeopleCountType.UNEXPECTED){
 			unknownBusReq = new UnknownBusReq();
 			unknownBusReq.busRegistration = busRego;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (type == null) {
+			type = (PeopleCountType) getArguments().getSerializable(TYPE_KEY);
+			stopId = getArguments().getInt(STOP_ID_KEY);
+			stopName = getArguments().getString(STOP_NAME_KEY);
+			busId = getArguments().getInt(BUS_ID_KEY);
+			busRego = getArguments().getString(BUS_REGO_KEY);
+			tripName = getArguments().getString(TRIP_NAME_KEY);
+
+			if (type == PeopleCountType.UNEXPECTED){
+				unknownBusReq = new UnknownBusReq();
+				unknownBusReq.busRegistration = busRego;
+			}
 		}
 	}
 

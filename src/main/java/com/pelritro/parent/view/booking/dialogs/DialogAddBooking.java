@@ -10,6 +10,7 @@ import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.pelritro.parent.R;
 import com.pelritro.parent.model.student.Student;
 import com.pelritro.parent.utils.AppConstants;
@@ -24,13 +25,31 @@ import java.util.ArrayList;
  * flag allows it.
  */
 public final class DialogAddBooking extends DialogFragment {
-    private final Fragment currentFragment;
-    private final Student student;
+    private static final String STUDENT_KEY = "student_key";
+
+    private Fragment currentFragment;
+    private Student student;
+
+    public DialogAddBooking() {
+    }
 
     public DialogAddBooking(Fragment currentFragment, Student student) {
         super();
         this.currentFragment = currentFragment;
         this.student = student;
+        Bundle bundle = new Bundle();
+        bundle.putString(STUDENT_KEY, new Gson().toJson(student));
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After re-creation the current fragment is the one the caller set as the target.
+        if (currentFragment == null) {
+            currentFragment = getTargetFragment();
+            student = new Gson().fromJson(getArguments().getString(STUDENT_KEY), Student.class);
+        }
     }
 
     public final Fragment getCurrentFragment() {

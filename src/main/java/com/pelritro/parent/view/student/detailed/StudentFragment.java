@@ -178,6 +178,8 @@ public class StudentFragment extends Fragment implements  StudentView, AbsenceFr
                     @Override
                     public void onClick(View v) {
                         DialogAddBooking dialog = new DialogAddBooking(StudentFragment.this, student);
+                        // After re-creation the dialog finds this fragment, the one it hides, as its target.
+                        dialog.setTargetFragment(StudentFragment.this, 0);
                         dialog.show(requireFragmentManager(),"addBookingDialog");
                     }
                 });
