@@ -383,6 +383,8 @@ public class SupervisorJobsTest {
         settle();
 
         assertEquals("Unexpected Bus\nXYZ123", text(main, R.id.fpc2_text_view_title));
+        main = rotate(); // the screen is made again for the same bus
+        assertEquals("Unexpected Bus\nXYZ123", text(main, R.id.fpc2_text_view_title));
         turn(main.findViewById(R.id.fpc2_number_picker_count_on), 4);
         main.findViewById(R.id.fpc2_button_confirm_bus_departed).performClick();
         settle();

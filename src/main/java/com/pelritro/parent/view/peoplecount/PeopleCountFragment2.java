@@ -47,6 +47,9 @@ public class PeopleCountFragment2 extends Fragment {
     protected NumberPicker numberPickerPassengersOn;
     protected Switch switchLeftBehind;
     private TextView txtViewTitle;
+    private static final String TYPE_KEY = "type_key", UNEXPECTED_KEY = "unexpected_key", BUS_ID_KEY = "bus_id_key",
+            BUS_REGO_KEY = "bus_rego_key", STOP_ID_KEY = "stop_id_key", STOP_NAME_KEY = "stop_name_key",
+            ROUTE_NAME_KEY = "route_name_key";
 
     /**
      * These static accessors let the anonymous listeners and runnables reach the private fields.
@@ -91,12 +94,36 @@ public class PeopleCountFragment2 extends Fragment {
         return peopleCountFragment2.txtViewTitle;
     }
 
+    public PeopleCountFragment2() {
+    }
+
     /**
      * The manager is built before any view exists, so it must not touch views until onCreateView
-     * has run.
+     * has run. The values are also kept in the arguments, so onCreate can build it again after the
+     * system re-creates the fragment.
      */
     public PeopleCountFragment2(PeopleCountType peopleCountType, boolean unexpected, int busId, String busRego, int stopId, String stopName, String routeName) {
         this.manager = new PeopleCountManager(this, peopleCountType, unexpected, routeName, stopId, stopName, busId, busRego);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(TYPE_KEY, peopleCountType);
+        bundle.putBoolean(UNEXPECTED_KEY, unexpected);
+        bundle.putInt(BUS_ID_KEY, busId);
+        bundle.putString(BUS_REGO_KEY, busRego);
+        bundle.putInt(STOP_ID_KEY, stopId);
+        bundle.putString(STOP_NAME_KEY, stopName);
+        bundle.putString(ROUTE_NAME_KEY, routeName);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (manager == null) {
+            Bundle bundle = getArguments();
+            manager = new PeopleCountManager(this, (PeopleCountType) bundle.getSerializable(TYPE_KEY), bundle.getBoolean(UNEXPECTED_KEY),
+                    bundle.getString(ROUTE_NAME_KEY), bundle.getInt(STOP_ID_KEY), bundle.getString(STOP_NAME_KEY),
+                    bundle.getInt(BUS_ID_KEY), bundle.getString(BUS_REGO_KEY));
+        }
     }
 
     /**
